@@ -1,0 +1,12 @@
+package com.valmeto.ctf.product.cloud.models;
+
+public class DMTJobParamTargetConnection extends DMTJobParamSourceConnection {
+	
+	public DMTJobParamTargetConnection() {
+		super();
+		// The parent's field initializers have already set "SOURCE" by this point. Clearing it
+		// here leaves a target connection with null.
+		this.setConnectionType(null);
+	}
+
+}

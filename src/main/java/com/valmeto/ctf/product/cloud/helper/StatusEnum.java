@@ -1,0 +1,5 @@
+package com.valmeto.ctf.product.cloud.helper;
+
+public enum StatusEnum {
+	SUCCESS, FAILURE, INPROGRESS
+}

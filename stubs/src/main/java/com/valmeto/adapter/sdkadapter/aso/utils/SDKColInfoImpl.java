@@ -1,0 +1,5 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.adapter.sdkadapter.aso.utils.SDKColInfoImpl: only what CTF calls. */
+package com.valmeto.adapter.sdkadapter.aso.utils;
+
+public class SDKColInfoImpl {
+}

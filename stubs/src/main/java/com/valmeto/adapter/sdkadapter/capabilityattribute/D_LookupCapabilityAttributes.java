@@ -1,0 +1,5 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.adapter.sdkadapter.capabilityattribute.D_LookupCapabilityAttributes: only what CTF calls. */
+package com.valmeto.adapter.sdkadapter.capabilityattribute;
+
+public class D_LookupCapabilityAttributes {
+}

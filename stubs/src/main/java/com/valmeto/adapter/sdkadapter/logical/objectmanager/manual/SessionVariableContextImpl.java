@@ -1,0 +1,5 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.adapter.sdkadapter.logical.objectmanager.manual.SessionVariableContextImpl: only what CTF calls. */
+package com.valmeto.adapter.sdkadapter.logical.objectmanager.manual;
+
+public class SessionVariableContextImpl {
+}

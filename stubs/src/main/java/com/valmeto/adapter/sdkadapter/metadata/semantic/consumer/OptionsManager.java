@@ -1,0 +1,5 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.adapter.sdkadapter.metadata.semantic.consumer.OptionsManager: only what CTF calls. */
+package com.valmeto.adapter.sdkadapter.metadata.semantic.consumer;
+
+public class OptionsManager {
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.adapter.sdkadapter.patternblocks.container.semantic.auto.SAP_Package: only what CTF calls. */
+package com.valmeto.adapter.sdkadapter.patternblocks.container.semantic.auto;
+
+import com.valmeto.adapter.sdkadapter.logical.semantic.auto.SAL_Node;
+import com.valmeto.adapter.sdkadapter.logical.semantic.manual.SL_Node;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SAP_Package extends SL_Node {
+	private final List<SAL_Node> childNodes = new ArrayList<SAL_Node>();
+
+	public List<SAL_Node> getChildNodes() {
+		return childNodes;
+	}
+
+	public SAL_Node getChildNode(String name) {
+		for (SAL_Node n : childNodes)
+			if (name != null && name.equals(n.getName()))
+				return n;
+		return null;
+	}
+
+	public void addChildNode(SAL_Node node) {
+		childNodes.add(node);
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.adapter.sdkadapter.pdo.adapter.handler.AdapterFunctionMetadata: only what CTF calls. */
+package com.valmeto.adapter.sdkadapter.pdo.adapter.handler;
+
+public class AdapterFunctionMetadata {
+}

@@ -1,0 +1,40 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.adapter.sdkadapter.projection.joinoperation.semantic.auto.SAD_JoinOperation: only what CTF calls. */
+package com.valmeto.adapter.sdkadapter.projection.joinoperation.semantic.auto;
+
+import com.valmeto.adapter.sdkadapter.aso.semantic.manual.SD_ASOOperation;
+import com.valmeto.adapter.sdkadapter.projection.semantic.manual.SD_Operation;
+import com.valmeto.adapter.sdkadapter.projection.joinoperation.semantic.manual.SD_JoinOperation;
+import com.valmeto.adapter.sdkadapter.projection.joinoperation.D_JoinOperation;
+
+public class SAD_JoinOperation extends SD_Operation {
+	public static SAD_JoinOperation newObj(SD_ASOOperation owner) {
+		return new SD_JoinOperation();
+	}
+
+	private boolean nativeJoin;
+
+	public SAD_JoinOperation() {
+		super(new D_JoinOperation());
+	}
+
+	@Override
+	public D_JoinOperation _get_imfObject() {
+		return (D_JoinOperation) imf;
+	}
+
+	public String getJoinCondition() {
+		return _get_imfObject().getJoinCondition();
+	}
+
+	public void setJoinCondition(String joinCondition) {
+		_get_imfObject().setJoinCondition(joinCondition);
+	}
+
+	public boolean isNativeJoin() {
+		return nativeJoin;
+	}
+
+	public void setNativeJoin(boolean nativeJoin) {
+		this.nativeJoin = nativeJoin;
+	}
+}

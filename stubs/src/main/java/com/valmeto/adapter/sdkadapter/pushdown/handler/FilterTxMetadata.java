@@ -1,0 +1,5 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.adapter.sdkadapter.pushdown.handler.FilterTxMetadata: only what CTF calls. */
+package com.valmeto.adapter.sdkadapter.pushdown.handler;
+
+public class FilterTxMetadata {
+}

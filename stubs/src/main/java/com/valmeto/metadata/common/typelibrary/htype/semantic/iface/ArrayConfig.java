@@ -1,0 +1,9 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.metadata.common.typelibrary.htype.semantic.iface.ArrayConfig: only what CTF calls. */
+package com.valmeto.metadata.common.typelibrary.htype.semantic.iface;
+
+import com.valmeto.metadata.common.types.semantic.iface.TypeConfig;
+import com.valmeto.sdk.adapter.metadata.common.typesystem.typelibrary.semantic.iface.StructuralFeature;
+
+public interface ArrayConfig extends TypeConfig {
+	StructuralFeature getArrayStructDefinition();
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.platform.adaptersdk.extpointmgr.RankOperation: only what CTF calls. */
+package com.valmeto.platform.adaptersdk.extpointmgr;
+
+public class RankOperation {
+	private boolean pushdownSupported;
+
+	public boolean isPushdownSupported() {
+		return pushdownSupported;
+	}
+
+	public void setPushdownSupported(boolean pushdownSupported) {
+		this.pushdownSupported = pushdownSupported;
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.CatalogObject: only what CTF calls. */
+package com.valmeto.sdk.adapter.metadata;
+
+import com.valmeto.sdk.metadata.common.NamedObject;
+
+public interface CatalogObject extends NamedObject {
+	String getNativeName();
+}

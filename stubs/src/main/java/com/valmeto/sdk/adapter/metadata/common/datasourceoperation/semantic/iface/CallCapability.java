@@ -1,0 +1,5 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.common.datasourceoperation.semantic.iface.CallCapability: only what CTF calls. */
+package com.valmeto.sdk.adapter.metadata.common.datasourceoperation.semantic.iface;
+
+public interface CallCapability extends Capability {
+}

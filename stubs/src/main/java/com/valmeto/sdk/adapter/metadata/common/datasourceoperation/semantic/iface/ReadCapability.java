@@ -1,0 +1,5 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.common.datasourceoperation.semantic.iface.ReadCapability: only what CTF calls. */
+package com.valmeto.sdk.adapter.metadata.common.datasourceoperation.semantic.iface;
+
+public interface ReadCapability extends Capability {
+}

@@ -1,0 +1,88 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.impl.ParameterImpl: only what CTF calls. */
+package com.valmeto.sdk.adapter.metadata.impl;
+
+import com.valmeto.adapter.sdkadapter.logical.semantic.manual.SL_Field;
+import com.valmeto.sdk.adapter.common.impl.AdapterMetadataObjectImpl;
+import com.valmeto.sdk.adapter.metadata.Parameter;
+import com.valmeto.sdk.adapter.metadata.patternblocks.procedure.semantic.iface.ParameterTypeEnum;
+
+public class ParameterImpl extends AdapterMetadataObjectImpl implements Parameter {
+	private String dataType;
+	private int precision;
+	private int scale;
+	private ParameterTypeEnum parameterType = ParameterTypeEnum.INOUT_TYPE;
+
+	public ParameterImpl(String name, String nativeName, String dataType, int precision, int scale, SL_Field sdkObject) {
+		super(sdkObject);
+		this.name = name;
+		this.nativeName = nativeName;
+		this.dataType = dataType;
+		this.precision = precision;
+		this.scale = scale;
+	}
+
+	@Override
+	public SL_Field getSdkObject() {
+		return (SL_Field) sdkObject;
+	}
+
+	private String name;
+	private String nativeName;
+	private String description;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getNativeName() {
+		return nativeName;
+	}
+
+	public void setNativeName(String nativeName) {
+		this.nativeName = nativeName;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getDataType() {
+		return dataType;
+	}
+
+	public void setDataType(String dataType) {
+		this.dataType = dataType;
+	}
+
+	public int getPrecision() {
+		return precision;
+	}
+
+	public void setPrecision(int precision) {
+		this.precision = precision;
+	}
+
+	public int getScale() {
+		return scale;
+	}
+
+	public void setScale(int scale) {
+		this.scale = scale;
+	}
+
+	public ParameterTypeEnum getParameterTypeEnum() {
+		return parameterType;
+	}
+
+	public void setParameterTypeEnum(ParameterTypeEnum parameterType) {
+		this.parameterType = parameterType;
+	}
+}

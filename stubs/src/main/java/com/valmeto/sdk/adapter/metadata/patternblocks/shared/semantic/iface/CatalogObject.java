@@ -1,0 +1,8 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.patternblocks.shared.semantic.iface.CatalogObject: only what CTF calls. */
+package com.valmeto.sdk.adapter.metadata.patternblocks.shared.semantic.iface;
+
+public interface CatalogObject {
+	String getName();
+
+	String getNativeName();
+}

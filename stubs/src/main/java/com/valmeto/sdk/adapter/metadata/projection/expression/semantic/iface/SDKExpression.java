@@ -1,0 +1,6 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.projection.expression.semantic.iface.SDKExpression: only what CTF calls. */
+package com.valmeto.sdk.adapter.metadata.projection.expression.semantic.iface;
+
+public interface SDKExpression {
+	String getExpressionString();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.projection.expression.semantic.iface.StringConstant: only what CTF calls. */
+package com.valmeto.sdk.adapter.metadata.projection.expression.semantic.iface;
+
+public interface StringConstant extends Constant {
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.projection.semantic.iface.PlatformField: only what CTF calls. */
+package com.valmeto.sdk.adapter.metadata.projection.semantic.iface;
+
+public interface PlatformField extends FieldBase {
+	String getTypeName();
+
+	boolean isNullable();
+
+	int getPrecision();
+
+	int getScale();
+
+	int getLength();
+}

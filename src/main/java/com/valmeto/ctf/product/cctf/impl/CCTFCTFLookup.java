@@ -431,7 +431,7 @@ public class CCTFCTFLookup extends CTFLookup {
 			// The file written above is compared with the expected output file, and the comparison
 			// is labelled with the TestName from "OtherParamaters".
 			Result verify = VerifyFiles.verify(baseOutputFile, OutputFile,
-					((Map<String, String>) testData.getAttributeParams().get("OtherParamaters")).get("TestName")
+					((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName")
 							.toString());
 			endResult.merge(verify);
 			return endResult;

@@ -1,5 +1,17 @@
 /* Stand-in for the vendor connector SDK type com.valmeto.adapter.sdkadapter.capabilityattribute.D_WriteCapabilityAttributes: only what CTF calls. */
 package com.valmeto.adapter.sdkadapter.capabilityattribute;
 
-public class D_WriteCapabilityAttributes {
+import com.valmeto.adapter.sdkadapter.asoextension.D_ModelExtension;
+
+/** Write capability attributes of an ASO operation, with the connector's model extension. */
+public class D_WriteCapabilityAttributes implements java.io.Serializable {
+	private D_ModelExtension modelExtension;
+
+	public D_ModelExtension getModelExtension() {
+		return modelExtension;
+	}
+
+	public void setModelExtension(D_ModelExtension modelExtension) {
+		this.modelExtension = modelExtension;
+	}
 }

@@ -2,7 +2,37 @@
 package com.valmeto.sdk.adapter.metadata.impl;
 
 import com.valmeto.adapter.sdkadapter.aso.semantic.manual.SD_ASOOperation;
+import com.valmeto.adapter.sdkadapter.aso.D_ASOOperation;
+import com.valmeto.adapter.sdkadapter.aso.D_ComplexASO;
+import com.valmeto.adapter.sdkadapter.aso.semantic.manual.SD_ComplexASO;
+import com.valmeto.adapter.sdkadapter.aso.utils.DataType;
+import com.valmeto.adapter.sdkadapter.capabilityattribute.semantic.auto.SAD_ComplexType;
+import com.valmeto.adapter.sdkadapter.capabilityattribute.semantic.manual.SD_ComplexType;
+import com.valmeto.adapter.sdkadapter.logical.semantic.manual.SL_StructuredNode;
+import com.valmeto.adapter.sdkadapter.metadata.sdkasoadapter.SDKASOAdapter;
+import com.valmeto.adapter.sdkadapter.patternblocks.catalog.P_Catalog;
+import com.valmeto.adapter.sdkadapter.patternblocks.catalog.semantic.manual.SP_Catalog;
+import com.valmeto.adapter.sdkadapter.patternblocks.field.impl.P_FieldImpl;
+import com.valmeto.adapter.sdkadapter.patternblocks.flatrecord.semantic.manual.SP_FlatRecord;
+import com.valmeto.adapter.sdkadapter.patternblocks.procedure.semantic.manual.SP_Procedure;
+import com.valmeto.adapter.sdkadapter.projection.filteroperation.semantic.auto.SAD_FilterOperation;
+import com.valmeto.adapter.sdkadapter.projection.joinoperation.semantic.auto.SAD_JoinOperation;
+import com.valmeto.adapter.sdkadapter.projection.projectionoperation.semantic.auto.SAD_ProjectionOperation;
+import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_FieldBase;
+import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_OpFieldRef;
+import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_Operation;
+import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_OperationBase;
+import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_Projection;
+import com.valmeto.adapter.sdkadapter.projection.semantic.manual.SD_Operation;
+import com.valmeto.adapter.sdkadapter.projection.sinkoperation.semantic.auto.SAD_PlatformSink;
+import com.valmeto.adapter.sdkadapter.projection.sourceoperation.semantic.auto.SAD_NativeSource;
+import com.valmeto.adapter.sdkadapter.projection.sourceoperation.semantic.auto.SAD_PlatformSource;
 import com.valmeto.sdk.adapter.common.impl.AdapterMetadataObjectImpl;
+import com.valmeto.sdk.adapter.metadata.FieldBase;
+import com.valmeto.sdk.adapter.metadata.Parameter;
+import com.valmeto.sdk.adapter.metadata.Procedure;
+import com.valmeto.sdk.adapter.metadata.Record;
+import com.valmeto.sdk.adapter.metadata.patternblocks.procedure.semantic.iface.ParameterTypeEnum;
 import com.valmeto.sdk.adapter.metadata.ASOOperation;
 import com.valmeto.sdk.adapter.metadata.Catalog;
 import com.valmeto.sdk.adapter.metadata.Field;
@@ -60,20 +90,186 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 	private boolean readArbitraryPartitioning;
 	private boolean writePassthroughPartitioning;
 
+	/** An operation over an existing semantic operation takes its adapter, name, type, catalog, filter and join from it. */
 	public ASOOperationImpl(SD_ASOOperation sdkObject) {
 		super(sdkObject);
+		if (sdkObject != null)
+			readSdkObject(sdkObject);
 	}
 
+	/** The semantic operation; built from this operation's catalog records on first use. */
 	@Override
 	public SD_ASOOperation getSdkObject() {
+		if (sdkObject == null)
+			sdkObject = buildSdkObject();
 		return (SD_ASOOperation) sdkObject;
+	}
+
+	private SD_ASOOperation buildSdkObject() {
+		SD_ASOOperation op = new SD_ASOOperation();
+		D_ASOOperation imf = op._get_imfObject();
+		imf.setName(operationName);
+		imf.setOperationType(operationName);
+		Catalog catalog = refCatalogs.isEmpty() ? null : refCatalogs.get(0);
+		List<Record> records = new ArrayList<Record>();
+		if (catalog != null) {
+			if (CALL.equals(operationType)) {
+				if (!catalog.getProcedures().isEmpty())
+					records.add(catalog.getProcedures().get(0));
+			} else if (WRITE.equals(operationType)) {
+				if (!catalog.getFlatRecords().isEmpty())
+					records.add(catalog.getFlatRecords().get(0));
+			} else
+				records.addAll(catalog.getFlatRecords());
+		}
+		D_ComplexASO base = new D_ComplexASO(records.isEmpty() ? operationName : records.get(0).getName(), adapterId, nmoType);
+		if (catalog instanceof CatalogImpl && ((CatalogImpl) catalog).getSdkObject() != null)
+			base.setLGraph(((CatalogImpl) catalog).getSdkObject()._get_imfObject());
+		new SD_ComplexASO(base);
+		imf.setBaseASO(base);
+		SDKASOAdapter builder = new SDKASOAdapter();
+		for (Record r : records) {
+			SL_StructuredNode node = semanticNode(r);
+			if (READ.equals(operationType))
+				builder.createReadProjection(op, node, nativeFields(r, null));
+			else if (WRITE.equals(operationType))
+				builder.createWriteProjection(op, node, nativeFields(r, null));
+			else if (createProjections) {
+				builder.createWriteProjection(op, node, nativeFields(r, ParameterTypeEnum.OUT_TYPE));
+				builder.createReadProjection(op, node, nativeFields(r, ParameterTypeEnum.IN_TYPE));
+			}
+		}
+		applyOperations(op);
+		return op;
+	}
+
+	private static SL_StructuredNode semanticNode(Record r) {
+		Object sdk = r instanceof AdapterMetadataObjectImpl ? ((AdapterMetadataObjectImpl) r).getSdkObject() : null;
+		if (sdk instanceof SL_StructuredNode)
+			return (SL_StructuredNode) sdk;
+		SL_StructuredNode node = r instanceof Procedure ? new SP_Procedure() : new SP_FlatRecord();
+		node.setName(r.getName());
+		node.setNativeName(r.getNativeName());
+		node.setSdkWrapper(r);
+		return node;
+	}
+
+	/** The record's fields as catalog field data, without parameters of the excluded direction. */
+	private static List<P_FieldImpl> nativeFields(Record r, ParameterTypeEnum excluded) {
+		List<P_FieldImpl> result = new ArrayList<P_FieldImpl>();
+		for (FieldBase f : r.getFieldList()) {
+			if (excluded != null && f instanceof ParameterImpl && ((ParameterImpl) f).getParameterTypeEnum() == excluded)
+				continue;
+			int precision = f instanceof Field ? ((Field) f).getPrecision() : f instanceof Parameter ? ((Parameter) f).getPrecision() : 0;
+			int scale = f instanceof Field ? ((Field) f).getScale() : f instanceof Parameter ? ((Parameter) f).getScale() : 0;
+			result.add(new P_FieldImpl(f.getName(), f.getNativeName() != null ? f.getNativeName() : f.getName(),
+					new DataType(f.getDataType()), precision, scale, 0));
+		}
+		return result;
+	}
+
+	/**
+	 * Puts the filter, join, sort and selection of this operation between the native source and the
+	 * platform sink of each read projection (the join only in the first), replacing earlier ones.
+	 */
+	private void applyOperations(SD_ASOOperation op) {
+		boolean first = true;
+		for (SAD_Projection p : op.getProjections()) {
+			SAD_NativeSource source = (SAD_NativeSource) p.getFirstOfType(SAD_NativeSource.class);
+			SAD_PlatformSink sink = (SAD_PlatformSink) p.getFirstOfType(SAD_PlatformSink.class);
+			if (source == null || sink == null)
+				continue;
+			p.getOperations().removeIf(o -> o instanceof SAD_FilterOperation || o instanceof SAD_JoinOperation
+					|| o instanceof SAD_ProjectionOperation || (o.getClass() == SD_Operation.class && "Sort".equals(o.getName())));
+			List<SAD_Operation> chain = new ArrayList<SAD_Operation>();
+			if (filterExpression != null) {
+				SAD_FilterOperation filter = SAD_FilterOperation.newObj(op);
+				filter.setName(p.getUniqueOpName("Filter"));
+				filter.setFilterExpression(filterExpression);
+				filter.setNativeFilter(nativeFilter);
+				chain.add(filter);
+			}
+			if (first && (joinExpression != null || implicitJoinPolicy != null)) {
+				SAD_JoinOperation join = SAD_JoinOperation.newObj(op);
+				join.setName(p.getUniqueOpName("Join"));
+				join.setJoinCondition(joinExpression);
+				join.setNativeJoin(joinExpression != null ? nativeJoin : true);
+				join.setJoinPolicyEnum(joinExpression != null ? joinPolicy : implicitJoinPolicy);
+				chain.add(join);
+			}
+			if (!sortFields.isEmpty()) {
+				SD_Operation sort = new SD_Operation();
+				sort.setName("Sort");
+				chain.add(sort);
+			}
+			if (selectionRecord != null && selectType != SelectTypeEnum.ALL) {
+				SAD_ProjectionOperation selection = SAD_ProjectionOperation.newObj(op);
+				selection.setName(p.getUniqueOpName("Selection"));
+				selection.setSelectTypeEnum(selectType);
+				chain.add(selection);
+			}
+			SAD_Operation previous = source;
+			int index = p.getOperations().indexOf(source);
+			for (SAD_Operation o : chain) {
+				o.setInputOperation(previous);
+				for (SAD_FieldBase f : previous.getFields()) {
+					SAD_OpFieldRef ref = new SAD_OpFieldRef();
+					ref.setName(f.getName());
+					ref.setAncestorField(f);
+					o.addField(ref);
+				}
+				p.addOperation(++index, o);
+				previous = o;
+			}
+			sink.setInputOperation(previous);
+			first = false;
+		}
+	}
+
+	/** Takes adapter, NMO type, name, type, catalog, filter and join from the semantic operation. */
+	private void readSdkObject(SD_ASOOperation op) {
+		D_ASOOperation imf = op._get_imfObject();
+		operationName = imf.getName();
+		D_ComplexASO base = imf.getBaseASO();
+		if (base != null) {
+			adapterId = base.getExtensionId();
+			nmoType = base.getNmoType();
+			if (base.getLGraph() instanceof P_Catalog && ((P_Catalog) base.getLGraph()).getSemanticObject() instanceof SP_Catalog)
+				refCatalogs.add(new CatalogImpl((SP_Catalog) ((P_Catalog) base.getLGraph()).getSemanticObject()));
+		}
+		boolean reads = false;
+		boolean writes = false;
+		for (SAD_Projection p : op.getProjections()) {
+			reads |= !p.getAllOfType(SAD_PlatformSink.class).isEmpty();
+			writes |= !p.getAllOfType(SAD_PlatformSource.class).isEmpty();
+			for (SAD_OperationBase o : p.getOperations()) {
+				if (o instanceof SAD_FilterOperation && filterExpression == null) {
+					filterExpression = ((SAD_FilterOperation) o).getFilterExpression();
+					nativeFilter = ((SAD_FilterOperation) o).isNativeFilter();
+				} else if (o instanceof SAD_JoinOperation && joinPolicy == null) {
+					joinExpression = ((SAD_JoinOperation) o).getJoinCondition();
+					nativeJoin = ((SAD_JoinOperation) o).isNativeJoin();
+					joinPolicy = ((SAD_JoinOperation) o).getJoinPolicyEnum();
+				}
+			}
+		}
+		operationType = reads && writes ? CALL : writes ? WRITE : READ;
 	}
 
 	public ASO getASO() {
 		return this;
 	}
 
+	/** The complex types of the semantic operation, each with its features. */
 	public List<ASOComplexType> getComplexTypes() {
+		List<SAD_ComplexType> types = getSdkObject().getOwnedCapabilityTypes();
+		for (int i = complexTypes.size(); i < types.size(); i++) {
+			ASOComplexTypeImpl type = new ASOComplexTypeImpl(types.get(i).getName(),
+					types.get(i) instanceof SD_ComplexType ? (SD_ComplexType) types.get(i) : null);
+			type.getStructuralFeatures().addAll(types.get(i).getStructuralFeatures());
+			type.getProjections().addAll(types.get(i).getProjections());
+			complexTypes.add(type);
+		}
 		return complexTypes;
 	}
 
@@ -168,6 +364,8 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 	public void setFilter(boolean nativeFilter, String filterExpression) {
 		this.nativeFilter = nativeFilter;
 		this.filterExpression = filterExpression;
+		if (sdkObject != null)
+			applyOperations((SD_ASOOperation) sdkObject);
 	}
 
 	public String getJoinExpression() {
@@ -186,6 +384,8 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 		this.nativeJoin = nativeJoin;
 		this.joinExpression = joinExpression;
 		this.joinPolicy = joinPolicy;
+		if (sdkObject != null)
+			applyOperations((SD_ASOOperation) sdkObject);
 	}
 
 	/** The join policy of the join implied by the catalog's relationships, or null when there is none. */
@@ -195,6 +395,8 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 
 	public void setImplicitJoinPolicy(JoinPolicyEnum implicitJoinPolicy) {
 		this.implicitJoinPolicy = implicitJoinPolicy;
+		if (sdkObject != null)
+			applyOperations((SD_ASOOperation) sdkObject);
 	}
 
 	public boolean isNativeSort() {
@@ -217,6 +419,8 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 			sortFields.addAll(fields);
 		if (orders != null)
 			sortOrders.addAll(orders);
+		if (sdkObject != null)
+			applyOperations((SD_ASOOperation) sdkObject);
 	}
 
 	public boolean isNativeSelection() {
@@ -235,6 +439,8 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 		this.nativeSelection = nativeSelection;
 		this.selectionRecord = record;
 		this.selectType = selectType;
+		if (sdkObject != null)
+			applyOperations((SD_ASOOperation) sdkObject);
 	}
 
 	public List<PartitioningKeyRanges> getReadKeyRangePartitioning() {

@@ -1,6 +1,7 @@
 /* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.impl.CatalogImpl: only what CTF calls. */
 package com.valmeto.sdk.adapter.metadata.impl;
 
+import com.valmeto.adapter.sdkadapter.logical.semantic.auto.SAL_Node;
 import com.valmeto.adapter.sdkadapter.patternblocks.catalog.semantic.manual.SP_Catalog;
 import com.valmeto.sdk.adapter.common.impl.AdapterMetadataObjectImpl;
 import com.valmeto.sdk.adapter.metadata.Catalog;
@@ -26,6 +27,21 @@ public class CatalogImpl extends AdapterMetadataObjectImpl implements Catalog {
 
 	public CatalogImpl(SP_Catalog sdkObject) {
 		super(sdkObject);
+		if (sdkObject != null) {
+			// the records and packages of the semantic catalog, as the connector-side objects they stand for
+			for (SAL_Node n : sdkObject.getNodes()) {
+				if (n.getSdkWrapper() instanceof FlatRecord)
+					flatRecords.add((FlatRecord) n.getSdkWrapper());
+				else if (n.getSdkWrapper() instanceof Procedure)
+					procedures.add((Procedure) n.getSdkWrapper());
+			}
+			for (SAL_Node n : sdkObject.getRootNodes())
+				if (n.getSdkWrapper() instanceof Package)
+					rootPackages.add((Package) n.getSdkWrapper());
+			name = sdkObject.getName();
+			adapterId = sdkObject.getExtensionId();
+			nmoType = sdkObject.getNmoType();
+		}
 	}
 
 	@Override

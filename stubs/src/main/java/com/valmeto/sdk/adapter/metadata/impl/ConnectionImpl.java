@@ -19,6 +19,8 @@ public abstract class ConnectionImpl implements Connection {
 	}
 
 	public SDKConnection getSDKConnectionObject() {
+		if (sdkConnection == null)
+			sdkConnection = new SDKConnection(this, connectionInfo);
 		return sdkConnection;
 	}
 

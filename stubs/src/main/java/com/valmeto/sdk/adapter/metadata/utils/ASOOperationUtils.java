@@ -5,8 +5,6 @@ import com.valmeto.sdk.adapter.metadata.ASOOperation;
 import com.valmeto.sdk.adapter.metadata.Catalog;
 import com.valmeto.sdk.adapter.metadata.Field;
 import com.valmeto.sdk.adapter.metadata.FlatRecord;
-import com.valmeto.sdk.adapter.metadata.Procedure;
-import com.valmeto.sdk.adapter.metadata.impl.ASOComplexTypeImpl;
 import com.valmeto.sdk.adapter.metadata.impl.ASOOperationImpl;
 import com.valmeto.sdk.adapter.metadata.impl.CatalogImpl;
 import com.valmeto.sdk.adapter.metadata.projection.operation.JoinPolicyEnum;
@@ -54,15 +52,6 @@ public final class ASOOperationUtils {
 			op.getRefCatalogs().add(catalog);
 			if (catalog instanceof CatalogImpl)
 				op.setNmoType(((CatalogImpl) catalog).getNmoType());
-			String recordName = null;
-			if (ASOOperationImpl.CALL.equals(type)) {
-				List<Procedure> procs = catalog.getProcedures();
-				recordName = procs.isEmpty() ? null : procs.get(0).getName();
-			} else {
-				List<FlatRecord> recs = catalog.getFlatRecords();
-				recordName = recs.isEmpty() ? null : recs.get(0).getName();
-			}
-			op.getComplexTypes().add(new ASOComplexTypeImpl(recordName, null));
 		}
 		return op;
 	}

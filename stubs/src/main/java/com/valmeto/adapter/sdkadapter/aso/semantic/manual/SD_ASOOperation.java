@@ -17,6 +17,12 @@ import com.valmeto.metadata.common.partitionpoint.semantic.auto.SAPartitioningSc
 import com.valmeto.sdk.adapter.metadata.capabilityattribute.semantic.iface.ASOComplexType;
 import com.valmeto.sdk.adapter.metadata.projection.semantic.iface.Projection;
 
+import com.valmeto.sdk.adapter.metadata.aso.semantic.iface.ASO;
+import com.valmeto.sdk.adapter.metadata.aso.semantic.iface.ASOOperation;
+import com.valmeto.sdk.adapter.metadata.capabilityattribute.semantic.iface.CallCapabilityAttributes;
+import com.valmeto.sdk.adapter.metadata.capabilityattribute.semantic.iface.ReadCapabilityAttributes;
+import com.valmeto.sdk.adapter.metadata.capabilityattribute.semantic.iface.WriteCapabilityAttributes;
+import com.valmeto.sdk.adapter.metadata.common.datasourceoperation.semantic.iface.Capability;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +32,7 @@ import java.util.List;
  * _get_imfObject(), adds SAD_ComplexType objects to getOwnedCapabilityTypes() and fills their
  * getProjectionBindings().
  */
-public class SD_ASOOperation implements java.io.Serializable {
+public class SD_ASOOperation implements ASOOperation, java.io.Serializable {
 	private final D_ASOOperation imf;
 	private final List<SAD_ComplexType> ownedCapabilityTypes = new ArrayList<SAD_ComplexType>();
 	private List<SADSORuntimeConfig> defaultConfigs = new ArrayList<SADSORuntimeConfig>();
@@ -64,6 +70,49 @@ public class SD_ASOOperation implements java.io.Serializable {
 
 	public void setName(String name) {
 		imf.setName(name);
+	}
+
+	/** The adapter operation name this operation runs. */
+	public String getOperationType() {
+		return imf.getOperationType();
+	}
+
+	public ASO getASO() {
+		SAD_ASO base = getBaseASO();
+		return base instanceof ASO ? (ASO) base : null;
+	}
+
+	/** Capability objects are not modelled in this semantic layer; the operation type names the capability. */
+	public List<Capability> getCapabilities() {
+		return new ArrayList<Capability>();
+	}
+
+	public List<ReadCapabilityAttributes> getReadCapabilityAttributesList() {
+		return attributesOf(imf.getReadCapAttributes(), ReadCapabilityAttributes.class);
+	}
+
+	public List<WriteCapabilityAttributes> getWriteCapabilityAttributesList() {
+		return attributesOf(imf.getWriteCapAttributes(), WriteCapabilityAttributes.class);
+	}
+
+	public List<CallCapabilityAttributes> getCallCapabilityAttributesList() {
+		return attributesOf(imf.getCallCapAttributes(), CallCapabilityAttributes.class);
+	}
+
+	private static <T> List<T> attributesOf(List<?> attributes, Class<T> type) {
+		List<T> result = new ArrayList<T>();
+		for (Object a : attributes)
+			if (type.isInstance(a))
+				result.add(type.cast(a));
+		return result;
+	}
+
+	public SAPartitioningScheme getReadPartitioningScheme() {
+		return readPartScheme;
+	}
+
+	public SAPartitioningScheme getWritePartitioningScheme() {
+		return writePartScheme;
 	}
 
 	public List<SAD_ComplexType> getOwnedCapabilityTypes() {

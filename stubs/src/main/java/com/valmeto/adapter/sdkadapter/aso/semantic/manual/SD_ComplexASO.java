@@ -4,10 +4,39 @@ package com.valmeto.adapter.sdkadapter.aso.semantic.manual;
 import com.valmeto.adapter.sdkadapter.aso.D_ComplexASO;
 import com.valmeto.adapter.sdkadapter.aso.semantic.auto.SAD_ASO;
 import com.valmeto.adapter.sdkadapter.aso.semantic.auto.SAD_Factory;
+import com.valmeto.adapter.sdkadapter.patternblocks.catalog.P_Catalog;
+import com.valmeto.adapter.sdkadapter.patternblocks.catalog.semantic.manual.SP_Catalog;
+import com.valmeto.sdk.adapter.metadata.aso.semantic.iface.ComplexASO;
+import com.valmeto.sdk.adapter.metadata.patternblocks.catalog.semantic.iface.Catalog;
+import java.util.ArrayList;
+import java.util.List;
 
-public class SD_ComplexASO extends SAD_ASO {
+public class SD_ComplexASO extends SAD_ASO implements ComplexASO {
 	public SD_ComplexASO(D_ComplexASO imf) {
 		super(imf);
+	}
+
+	/** The semantic catalog the ASO was built from, or null. */
+	public Catalog getCatalog() {
+		Object graph = imf.getLGraph();
+		Object semantic = graph instanceof P_Catalog ? ((P_Catalog) graph).getSemanticObject() : null;
+		return semantic instanceof SP_Catalog ? (SP_Catalog) semantic : null;
+	}
+
+	public List<Catalog> getRefCatalogs() {
+		List<Catalog> result = new ArrayList<Catalog>();
+		if (getCatalog() != null)
+			result.add(getCatalog());
+		return result;
+	}
+
+	public String getCreatedBy() {
+		return getExtensionId();
+	}
+
+	public String getPatternName() {
+		Catalog catalog = getCatalog();
+		return catalog instanceof SP_Catalog ? ((SP_Catalog) catalog).getPatternName() : null;
 	}
 
 	/** The semantic object already built over this data object, or null. */

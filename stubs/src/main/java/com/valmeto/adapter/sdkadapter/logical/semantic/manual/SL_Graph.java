@@ -14,6 +14,8 @@ import java.util.List;
 public class SL_Graph implements java.io.Serializable {
 	private String name;
 	private SAL_Factory factory;
+	private String nmoType;
+	private String extensionId;
 	private final List<SAL_Node> rootNodes = new ArrayList<SAL_Node>();
 	private final List<SAL_Arc> arcs = new ArrayList<SAL_Arc>();
 
@@ -23,6 +25,22 @@ public class SL_Graph implements java.io.Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getNmoType() {
+		return nmoType;
+	}
+
+	public void setNmoType(String nmoType) {
+		this.nmoType = nmoType;
+	}
+
+	public String getExtensionId() {
+		return extensionId;
+	}
+
+	public void setExtensionId(String extensionId) {
+		this.extensionId = extensionId;
 	}
 
 	public SAL_Factory get_factory() {

@@ -3,6 +3,7 @@ package com.valmeto.adapter.sdkadapter.logical.semantic.manual;
 
 import com.valmeto.adapter.sdkadapter.logical.semantic.auto.SAL_FieldBase;
 
+import com.valmeto.sdk.adapter.metadata.field.semantic.iface.FieldBase;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,8 +16,21 @@ public class SL_StructuredNode extends SL_Node {
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public <T> List<T> getFieldList() {
+	public List<FieldBase> getFieldList() {
 		return (List) fields;
+	}
+
+	/** The field with exactly this name, or null. */
+	public FieldBase getFieldByName(String name) {
+		for (SAL_FieldBase f : fields)
+			if (name != null && name.equals(f.getName()))
+				return f;
+		return null;
+	}
+
+	public void setFields(List<SAL_FieldBase> newFields) {
+		fields.clear();
+		fields.addAll(newFields);
 	}
 
 	public void addField(SAL_FieldBase field) {

@@ -2,9 +2,10 @@
 package com.valmeto.adapter.sdkadapter.projection.semantic.auto;
 
 import com.valmeto.adapter.sdkadapter.projection.D_Operation;
+import com.valmeto.sdk.adapter.metadata.projection.semantic.iface.OperationBase;
 
 /** Semantic view of a projection operation; name and fields live in its D_Operation. */
-public class SAD_OperationBase implements java.io.Serializable {
+public class SAD_OperationBase implements OperationBase, java.io.Serializable {
 	protected final D_Operation imf;
 
 	public SAD_OperationBase() {
@@ -25,6 +26,15 @@ public class SAD_OperationBase implements java.io.Serializable {
 
 	public void setName(String name) {
 		imf.setName(name);
+	}
+
+	/** Whether the adapter (not the platform) runs this operation. */
+	public boolean isAdapterOperation() {
+		return false;
+	}
+
+	public OperationBase getInputBaseOperation() {
+		return null;
 	}
 
 	@Override

@@ -3,11 +3,14 @@ package com.valmeto.adapter.sdkadapter.projection.semantic.auto;
 
 import com.valmeto.adapter.sdkadapter.projection.semantic.manual.SD_OperationBase;
 
+import com.valmeto.adapter.sdkadapter.projection.sinkoperation.semantic.auto.SAD_PlatformSink;
+import com.valmeto.sdk.adapter.metadata.projection.semantic.iface.OperationBase;
+import com.valmeto.sdk.adapter.metadata.projection.semantic.iface.Projection;
 import java.util.ArrayList;
 import java.util.List;
 
 /** A projection: the ordered, live list of operations of one capability binding. */
-public class SAD_Projection implements java.io.Serializable {
+public class SAD_Projection implements Projection, java.io.Serializable {
 	private String name;
 	private final List<SAD_OperationBase> operations = new ArrayList<SAD_OperationBase>();
 
@@ -17,6 +20,15 @@ public class SAD_Projection implements java.io.Serializable {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	/** A projection is an output projection when it ends in a platform sink (data flows to the platform). */
+	public boolean isOutputProjection() {
+		return !getAllOfType(SAD_PlatformSink.class).isEmpty();
+	}
+
+	public List<OperationBase> getBaseOperations() {
+		return new ArrayList<OperationBase>(operations);
 	}
 
 	public List<SAD_OperationBase> getOperations() {

@@ -11,30 +11,12 @@ import com.valmeto.adapter.sdkadapter.patternblocks.catalog.semantic.manual.SP_C
 import java.util.List;
 
 public class SAP_Catalog extends SL_Graph {
-	private String nmoType;
-	private String extensionId;
 	private String patternName;
 
 	public static SAP_Catalog newObj(SAL_Factory factory) {
 		SP_Catalog catalog = new SP_Catalog();
 		catalog.set_factory(factory);
 		return catalog;
-	}
-
-	public String getNmoType() {
-		return nmoType;
-	}
-
-	public void setNmoType(String nmoType) {
-		this.nmoType = nmoType;
-	}
-
-	public String getExtensionId() {
-		return extensionId;
-	}
-
-	public void setExtensionId(String extensionId) {
-		this.extensionId = extensionId;
 	}
 
 	public String getPatternName() {

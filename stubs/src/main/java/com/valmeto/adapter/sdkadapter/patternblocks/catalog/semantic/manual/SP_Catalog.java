@@ -8,12 +8,18 @@ import com.valmeto.adapter.sdkadapter.patternblocks.flatrecord.semantic.manual.S
 import com.valmeto.adapter.sdkadapter.patternblocks.procedure.semantic.manual.SP_Procedure;
 import com.valmeto.adapter.sdkadapter.patternblocks.semantic.manual.SP_Factory;
 
+import com.valmeto.sdk.adapter.metadata.extension.semantic.iface.Extension;
+import com.valmeto.sdk.adapter.metadata.patternblocks.catalog.semantic.iface.Catalog;
+import com.valmeto.sdk.adapter.metadata.patternblocks.procedure.semantic.iface.Procedure;
+import com.valmeto.sdk.adapter.metadata.patternblocks.semantic.iface.Factory;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Semantic catalog of flat records, procedures, packages and their relationships. */
-public class SP_Catalog extends SAP_Catalog {
+public class SP_Catalog extends SAP_Catalog implements Catalog {
 	private P_Catalog imf;
+	private Extension extensions;
+	private int defaultNativeCodepage;
 
 	public SP_Catalog() {
 		this(new P_Catalog());
@@ -39,6 +45,37 @@ public class SP_Catalog extends SAP_Catalog {
 		SP_Catalog created = new SP_Catalog(catalog);
 		created.set_factory(factory);
 		return created;
+	}
+
+	/** The catalog's factory; a pattern-block factory of the catalog's adapter when it was made without one. */
+	public Factory getFactory() {
+		if (!(get_factory() instanceof Factory))
+			set_factory(new SP_Factory(getExtensionId(), getNmoType()));
+		return (Factory) get_factory();
+	}
+
+	public void addRootProcedure(Procedure procedure) {
+		addRootNode((SAL_Node) procedure);
+	}
+
+	public Extension getExtensions() {
+		return extensions;
+	}
+
+	public void setExtensions(Extension extensions) {
+		this.extensions = extensions;
+	}
+
+	public int getDefaultNativeCodepage() {
+		return defaultNativeCodepage;
+	}
+
+	public void setDefaultNativeCodepage(int defaultNativeCodepage) {
+		this.defaultNativeCodepage = defaultNativeCodepage;
+	}
+
+	public String getMetadataObjectType() {
+		return "Catalog";
 	}
 
 	public List<SP_FlatRecord> getFlatRecords() {

@@ -6,8 +6,9 @@ import com.valmeto.adapter.sdkadapter.projection.semantic.manual.SD_Operation;
 import com.valmeto.adapter.sdkadapter.projection.sinkoperation.semantic.manual.SD_NativeSink;
 import com.valmeto.adapter.sdkadapter.logical.semantic.manual.SL_StructuredNode;
 import com.valmeto.adapter.sdkadapter.patternblocks.flatrecord.semantic.manual.SP_FlatRecord;
+import com.valmeto.sdk.adapter.metadata.projection.sinkoperation.semantic.iface.NativeSink;
 
-public class SAD_NativeSink extends SD_Operation {
+public class SAD_NativeSink extends SD_Operation implements NativeSink {
 	public static SAD_NativeSink newObj(SD_ASOOperation owner) {
 		return new SD_NativeSink();
 	}
@@ -30,6 +31,11 @@ public class SAD_NativeSink extends SD_Operation {
 
 	public void setNode(SL_StructuredNode node) {
 		this.node = node;
+	}
+
+	@Override
+	public boolean isAdapterOperation() {
+		return true;
 	}
 
 	public SP_FlatRecord getNativeRecord() {

@@ -6,8 +6,9 @@ import com.valmeto.adapter.sdkadapter.projection.semantic.manual.SD_Operation;
 import com.valmeto.adapter.sdkadapter.projection.sourceoperation.semantic.manual.SD_NativeSource;
 import com.valmeto.adapter.sdkadapter.logical.semantic.manual.SL_StructuredNode;
 import com.valmeto.adapter.sdkadapter.patternblocks.flatrecord.semantic.manual.SP_FlatRecord;
+import com.valmeto.sdk.adapter.metadata.projection.sourceoperation.semantic.iface.NativeSource;
 
-public class SAD_NativeSource extends SD_Operation {
+public class SAD_NativeSource extends SD_Operation implements NativeSource {
 	public static SAD_NativeSource newObj(SD_ASOOperation owner) {
 		return new SD_NativeSource();
 	}
@@ -30,6 +31,11 @@ public class SAD_NativeSource extends SD_Operation {
 
 	public void setNode(SL_StructuredNode node) {
 		this.node = node;
+	}
+
+	@Override
+	public boolean isAdapterOperation() {
+		return true;
 	}
 
 	public SP_FlatRecord getNativeRecord() {

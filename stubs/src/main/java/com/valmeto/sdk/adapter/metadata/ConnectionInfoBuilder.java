@@ -43,7 +43,7 @@ public class ConnectionInfoBuilder {
 			if (names != null) {
 				for (String attr : names.split(",")) {
 					if (!attr.trim().isEmpty())
-						extensionProperties.add(new Property(attr.trim(), "STRING", null));
+						extensionProperties.add(new Property(attr.trim().split(":")[0], "STRING", null));
 				}
 			}
 		}

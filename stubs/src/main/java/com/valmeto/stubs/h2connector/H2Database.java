@@ -1,0 +1,49 @@
+/* Stand-in connector (the connector under test, adapter ID h2demo): opens the embedded H2 database that a
+ * connection's attributes name. */
+package com.valmeto.stubs.h2connector;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Map;
+
+public final class H2Database {
+
+	public static final String DB_NAME = "h2demo";
+
+	private H2Database() {
+	}
+
+	/**
+	 * Connects to {@code <databasePath>/h2demo} with the attributes user and password. A folder that has no
+	 * database yet but holds {@code h2demo.sql} gets the database created from that script. AUTO_SERVER lets the
+	 * stand-in servers, running in other processes, share the database.
+	 */
+	public static Connection open(Map<String, ?> attributes) throws SQLException {
+		Object path = attributes.get("databasePath");
+		if (path == null || !new File(path.toString()).isDirectory())
+			throw new SQLException("Database folder '" + path + "' does not exist");
+		File dir = new File(path.toString()).getAbsoluteFile();
+		File script = new File(dir, DB_NAME + ".sql");
+		boolean create = !new File(dir, DB_NAME + ".mv.db").exists() && script.isFile();
+		String url = "jdbc:h2:file:" + new File(dir, DB_NAME).getPath() + ";AUTO_SERVER=TRUE" + (create ? "" : ";IFEXISTS=TRUE");
+		Connection connection = DriverManager.getConnection(url, text(attributes.get("user")), text(attributes.get("password")));
+		if (create) {
+			try (Statement statement = connection.createStatement()) {
+				statement.execute("RUNSCRIPT FROM '" + script.getPath().replace("'", "''") + "'");
+			}
+		}
+		return connection;
+	}
+
+	/** Quotes an identifier for H2. */
+	public static String quote(String identifier) {
+		return '"' + identifier.replace("\"", "\"\"") + '"';
+	}
+
+	private static String text(Object value) {
+		return value == null ? "" : value.toString();
+	}
+}

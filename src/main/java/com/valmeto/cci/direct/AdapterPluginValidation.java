@@ -31,7 +31,7 @@ public class AdapterPluginValidation {
 	 * there. Any failure is logged and fails setup with a generic message.
 	 */
 	private void copyPowermartDTDFile() {
-		if (!new File(config.getConfigDir() + "powermart.dtd").exists()) {
+		if (!new File(config.getConfigDir() + "powrmart.dtd").exists()) {
 			try {
 				InputStream is = this.getClass().getClassLoader().getResourceAsStream("powrmart.dtd");
 				OutputStream os = new FileOutputStream(config.getConfigDir() + "powrmart.dtd");
@@ -47,7 +47,7 @@ public class AdapterPluginValidation {
 	 * The config must be loaded before the DTD copy, because the copy reads its directory.
 	 * PluginXMLPath is resolved relative to that directory.
 	 */
-	@BeforeTest
+	@BeforeTest(alwaysRun = true)
 	@Parameters("PluginXMLPath")
 	public void setUpEnv(String pluginxmlPath) {
 		this.pluginxmlPath = pluginxmlPath;

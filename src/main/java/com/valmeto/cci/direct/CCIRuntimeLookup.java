@@ -4,7 +4,7 @@ import com.valmeto.cci.utils.CCTFConf;
 import com.valmeto.cci.utils.CCTFUtils;
 import com.valmeto.cci.utils.RecordInfo;
 import com.valmeto.ctf.models.Params;
-import com.valmeto.ctf.product.CTFRead;
+import com.valmeto.ctf.product.CTFLookup;
 import com.valmeto.ctf.product.Functionality;
 import com.valmeto.ctf.product.ProductListeners;
 import com.valmeto.ctf.product.Products;
@@ -212,12 +212,12 @@ public class CCIRuntimeLookup implements ITest {
         	testdata.setBaseOutputFile(baseOutputFile);
         	
 	        // migrateChecker runs before the listener is created, and the lookup goes through the
-	        // CTFRead interface.
+	        // CTFLookup interface.
 	        try {
 	        	CCTFUtils.migrateChecker(testdata);
 	        	CCTFUtils.logger.info(String.format("Started [%s][%s]", testContext.getName(), classToRun.getName()));
-	        	CTFRead read = (CTFRead) classToRun.newInstance();
-	            Result actualResult = read.read(testdata);
+	        	CTFLookup lookup = (CTFLookup) classToRun.newInstance();
+	            Result actualResult = lookup.lookup(testdata);
 	            CCTFUtils.logger.info(String.format("Completed [%s] [%s] with Status [%s]", testContext.getName(),  classToRun.getName(), actualResult.toString()));
 		        Result expectedResult = new Result(expectedStatus, expectedMessage);
 	            actualResult.processResultWith(expectedResult);

@@ -543,7 +543,7 @@ public class SdkAsoCreatorUtils {
 			com.valmeto.sdk.adapter.metadata.projection.semantic.iface.FieldBase f = sdkinpop.getFieldWithName(fb.getName());
 			sdksortflds.add(f);
 		}
-		SDKSortOperation sdksop = null;
+		SDKSortOperation sdksop = new SDKSortOperation(sdksortflds, soenum, (SDKOperationBase)sdkinpop, so.getName(), so.isAdapterOperation(), 0);
 
 		if ( so.getOperationFields() != null && !so.getOperationFields().isEmpty() ) {
 			createAndAddSdkOperationFields(so.getOperationFields(), so, operMap, (Operation)sdksop);

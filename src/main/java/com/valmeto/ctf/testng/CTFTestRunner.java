@@ -124,7 +124,7 @@ public static String inputParameters = null;
 				    	
 				    }else{		    	
 				    	CCTFUtils.logger.info(CCTFUtils.getProperty("CAT_HOME") + " doesn't contain all the required folder structures. Will attempt to generate test. with Adapter ID: " + adapterID);
-				    	CTF ctfModel = getDefaultCTFModel(ctfConfigFile);
+				    	CTF ctfModel = getDefaultCTFModel(adapterID);
 				    	WriteFile.createFile(CCTFUtils.getConf().getBaseDirPath()+"/"+CTF_CONFIG_FILE);
 				    	XMLUtil.marshal(new File(CCTFUtils.getConf().getBaseDirPath()+"/"+CTF_CONFIG_FILE), ctfModel, CTF.class);
 				    	Registration.main(new String[]{adapterID, inputParameters});

@@ -162,7 +162,7 @@ public class InitialParameterResolver implements ISuiteListener {
 		List<Params.Param> commonParams = new ArrayList<Params.Param>();
 
 		/* To Load common paramaters into parameter-value Map from CTF Common Paramaters section */
-		if (ctfModel.getCommonParamters() != null && ctfModel.getCommonParamters().getParams() != null
+		if (ctfModel != null && ctfModel.getCommonParamters() != null && ctfModel.getCommonParamters().getParams() != null
 				&& ctfModel.getCommonParamters().getParams().getParam() != null) {
 			commonParams = ctfModel.getCommonParamters().getParams().getParam();
 

@@ -38,6 +38,12 @@ public final class H2Database {
 		return connection;
 	}
 
+	/** The JDBC URL of an existing database of the attributes (for Spark's JDBC source; open creates it). */
+	public static String url(Map<String, ?> attributes) {
+		return "jdbc:h2:file:" + new File(String.valueOf(attributes.get("databasePath")), DB_NAME).getAbsolutePath()
+				+ ";AUTO_SERVER=TRUE;IFEXISTS=TRUE";
+	}
+
 	/** Quotes an identifier for H2. */
 	public static String quote(String identifier) {
 		return '"' + identifier.replace("\"", "\"\"") + '"';

@@ -402,7 +402,7 @@ public class CCTFCTFLookup extends CTFLookup {
 				context.setConnectedPort(counter++, inOutFieldMap.get(fb));
 			}
 			dataAdapter.init(context);
-			WriteFile.createFile(baseOutputFile);
+			WriteFile.createFile(OutputFile);
 			for (Object[] obj : list1) {
 				Object[] rowObj = obj;
 				StringBuilder line = new StringBuilder();
@@ -423,12 +423,12 @@ public class CCTFCTFLookup extends CTFLookup {
 				dataAdapter.read();
 				// Values are joined with '|' and the trailing separator is cut, for example {1,
 				// "a", null} becomes "1|a|null". This assumes each row has at least one value.
-				WriteFile.writeStr(baseOutputFile, line.subSequence(0, line.lastIndexOf("|")).toString());
+				WriteFile.writeStr(OutputFile, line.subSequence(0, line.lastIndexOf("|")).toString());
 			}
 			dataAdapter.deinit();
 			rconn.disconnect();
 			dsoAdapter.deinit();
-			// The file written above is compared with the expected output file, and the comparison
+			// The baseline is compared with the output file written above, and the comparison
 			// is labelled with the TestName from "OtherParamaters".
 			Result verify = VerifyFiles.verify(baseOutputFile, OutputFile,
 					((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName")

@@ -254,6 +254,7 @@ public class CCTFCTFWrite extends CTFWrite {
 	private boolean supportUnsanitizedNativeName = false;
 	private boolean deinitComplete = false;
 	private boolean isMultiSourcePDO = false;
+	private boolean writingTarget2 = false;
 	private String bufferSize;
 	
 	public void setupEnv(Params testData) {
@@ -314,9 +315,10 @@ public class CCTFCTFWrite extends CTFWrite {
 			isRankTx = true;
 		
 		String MultipleTargets = (String) testData.getTestParams().get("MultipleTargets");
+		isMultiTarget = false;
 		if(MultipleTargets != null && MultipleTargets.equalsIgnoreCase("true"))
 		{
-			// Static, so it is shared by all instances; nothing here sets it back to false.
+			// Static, so it is shared by all instances; reset above for each test.
 			isMultiTarget = true;
 			String targetObjectsFile = (String) testData.getTestParams().get("targetObject");
 			try {
@@ -553,6 +555,36 @@ public class CCTFCTFWrite extends CTFWrite {
 	}
 	
 	
+	/**
+	 * Swaps the settings of Target1 and Target2 (connection, writer property, write operation,
+	 * update column, record), so that write sends the same rows to Target2; a second call restores
+	 * Target1 and returns false.
+	 */
+	private boolean swapTargets(Params testData) {
+		if (targetRecordInfo2 == null) {
+			targetRecordInfo2 = new RecordInfo(CCTFUtils.objectNameResolver(targetObject2));
+			CCTFUtils.attributePopulator(testData.getAttributeParams(), targetConnection2, "connection");
+			CCTFUtils.attributePopulator(testData.getAttributeParams(), writerPropName2, "write");
+		}
+		String connection = targetConnection;
+		targetConnection = targetConnection2;
+		targetConnection2 = connection;
+		String writerProperty = WriterPropName;
+		WriterPropName = writerPropName2;
+		writerPropName2 = writerProperty;
+		String operation = writeOperationtype;
+		writeOperationtype = writeOperationtype2;
+		writeOperationtype2 = operation;
+		String column = updateColumn;
+		updateColumn = updateColumn2;
+		updateColumn2 = column;
+		RecordInfo record = targetRecordInfo;
+		targetRecordInfo = targetRecordInfo2;
+		targetRecordInfo2 = record;
+		writingTarget2 = !writingTarget2;
+		return writingTarget2;
+	}
+
 	/**
 	 * Maps the context name, ignoring case: Multi Table Insert to 1, SCD Type 2 to 2, None to 0;
 	 * any other value is logged and treated as 0.
@@ -1514,6 +1546,8 @@ public class CCTFCTFWrite extends CTFWrite {
 				catalogWriter  = CCTFCTFMetadata.createTarget(testData, srcAsoOp, srcCatalog );
 			}
 
+			// Runs once per target: a multi-target write goes round again for Target2 (swapTargets)
+			do {
 			//Runtime attributes of the writer properties
 			HashMap<String,String> runtimeAtrributes = CCTFUtils.getAttributes(testData, WriterPropName);
 
@@ -1774,6 +1808,7 @@ public class CCTFCTFWrite extends CTFWrite {
 					dsoAdapter.deinit();
 				}
 			}
+			} while (isMultiTarget && swapTargets(testData));
 
 			//Log file verification
 			if ( sessionLog!= null) {
@@ -3516,9 +3551,9 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 			CCTFUtils.logger.info("Readback skipped, going for verification");
 		}
 
-		// Files are compared only for the four write types listed here (case-insensitive). Any
+		// Files are compared only for the five write types listed here (case-insensitive). Any
 		// other type returns null, which verifyResult skips when merging.
-		if (writeOperationtype.equalsIgnoreCase("DataDriven") || writeOperationtype.equalsIgnoreCase("Insert") || writeOperationtype.equalsIgnoreCase("Update") || writeOperationtype.equalsIgnoreCase("Delete")) {
+		if (writeOperationtype.equalsIgnoreCase("DataDriven") || writeOperationtype.equalsIgnoreCase("Insert") || writeOperationtype.equalsIgnoreCase("Update") || writeOperationtype.equalsIgnoreCase("Upsert") || writeOperationtype.equalsIgnoreCase("Delete")) {
 
 			Result verify = VerifyFiles.verify(baseOutputFile, outputFile,((Map)testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString()
 					);

@@ -216,7 +216,7 @@ public class ExtensionManager {
 
 	public SP_Factory getMetaDataSemanticFactoryExtension(String adapId, String nmoType) {
 		getConnectorProperties(adapId);
-		return metadataFactories.computeIfAbsent(adapId + "/" + nmoType, k -> new SP_Factory());
+		return metadataFactories.computeIfAbsent(adapId + "/" + nmoType, k -> new SP_Factory(adapId, nmoType));
 	}
 
 	public SAD_Factory getSemanticDFactoryInstance(String adapId, String nmoType) {

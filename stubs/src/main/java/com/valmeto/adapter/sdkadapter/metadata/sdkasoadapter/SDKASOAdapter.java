@@ -116,7 +116,14 @@ public class SDKASOAdapter {
 			d.setPrecision(f.getPrecision());
 			d.setScale(f.getScale());
 			d.setType(new SAType(f.getType() == null ? null : f.getType().getName()));
-			op.addField(new SAD_FieldBase(d));
+			op.addField(new NativeFieldRef(d));
+		}
+	}
+
+	/** A field of a native source or sink. */
+	private static class NativeFieldRef extends SAD_FieldBase implements com.valmeto.sdk.adapter.metadata.projection.semantic.iface.NativeField {
+		NativeFieldRef(D_NativeFieldImpl imf) {
+			super(imf);
 		}
 	}
 

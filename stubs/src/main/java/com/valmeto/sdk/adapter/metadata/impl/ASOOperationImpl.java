@@ -43,6 +43,7 @@ import com.valmeto.sdk.adapter.metadata.partitioning.PartitioningKeyRanges;
 import com.valmeto.sdk.adapter.metadata.projection.operation.JoinPolicyEnum;
 import com.valmeto.sdk.adapter.metadata.projection.operation.SelectTypeEnum;
 import com.valmeto.sdk.adapter.metadata.projection.operation.SortOrderEnum;
+import com.valmeto.sdk.adapter.metadata.projection.sortoperation.semantic.iface.SortOperation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,6 +108,7 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 
 	private SD_ASOOperation buildSdkObject() {
 		SD_ASOOperation op = new SD_ASOOperation();
+		op.setSdkWrapper(this);
 		D_ASOOperation imf = op._get_imfObject();
 		imf.setName(operationName);
 		imf.setOperationType(operationName);
@@ -180,7 +182,7 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 			if (source == null || sink == null)
 				continue;
 			p.getOperations().removeIf(o -> o instanceof SAD_FilterOperation || o instanceof SAD_JoinOperation
-					|| o instanceof SAD_ProjectionOperation || (o.getClass() == SD_Operation.class && "Sort".equals(o.getName())));
+					|| o instanceof SAD_ProjectionOperation || o instanceof SortOp);
 			List<SAD_Operation> chain = new ArrayList<SAD_Operation>();
 			if (filterExpression != null) {
 				SAD_FilterOperation filter = SAD_FilterOperation.newObj(op);
@@ -198,7 +200,7 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 				chain.add(join);
 			}
 			if (!sortFields.isEmpty()) {
-				SD_Operation sort = new SD_Operation();
+				SortOp sort = new SortOp(sortFields, sortOrders);
 				sort.setName("Sort");
 				chain.add(sort);
 			}
@@ -223,6 +225,30 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 			}
 			sink.setInputOperation(previous);
 			first = false;
+		}
+	}
+
+	/** The sort of a projection: the input's field named like sort field i, in sort order i. */
+	private static class SortOp extends SD_Operation implements SortOperation {
+		private final List<String> names = new ArrayList<String>();
+		private final List<com.valmeto.sdk.adapter.metadata.projection.sortoperation.semantic.iface.SortOrderEnum> orders = new ArrayList<com.valmeto.sdk.adapter.metadata.projection.sortoperation.semantic.iface.SortOrderEnum>();
+
+		SortOp(List<Field> fields, List<SortOrderEnum> sortOrders) {
+			for (Field f : fields)
+				names.add(f.getName());
+			for (SortOrderEnum o : sortOrders)
+				orders.add(com.valmeto.sdk.adapter.metadata.projection.sortoperation.semantic.iface.SortOrderEnum.valueOf(o.name()));
+		}
+
+		public List<com.valmeto.sdk.adapter.metadata.projection.semantic.iface.FieldBase> getSortFieldsList() {
+			List<com.valmeto.sdk.adapter.metadata.projection.semantic.iface.FieldBase> result = new ArrayList<com.valmeto.sdk.adapter.metadata.projection.semantic.iface.FieldBase>();
+			for (String name : names)
+				result.add(getInputOperation() == null ? null : getInputOperation().getFieldUsingName(name));
+			return result;
+		}
+
+		public List<com.valmeto.sdk.adapter.metadata.projection.sortoperation.semantic.iface.SortOrderEnum> getSortOrdersEnumList() {
+			return orders;
 		}
 	}
 

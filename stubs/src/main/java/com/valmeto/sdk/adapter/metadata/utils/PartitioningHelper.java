@@ -1,6 +1,7 @@
 /* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.utils.PartitioningHelper: only what CTF calls. */
 package com.valmeto.sdk.adapter.metadata.utils;
 
+import com.valmeto.metadata.common.partitionpoint.semantic.auto.SARangePartitioning;
 import com.valmeto.sdk.adapter.metadata.ASOOperation;
 import com.valmeto.sdk.adapter.metadata.FieldBase;
 import com.valmeto.sdk.adapter.metadata.impl.ASOOperationImpl;
@@ -8,6 +9,7 @@ import com.valmeto.sdk.adapter.metadata.partitioning.PartitioningKey;
 import com.valmeto.sdk.adapter.metadata.partitioning.PartitioningKeyRanges;
 import com.valmeto.sdk.adapter.metadata.partitioning.RangeTypeEnum;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public final class PartitioningHelper {
@@ -28,6 +30,8 @@ public final class PartitioningHelper {
 
 	public static void addReadKeyRangePartitioning(ASOOperation operation, List<PartitioningKeyRanges> keyRanges) {
 		((ASOOperationImpl) operation).getReadKeyRangePartitioning().addAll(keyRanges);
+		((ASOOperationImpl) operation).getSdkObject().setReadPartScheme(
+				new SARangePartitioning(new ArrayList<PartitioningKeyRanges>(((ASOOperationImpl) operation).getReadKeyRangePartitioning())));
 	}
 
 	public static void addReadArbitraryPartitioning(ASOOperation operation) {

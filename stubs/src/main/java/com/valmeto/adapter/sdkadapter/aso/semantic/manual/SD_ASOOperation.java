@@ -207,6 +207,17 @@ public class SD_ASOOperation implements ASOOperation, java.io.Serializable {
 		this.writePartScheme = writePartScheme;
 	}
 
+	/** The ASOOperationImpl this operation was built for (not serialized, so copies have none). */
+	private transient Object sdkWrapper;
+
+	public Object getSdkWrapper() {
+		return sdkWrapper;
+	}
+
+	public void setSdkWrapper(Object sdkWrapper) {
+		this.sdkWrapper = sdkWrapper;
+	}
+
 	public int getPartitionIdx() {
 		return partitionIdx;
 	}

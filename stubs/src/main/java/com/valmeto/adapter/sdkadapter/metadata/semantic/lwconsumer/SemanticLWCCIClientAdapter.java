@@ -119,7 +119,10 @@ public class SemanticLWCCIClientAdapter {
 		return connectionId;
 	}
 
-	/** Imports the requested data objects (by path and name) with their fields; returns them as a catalog. */
+	/**
+	 * Imports the requested data objects (by path and name) with their fields; returns them as a catalog.
+	 * An object that does not exist (yet, e.g. a target to be created) is left out; a missing path fails.
+	 */
 	public Catalog populateObjectDetails(GetMetadataDetailsRequest request) throws MetadataException {
 		String connectionId = sessionConnection(request.getSessionID());
 		SemanticMetadataAdapter adapter = adapters.get(connectionId);
@@ -147,7 +150,7 @@ public class SemanticLWCCIClientAdapter {
 				adapter.getObjectCatalog(conn, importOptions, spCatalog);
 				SAL_Node node = child(spCatalog, parent, object.getName());
 				if (!(node instanceof SL_StructuredNode))
-					throw new MetadataException("Object " + object.getName() + " was not found");
+					continue;
 				List<SL_StructuredNode> nodes = new ArrayList<SL_StructuredNode>();
 				nodes.add((SL_StructuredNode) node);
 				adapter.getObjectDetails(conn, new ArrayList<Option>(), nodes, spCatalog);

@@ -5,7 +5,7 @@ import com.valmeto.adapter.sdkadapter.aso.semantic.manual.SD_ASOOperation;
 import com.valmeto.metadata.common.types.semantic.auto.SAType;
 
 /** A reference to a field of another operation: precision, scale and type come from the ancestor. */
-public class SAD_OpFieldRef extends SAD_FieldBase {
+public class SAD_OpFieldRef extends SAD_FieldBase implements com.valmeto.sdk.adapter.metadata.projection.semantic.iface.OpFieldRef {
 	public static SAD_OpFieldRef newObj(SD_ASOOperation owner) {
 		return new SAD_OpFieldRef();
 	}

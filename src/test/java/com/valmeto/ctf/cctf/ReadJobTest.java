@@ -14,7 +14,7 @@ import org.testng.annotations.Test;
 
 import com.valmeto.ctf.ExampleHome;
 
-/** Read jobs (suites/read.xml, suites/missing.xml) on a copy of the example: the rows each read wrote. */
+/** Read jobs (suites/read.xml, call.xml, missing.xml) on a copy of the example: the rows each read wrote. */
 public class ReadJobTest {
 
 	private Path home;
@@ -46,6 +46,16 @@ public class ReadJobTest {
 		assertEquals(rows("readJoin").stream().sorted().toArray(),
 				new String[] {"1|Alice|Oslo|1500.00", "1|Alice|Oslo|1500.00", "2|Bob|Bergen|250.50", "4|Dan|Tromso|980.25"});
 		assertEquals(rows("readImplicitJoin"), Arrays.asList("1|Alice|Oslo|1500.00", "2|Bob|Bergen|250.50"));
+	}
+
+	/** A call operation (callOp): the procedure's row, its IN values from the JSON data file and then its result. */
+	@Test
+	public void callsProcedure() throws Throwable {
+		ExampleHome.run(home, "-p=CCTF", "-s=call", "ctfconfig.xml");
+
+		String report = ExampleHome.read(home.resolve("result/call/CTFReport.txt"));
+		assertTrue(ConnectionJobTest.reportSays(report, "callAddInts", "PASS"), report);
+		assertEquals(rows("callAddInts"), Arrays.asList("2|40|42"));
 	}
 
 	/** A read of a table that doesn't exist fails its test with the reader's message. */

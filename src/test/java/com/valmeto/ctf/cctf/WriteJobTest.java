@@ -4,6 +4,7 @@ import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -14,6 +15,7 @@ import java.util.Map;
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
+import com.valmeto.cci.utility.AttributeCache;
 import com.valmeto.cci.utils.CCTFConf;
 import com.valmeto.cci.utils.CCTFUtils;
 import com.valmeto.cci.utils.RecordInfo;
@@ -22,6 +24,7 @@ import com.valmeto.ctf.product.Params;
 import com.valmeto.ctf.product.Products;
 import com.valmeto.ctf.product.Result;
 import com.valmeto.ctf.product.cctf.impl.CCTFCTFWrite;
+import com.valmeto.ctf.testng.InitialParameterResolver;
 
 /** Write jobs (suites/write.xml, ff2write.xml, copytask.xml and writeWithPartition) on a copy of the example. */
 public class WriteJobTest {
@@ -48,7 +51,7 @@ public class WriteJobTest {
 		return all;
 	}
 
-	/** Each write operation's target, read back after the write; the "write" tag also runs ff2write. */
+	/** Each write operation's target, read back after the write. */
 	@Test
 	public void writeOperationsReachTheTargets() throws Throwable {
 		ExampleHome.run(home, "-p=CCTF", "-s=write", "ctfconfig.xml");
@@ -66,9 +69,15 @@ public class WriteJobTest {
 		assertEquals(rows("CCTF-h2demo_writeMultipleTargets1"), Arrays.asList("2|Bob|Bergen|250.50"));
 		String log = ExampleHome.read(home.resolve("result/cctfRun.log"));
 		assertTrue(log.contains("Requested Rows: 4 Affected Rows: 4 Applied Rows: 4 Rejected Rows: 0"), log);
+	}
 
-		String ff2 = ExampleHome.read(home.resolve("result/write/CTFReport.txt"));
-		assertTrue(ff2.contains("Success: 1, Failures: 0, Skips: 0"), ff2);
+	/** The CSV's rows loaded into the target ("null" and empty values as nulls), read back. */
+	@Test
+	public void flatFileRowsReachTheTarget() throws Throwable {
+		ExampleHome.run(home, "-p=CCTF", "-s=ff2write", "ctfconfig.xml");
+
+		String report = ExampleHome.read(home.resolve("result/ff2write/CTFReport.txt"));
+		assertTrue(report.contains("Success: 1, Failures: 0, Skips: 0"), report);
 		assertEquals(rows("h2demo_flatFileInsert_PUBLIC_WR_FLATFILE_Writer"),
 				Arrays.asList("21|Kari|Bodo|120.50", "22|Lars|Narvik|null", "23|Mia|null|75.00"));
 	}
@@ -121,6 +130,10 @@ public class WriteJobTest {
 		testParams.put("objectName1", "PUBLIC/CUSTOMERS");
 		testParams.put("targetObject", "PUBLIC/WR_PARTITION");
 		CCTFConf config = CCTFUtils.init("h2demo");
+		// the attribute file as a suite's start loads it (the earlier runs' suites have dropped theirs)
+		new AttributeCache();
+		new InitialParameterResolver().resolveAndLoadAttributeFile(config.getCtfModel(), "h2demo",
+				config.getConfigDir() + File.separator + "h2demo_Attributes.xml");
 		Map<String, Map<String, Object>> attributes = new HashMap<>();
 		CCTFUtils.attributePopulator(attributes, "connection1", "connection");
 		CCTFUtils.attributePopulator(attributes, "read1", "read");

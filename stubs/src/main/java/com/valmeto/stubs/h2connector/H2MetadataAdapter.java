@@ -131,6 +131,11 @@ public class H2MetadataAdapter implements MetadataAdapter {
 		for (MetadataWriteAction action : ((MetadataWriteSessionImpl) session).getActions()) {
 			MetadataWriteActionImpl write = (MetadataWriteActionImpl) action;
 			MetadataWriteOptionsImpl opts = (MetadataWriteOptionsImpl) (write.getOptions() != null ? write.getOptions() : options);
+			if (opts.getAction() == ActionTypeEnum.update && write.getObject() instanceof SP_FlatRecord) {
+				// dynamic schema: the record's added or changed fields (H2SchemaChange)
+				H2SchemaChange.update(jdbc, (SP_FlatRecord) write.getObject());
+				continue;
+			}
 			if (opts.getAction() != ActionTypeEnum.create)
 				throw new SDKException("h2demo can only create objects, not " + opts.getAction());
 			if (!(write.getObject() instanceof SP_FlatRecord))

@@ -294,6 +294,9 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 			rangePartition(testData);
 		}
 		
+		// Without a TargetConnection the target is written through the source connection, as in CCTFCTFWrite.write.
+		if (targetConnection == null)
+			targetConnection = connectionName;
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>(
 				(Map<String,Object>) testData.getAttributeParams().get(targetConnection));
 		HashMap<String, Object> capAttrMap = new HashMap<String, Object>(

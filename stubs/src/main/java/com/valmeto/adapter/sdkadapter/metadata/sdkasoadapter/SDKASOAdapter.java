@@ -14,11 +14,13 @@ import com.valmeto.adapter.sdkadapter.logical.semantic.manual.SL_StructuredNode;
 import com.valmeto.adapter.sdkadapter.patternblocks.field.impl.P_FieldImpl;
 import com.valmeto.adapter.sdkadapter.patternblocks.field.semantic.manual.SP_Field;
 import com.valmeto.adapter.sdkadapter.patternblocks.procedure.semantic.auto.SAP_Procedure;
+import com.valmeto.adapter.sdkadapter.projection.conversionoperation.semantic.manual.SD_ConversionOperation;
 import com.valmeto.adapter.sdkadapter.projection.impl.D_NativeFieldImpl;
 import com.valmeto.adapter.sdkadapter.projection.mergeoperation.semantic.auto.SAD_MergeOperation;
 import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_FieldBase;
 import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_Operation;
 import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_PlatformField;
+import com.valmeto.adapter.sdkadapter.projection.semantic.manual.SD_DerivedField;
 import com.valmeto.adapter.sdkadapter.projection.semantic.manual.SD_Projection;
 import com.valmeto.adapter.sdkadapter.projection.sinkoperation.semantic.manual.SD_NativeSink;
 import com.valmeto.adapter.sdkadapter.projection.sinkoperation.semantic.manual.SD_PlatformSink;
@@ -32,8 +34,8 @@ import java.util.Locale;
 
 /**
  * Builds the projections of an ASO operation over a catalog record or procedure. A read projection
- * runs native source → platform sink, a write projection platform source → native sink; the
- * platform fields of a projection become the features of the record's complex type.
+ * runs native source → TypeConvert → platform sink, a write projection platform source → TypeConvert →
+ * native sink; the platform fields of a projection become the features of the record's complex type.
  */
 public class SDKASOAdapter {
 	/** The runtime configuration of the ASO on the named connection. */
@@ -78,10 +80,11 @@ public class SDKASOAdapter {
 		source.setNode(node);
 		addNativeFields(source, fields);
 		projection.addOperation(source);
+		List<SAD_PlatformField> platformFields = platformFields(fields);
+		SD_ConversionOperation convert = typeConvert(projection, source, platformFields, true);
 		SD_PlatformSink sink = new SD_PlatformSink();
 		sink.setName(projection.getUniqueOpName("PlatformSink"));
-		sink.setInputOperation(source);
-		List<SAD_PlatformField> platformFields = platformFields(fields);
+		sink.setInputOperation(convert);
 		for (SAD_PlatformField f : platformFields)
 			sink.addField(f);
 		projection.addOperation(sink);
@@ -99,15 +102,36 @@ public class SDKASOAdapter {
 		for (SAD_PlatformField f : platformFields)
 			source.addField(f);
 		projection.addOperation(source);
+		SD_ConversionOperation convert = typeConvert(projection, source, platformFields, false);
 		SD_NativeSink sink = new SD_NativeSink();
 		sink.setName(projection.getUniqueOpName("NativeSink"));
 		sink.setNativeName(node.getNativeName());
 		sink.setNode(node);
-		sink.setInputOperation(source);
+		sink.setInputOperation(convert);
 		addNativeFields(sink, fields);
 		projection.addOperation(sink);
 		bind(operation, node, projection, platformFields);
 		return projection;
+	}
+
+	/**
+	 * The TypeConvert operation after the input: field i derives from input field i and has the type of
+	 * platform field i (toPlatform) or its native type.
+	 */
+	private static SD_ConversionOperation typeConvert(SD_Projection projection, SAD_Operation input,
+			List<SAD_PlatformField> platformFields, boolean toPlatform) {
+		SD_ConversionOperation convert = new SD_ConversionOperation();
+		convert.setName(projection.getUniqueOpName("TypeConvert"));
+		convert.setInputOperation(input);
+		for (int i = 0; i < platformFields.size(); i++) {
+			SAD_PlatformField pf = platformFields.get(i);
+			SD_DerivedField f = new SD_DerivedField(pf.getName(),
+					new SAType(toPlatform ? pf.getTypeName() : pf.getNativeType()), pf.getPrecision(), pf.getScale());
+			f.setAncestorField(input.getField(i));
+			convert.addField(f);
+		}
+		projection.addOperation(convert);
+		return convert;
 	}
 
 	private static void addNativeFields(SAD_Operation op, List<P_FieldImpl> fields) {

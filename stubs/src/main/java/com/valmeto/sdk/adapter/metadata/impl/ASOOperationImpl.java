@@ -17,6 +17,7 @@ import com.valmeto.adapter.sdkadapter.patternblocks.flatrecord.semantic.manual.S
 import com.valmeto.adapter.sdkadapter.patternblocks.procedure.semantic.manual.SP_Procedure;
 import com.valmeto.adapter.sdkadapter.projection.filteroperation.semantic.auto.SAD_FilterOperation;
 import com.valmeto.adapter.sdkadapter.projection.joinoperation.semantic.auto.SAD_JoinOperation;
+import com.valmeto.adapter.sdkadapter.projection.conversionoperation.semantic.auto.SAD_ConversionOperation;
 import com.valmeto.adapter.sdkadapter.projection.projectionoperation.semantic.auto.SAD_ProjectionOperation;
 import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_FieldBase;
 import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_OpFieldRef;
@@ -172,7 +173,7 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 
 	/**
 	 * Puts the filter, join, sort and selection of this operation between the native source and the
-	 * platform sink of each read projection (the join only in the first), replacing earlier ones.
+	 * TypeConvert (else the platform sink) of each read projection (the join only in the first), replacing earlier ones.
 	 */
 	private void applyOperations(SD_ASOOperation op) {
 		boolean first = true;
@@ -223,7 +224,8 @@ public class ASOOperationImpl extends AdapterMetadataObjectImpl implements ASOOp
 				p.addOperation(++index, o);
 				previous = o;
 			}
-			sink.setInputOperation(previous);
+			SAD_Operation convert = (SAD_Operation) p.getFirstOfType(SAD_ConversionOperation.class);
+			(convert != null ? convert : sink).setInputOperation(previous);
 			first = false;
 		}
 	}

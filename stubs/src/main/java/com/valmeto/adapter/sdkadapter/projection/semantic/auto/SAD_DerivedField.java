@@ -6,7 +6,7 @@ import com.valmeto.adapter.sdkadapter.projection.D_FieldBase;
 import com.valmeto.adapter.sdkadapter.projection.semantic.manual.SD_DerivedField;
 
 /** A field that carries its own precision, scale and type. */
-public class SAD_DerivedField extends SAD_FieldBase {
+public class SAD_DerivedField extends SAD_FieldBase implements com.valmeto.sdk.adapter.metadata.projection.semantic.iface.DerivedField {
 	public SAD_DerivedField() {
 	}
 
@@ -16,5 +16,13 @@ public class SAD_DerivedField extends SAD_FieldBase {
 
 	public static SAD_DerivedField newObj(SD_ASOOperation owner) {
 		return new SD_DerivedField();
+	}
+
+	public String getTypeName() {
+		return getDataType();
+	}
+
+	public int getLength() {
+		return getEffectivePrecision();
 	}
 }

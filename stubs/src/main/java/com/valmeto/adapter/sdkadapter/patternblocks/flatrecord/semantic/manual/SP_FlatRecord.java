@@ -66,6 +66,17 @@ public class SP_FlatRecord extends SL_StructuredNode implements FlatRecord {
 		this.rootObj = rootObj;
 	}
 
+	/** Adds the field, to the connector-side FlatRecord too once there is one (a field added by a schema change). */
+	@Override
+	public void addField(SAL_FieldBase field) {
+		super.addField(field);
+		if (super.getSdkWrapper() instanceof FlatRecordImpl) {
+			SP_Field spf = field instanceof SP_Field ? (SP_Field) field : null;
+			((FlatRecordImpl) super.getSdkWrapper()).getFieldList().add(new FieldImpl(field.getName(), field.getNativeName(),
+					field.getDataType(), spf == null ? 0 : spf.getPrecision(), spf == null ? 0 : spf.getScale(), spf));
+		}
+	}
+
 	/** The connector-side FlatRecord of this record; made from the record's fields when there is none yet. */
 	@Override
 	public Object getSdkWrapper() {

@@ -25,6 +25,11 @@ INSERT INTO WR_MULTI2 VALUES (2, 'Bob', 'Rome', 2.00);
 -- dynamic schema: the target lacks columns of CUSTOMERS / has a narrower NAME; the write alters it first
 CREATE TABLE WR_SCHEMA_ADD (ID INT PRIMARY KEY, NAME VARCHAR(40));
 CREATE TABLE WR_SCHEMA_CHANGE (ID INT PRIMARY KEY, NAME VARCHAR(3), CITY VARCHAR(30), CREDIT DECIMAL(10,2));
+-- SQL transformation: the query's / procedure's output column first, then the CUSTOMERS row it was called with
+CREATE TABLE WR_SQLQUERY (ORDER_COUNT BIGINT, ID INT PRIMARY KEY, NAME VARCHAR(40), CITY VARCHAR(30), CREDIT DECIMAL(10,2));
+CREATE TABLE WR_STOREDPROC (CREDIT_LEVEL VARCHAR(10), ID INT PRIMARY KEY, NAME VARCHAR(40), CITY VARCHAR(30), CREDIT DECIMAL(10,2));
+CREATE ALIAS CREDIT_LEVEL AS 'String creditLevel(Integer id, String name, String city, java.math.BigDecimal credit) {
+  return credit == null || credit.compareTo(new java.math.BigDecimal(500)) < 0 ? "LOW" : "HIGH"; }';
 CREATE TABLE WR_FLATFILE (ID INT PRIMARY KEY, NAME VARCHAR(40), CITY VARCHAR(30), CREDIT DECIMAL(10,2));
 CREATE TABLE WR_PARTITION (ID INT PRIMARY KEY, NAME VARCHAR(40), CITY VARCHAR(30), CREDIT DECIMAL(10,2));
 -- Target of the Scala (Spark) write (CCTFCTFWrite.scalaWrite, see ScalaJobTest).
@@ -35,3 +40,13 @@ CREATE TABLE BDM_UPDATE (ID INT PRIMARY KEY, NAME VARCHAR(40), CITY VARCHAR(30),
 INSERT INTO BDM_UPDATE VALUES (1, 'Alice', 'Paris', 1.00), (2, 'Bob', 'Rome', 2.00), (4, 'Dan', 'Lima', 4.00), (6, 'Finn', 'Bodo', 6.00);
 CREATE TABLE BDM_DELETE (ID INT PRIMARY KEY, NAME VARCHAR(40), CITY VARCHAR(30), CREDIT DECIMAL(10,2));
 INSERT INTO BDM_DELETE VALUES (1, 'Alice', 'Paris', 1.00), (2, 'Bob', 'Rome', 2.00), (3, 'Carol', 'Oslo', 3.00), (4, 'Dan', 'Lima', 4.00);
+-- Pushdown jobs (suites/pushdown.xml). Targets of the pushed-down writes from ORDERS and CUSTOMERS:
+CREATE TABLE PDO_LARGE (ORDER_ID INT PRIMARY KEY, CUSTOMER_ID INT, AMOUNT DECIMAL(10,2), STATUS VARCHAR(10));
+CREATE TABLE PDO_INSERT (ID INT PRIMARY KEY, NAME VARCHAR(40), CITY VARCHAR(30), CREDIT DECIMAL(10,2));
+CREATE TABLE PDO_UPDATE (ID INT PRIMARY KEY, NAME VARCHAR(40), CITY VARCHAR(30), CREDIT DECIMAL(10,2));
+INSERT INTO PDO_UPDATE VALUES (1, 'Alice', 'Paris', 1.00), (2, 'Bob', 'Rome', 2.00), (5, 'Eve', 'Kyiv', 5.00);
+-- SCD type 2: the source, with Bob moved and Eve new, merged into the dimension (current rows CURRENT_FLAG 'Y').
+CREATE TABLE SCD_CUSTOMER_SRC (CUST_ID INT PRIMARY KEY, CUST_NAME VARCHAR(40), CITY VARCHAR(30));
+INSERT INTO SCD_CUSTOMER_SRC VALUES (1, 'Alice', 'Oslo'), (2, 'Bob', 'Trondheim'), (3, 'Carol', 'Oslo'), (5, 'Eve', 'Kyiv');
+CREATE TABLE SCD_CUSTOMER_DIM (DIM_KEY INT PRIMARY KEY, CUST_ID INT NOT NULL, DIM_NAME VARCHAR(40), DIM_CITY VARCHAR(30), CURRENT_FLAG CHAR(1));
+INSERT INTO SCD_CUSTOMER_DIM VALUES (101, 1, 'Alice', 'Bergen', 'N'), (102, 1, 'Alice', 'Oslo', 'Y'), (103, 2, 'Bob', 'Bergen', 'Y'), (104, 3, 'Carol', 'Oslo', 'Y');

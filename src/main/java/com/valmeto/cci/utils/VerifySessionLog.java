@@ -120,11 +120,11 @@ public class VerifySessionLog {
 			
 		}else {
 			
-			// Converts every slash to a backslash and drops a trailing separator, e.g. "C:/agent/"
-			// becomes "C:\agent".
-			agentAppsHomeDir = agentAppsHomeDir.replace("//", "\\").replace("/", "\\").replaceAll("\\\\$", "").replaceAll("/$", "");
+			// A local agent's path takes this machine's separator and loses a trailing one, e.g.
+			// "C:/agent/" becomes "C:\agent" on Windows and "/opt/agent/" becomes "/opt/agent" elsewhere.
+			agentAppsHomeDir = agentAppsHomeDir.replace("/", File.separator).replace("\\", File.separator).replaceAll("[\\\\/]+$", "");
 			
-			String sourceFileName = agentAppsHomeDir + "\\apps\\Data_Integration_Server\\data\\metadata"+"\\s_mtt_" + mttTaskId + ".xml";
+			String sourceFileName = String.join(File.separator, agentAppsHomeDir, "apps", "Data_Integration_Server", "data", "metadata", "s_mtt_" + mttTaskId + ".xml");
 			
 			String fileName = "s_mtt_" + mttTaskId + ".xml";
 			

@@ -25,14 +25,16 @@ public class BeforeAndAfter implements ISuiteListener, IInvokedMethodListener {
 	private static final String[] NETWORK_ERRORS = { "java.net.ConnectException", "java.net.UnknownHostException",
 			"java.net.NoRouteToHostException", "java.net.SocketTimeoutException" };
 
+	// The state is cleared when a suite ends, not when it starts: InitialParameterResolver, whose onStart
+	// runs before this one, marks a failed setup validation as an environment failure.
 	@Override
 	public void onStart(ISuite suite) {
-		CCTFUtils.connectionEnvFailure = false;
-		CCTFUtils.connectionsToSkip.clear();
 	}
 
 	@Override
 	public void onFinish(ISuite suite) {
+		CCTFUtils.connectionEnvFailure = false;
+		CCTFUtils.connectionsToSkip.clear();
 	}
 
 	@Override

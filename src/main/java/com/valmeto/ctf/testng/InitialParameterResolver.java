@@ -27,7 +27,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.testng.Assert;
 import org.testng.ISuite;
 import org.testng.ISuiteListener;
-import org.testng.SkipException;
 import org.w3c.dom.Document;
 
 public class InitialParameterResolver implements ISuiteListener {
@@ -117,9 +116,11 @@ public class InitialParameterResolver implements ISuiteListener {
 						CCTFUtils.logger.info("IICS setup validation started...");
 						CloudSetupValidator.validate(ctfModel, iicsConDisName, customLicenseFile);
 					} catch (Exception e) {
-						// A validation failure skips the suite, and attributes are then never
-						// loaded.
-						throw new SkipException("IICS setup validation failed.", e);
+						// A validation failure marks the environment as failed, so the suite's tests
+						// are skipped (an exception thrown from this listener would end the whole run).
+						CCTFUtils.logger.error("IICS setup validation failed. The suite's tests will be skipped.");
+						CCTFUtils.connectionEnvFailure = true;
+						break;
 					}
 					CCTFUtils.logger.info("IICS setup validation completed!!");
 					break;

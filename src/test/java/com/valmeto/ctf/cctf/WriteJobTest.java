@@ -57,7 +57,7 @@ public class WriteJobTest {
 		ExampleHome.run(home, "-p=CCTF", "-s=write", "ctfconfig.xml");
 
 		String report = ExampleHome.read(home.resolve("result/write/CTFReport.txt"));
-		assertTrue(report.contains("Success: 7, Failures: 0, Skips: 0"), report);
+		assertTrue(report.contains("Success: 11, Failures: 0, Skips: 0"), report);
 		assertEquals(rows("CCTF-h2demo_writeInsert"), CUSTOMERS);
 		assertEquals(rows("CCTF-h2demo_writeUpdate"), plus(CUSTOMERS, "5|Eve|Kyiv|5.00"));
 		assertEquals(rows("CCTF-h2demo_writeUpsert"), plus(CUSTOMERS, "9|Ivan|Riga|9.00"));
@@ -67,6 +67,12 @@ public class WriteJobTest {
 		assertEquals(rows("CCTF-h2demo_writeCreateTarget"), CUSTOMERS);
 		assertEquals(rows("CCTF-h2demo_writeMultipleTargets"), CUSTOMERS);
 		assertEquals(rows("CCTF-h2demo_writeMultipleTargets1"), Arrays.asList("2|Bob|Bergen|250.50"));
+		assertEquals(rows("CCTF-h2demo_writeSchemaAddColumns"), CUSTOMERS);
+		assertEquals(rows("CCTF-h2demo_writeSchemaChangeColumn"), CUSTOMERS);
+		assertEquals(rows("CCTF-h2demo_writeSqlQuery"), Arrays.asList("0|3|Carol|Oslo|0.00", "1|2|Bob|Bergen|250.50",
+				"1|4|Dan|Tromso|980.25", "2|1|Alice|Oslo|1500.00"));
+		assertEquals(rows("CCTF-h2demo_writeStoredProcedure"), Arrays.asList("HIGH|1|Alice|Oslo|1500.00",
+				"HIGH|4|Dan|Tromso|980.25", "LOW|2|Bob|Bergen|250.50", "LOW|3|Carol|Oslo|0.00"));
 		String log = ExampleHome.read(home.resolve("result/cctfRun.log"));
 		assertTrue(log.contains("Requested Rows: 4 Affected Rows: 4 Applied Rows: 4 Rejected Rows: 0"), log);
 	}

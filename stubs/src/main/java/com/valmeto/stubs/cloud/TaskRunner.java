@@ -233,23 +233,26 @@ final class TaskRunner {
 			for (Map.Entry<String, JsonElement> e : task.getAsJsonObject("sessionProperties").entrySet())
 				session.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
 		String treatAs = session.getOrDefault("Treat source rows as", "Insert");
-		List<String> meters = new ArrayList<>();
-		meters.add(meter("CTF-STANDIN-DATA-INTEGRATION", table.rows.size()));
+		Map<String, Long> meters = new LinkedHashMap<>();
+		meters.put("CTF-STANDIN-DATA-INTEGRATION", (long) table.rows.size());
 		for (int i = 0; i < targets.size(); i++) {
 			JsonObject target = targets.get(i);
 			JsonObject targetConnection = connection(text(target, "targetConnectionId"), "target");
 			write(task, table, target, targetConnection, text(fieldMaps.get(i), "text"), treatAs, strings.get("dataDrivenCondition"), run);
 			if (!"CSVFile".equals(text(targetConnection, "type")))
-				meters.add(meter("CTF-STANDIN-CONNECTOR-" + ConnectorBridge.of(targetConnection).adapterId, table.rows.size()));
+				meters.merge("CTF-STANDIN-CONNECTOR-" + ConnectorBridge.of(targetConnection).adapterId, (long) table.rows.size(), Long::sum);
 		}
 		if (!"CSVFile".equals(text(sourceConnection, "type")))
-			meters.add(meter("CTF-STANDIN-CONNECTOR-" + ConnectorBridge.of(sourceConnection).adapterId, run.successSourceRows));
-		run.meteringInfo = "[" + String.join(",", meters) + "]";
+			meters.merge("CTF-STANDIN-CONNECTOR-" + ConnectorBridge.of(sourceConnection).adapterId, run.successSourceRows, Long::sum);
+		JsonArray metering = new JsonArray();
+		for (Map.Entry<String, Long> m : meters.entrySet()) {
+			JsonObject meter = new JsonObject();
+			meter.addProperty("meterId", m.getKey());
+			meter.addProperty("usage", m.getValue());
+			metering.add(meter);
+		}
+		run.meteringInfo = metering.toString();
 		writeMappingXml(task, sourceName, table, targets, fieldMaps, run);
-	}
-
-	private static String meter(String id, long rows) {
-		return "{\"meterId\":\"" + id + "\",\"usage\":" + rows + "}";
 	}
 
 	private static Map<String, String> attrs(JsonObject parameter, String key) {

@@ -54,6 +54,8 @@ import java.util.Set;
 
 public class H2DataAdapter extends CDataAdapter {
 	private CRowsStatInfo rowStats = new CRowsStatInfo(0, 0, 0, 0);
+	/** The call of a SQL transformation, whose projections the host made (H2SqlCall). */
+	private final H2SqlCall sqlCall = new H2SqlCall(this);
 
 	/** A record of the operation as it appears in the SELECT: its FROM item and its columns by field name. */
 	private static final class Table {
@@ -311,6 +313,8 @@ public class H2DataAdapter extends CDataAdapter {
 	 */
 	@Override
 	public CResultSet call(CParameterSet parameters) {
+		if (!((ASOOperationImpl) operation).isCreateProjections())
+			return sqlCall.call(parameters);
 		SD_ASOOperation op = ((ASOOperationImpl) operation).getSdkObject();
 		SL_StructuredNode node = null;
 		List<String> inFields = new ArrayList<>();

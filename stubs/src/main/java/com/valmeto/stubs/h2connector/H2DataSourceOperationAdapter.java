@@ -12,6 +12,8 @@ public class H2DataSourceOperationAdapter extends CDataSourceOperationAdapter {
 	public CStatus init() {
 		if (!(operation instanceof ASOOperationImpl) || ((ASOOperationImpl) operation).getSdkObject().getProjections().isEmpty())
 			return CStatus.Failure;
+		if (H2PushdownHandler.isPushedDown(operation))
+			return H2PushdownHandler.execute(operation, connectionAttributes, logger);
 		return CStatus.Success;
 	}
 

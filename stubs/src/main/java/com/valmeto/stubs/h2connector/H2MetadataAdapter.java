@@ -133,7 +133,7 @@ public class H2MetadataAdapter implements MetadataAdapter {
 			MetadataWriteOptionsImpl opts = (MetadataWriteOptionsImpl) (write.getOptions() != null ? write.getOptions() : options);
 			if (opts.getAction() == ActionTypeEnum.update && write.getObject() instanceof SP_FlatRecord) {
 				// dynamic schema: the record's added or changed fields (H2SchemaChange)
-				H2SchemaChange.update(jdbc, (SP_FlatRecord) write.getObject());
+				H2SchemaChange.update(jdbc, (SP_FlatRecord) write.getObject(), opts);
 				continue;
 			}
 			if (opts.getAction() != ActionTypeEnum.create)

@@ -4,9 +4,12 @@ package com.valmeto.stubs.h2connector;
 
 import com.valmeto.adapter.sdkadapter.logical.metadatachanges.semantic.manual.SL_MetadataChanges;
 import com.valmeto.adapter.sdkadapter.logical.semantic.auto.SAL_FieldBase;
+import com.valmeto.adapter.sdkadapter.metadata.writeback.MetadataWriteOptionsImpl;
 import com.valmeto.adapter.sdkadapter.patternblocks.field.semantic.manual.SP_Field;
 import com.valmeto.adapter.sdkadapter.patternblocks.flatrecord.semantic.manual.SP_FlatRecord;
 import com.valmeto.sdk.adapter.metadata.FlatRecord;
+import com.valmeto.sdk.adapter.metadata.common.CWriteObjectsOpts;
+import com.valmeto.sdk.adapter.metadata.common.Option;
 import com.valmeto.sdk.exceptions.SDKException;
 
 import java.sql.Connection;
@@ -14,13 +17,19 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Locale;
 
-/** A field marked added becomes a new column; a field with changed properties gets its column's type altered. */
+/**
+ * A field marked added becomes a new column; a field with changed properties gets its column's type altered.
+ * Dropping and recreating the table (DROP_AND_CREATE) is refused.
+ */
 final class H2SchemaChange {
 
 	private H2SchemaChange() {
 	}
 
-	static void update(Connection jdbc, SP_FlatRecord record) throws SDKException {
+	static void update(Connection jdbc, SP_FlatRecord record, MetadataWriteOptionsImpl options) throws SDKException {
+		for (Option o : options.getOptions())
+			if (o.getDescription().getOptionID() == CWriteObjectsOpts.DROP_AND_CREATE && Boolean.TRUE.equals(o.getValue()))
+				throw new SDKException("h2demo cannot drop and recreate " + record.getName() + "; it alters tables only");
 		Object wrapper = record.getSdkWrapper();
 		try (Statement statement = jdbc.createStatement()) {
 			String schema = wrapper instanceof FlatRecord && !((FlatRecord) wrapper).getParentPackages().isEmpty()

@@ -32,7 +32,8 @@ import java.util.Map;
  * Insert, Update and Delete rows go to INSERT / UPDATE / DELETE statements with the values as parameters.
  * Update and Delete find the row by the record's primary key (the UpdateKeyColumn the host set on the
  * record, else the table's own key). With the write attribute updateAsUpsert=true an Update that matches
- * no row inserts it. A row that fails is rejected and logged; the other rows are still applied.
+ * no row inserts it. A row that fails is rejected and logged; the other rows are still applied. A write
+ * consumes the rows of the parameter set.
  */
 public class H2Writer {
 	/** Write capability attribute: an Update of a missing row inserts it. */
@@ -70,6 +71,7 @@ public class H2Writer {
 			}
 		}
 		adapter.setRowStats(new CRowsStatInfo(requested, affected, applied, rejected));
+		parameters.clear();
 		return rejected == 0 ? CStatus.Success : CStatus.Warning;
 	}
 
@@ -213,7 +215,7 @@ public class H2Writer {
 		return dot < 0 ? new String[] { null, nativeName } : new String[] { nativeName.substring(0, dot), nativeName.substring(dot + 1) };
 	}
 
-	private static String quoteQualified(String nativeName) {
+	static String quoteQualified(String nativeName) {
 		String[] parts = schemaAndTable(nativeName);
 		return parts[0] == null ? H2Database.quote(parts[1]) : H2Database.quote(parts[0]) + "." + H2Database.quote(parts[1]);
 	}

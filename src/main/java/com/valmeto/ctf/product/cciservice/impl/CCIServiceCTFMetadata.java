@@ -139,7 +139,7 @@ public class CCIServiceCTFMetadata extends CTFMetadata {
 		}
 
 		// Get the result file path to write the output
-		this.outputFile = "CCI_Service-" + testData.getOutputFile();
+		this.outputFile = testData.getOutputFile().replaceFirst("[^/\\\\]+$", "CCI_Service-$0");
 		// The attribute file path is joined with no separator: config dir "/cfg/" and adapter
 		// "abc" give "/cfg/abc_Attributes.xml".
 		this.config = (CCTFUtils.getConf());
@@ -228,7 +228,7 @@ public class CCIServiceCTFMetadata extends CTFMetadata {
 		validateAttributes(testData);
 
 		// Get the base output file for current test case
-		String baseOutputFile = "CCI_Service-" + testData.getBaseOutputFile();
+		String baseOutputFile = testData.getBaseOutputFile().replaceFirst("[^/\\\\]+$", "CCI_Service-$0");
 
 		// Setup, service selection and validation sit outside the try, so their RuntimeExceptions
 		// reach the caller instead of becoming a failed Result. A null connection map fails inside
@@ -455,7 +455,7 @@ public class CCIServiceCTFMetadata extends CTFMetadata {
 		validateAttributes(testData);
 
 		// Get the base output file for current test case
-		String baseOutputFile = "CCI_Service-" + testData.getBaseOutputFile();
+		String baseOutputFile = testData.getBaseOutputFile().replaceFirst("[^/\\\\]+$", "CCI_Service-$0");
 
 		// As in getMetadataRecordDetail, exceptions from setup and validation above propagate;
 		// only those raised in here become a failed Result.
@@ -504,7 +504,7 @@ public class CCIServiceCTFMetadata extends CTFMetadata {
 		this.outInstance = new StringBuilder();
 
 		// Get the result file path to write the output
-		this.outputFile = "CCI_Service-" + testData.getOutputFile();
+		this.outputFile = testData.getOutputFile().replaceFirst("[^/\\\\]+$", "CCI_Service-$0");
 		this.config = (CCTFUtils.getConf());
 		// Set the adapter Attribute file
 		this.config.setAdapterAttriFile(config.getConfigDir() + AdpID + "_Attributes.xml");
@@ -533,7 +533,7 @@ public class CCIServiceCTFMetadata extends CTFMetadata {
 		// Validate the attributes
 		validateAttributes(testData);
 		// Get the base output file for current test case
-		String baseOutputFile = "CCI_Service-" + testData.getBaseOutputFile();
+		String baseOutputFile = testData.getBaseOutputFile().replaceFirst("[^/\\\\]+$", "CCI_Service-$0");
 
 		try {
 

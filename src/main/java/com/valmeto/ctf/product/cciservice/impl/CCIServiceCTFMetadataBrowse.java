@@ -259,21 +259,21 @@ public class CCIServiceCTFMetadataBrowse {
 						// This type string is capitalised, unlike the other cases.
 						dfc.setFormatType("Flat");
 						HashMap<String,Object> dataFormatExtension=new HashMap<String,Object>();
-						// Extensions are set only for a non-empty map. Each upper-case key is sent
-						// under its camel-case name, and absent keys are left out.
+						// Extensions are set only for a non-empty map. Each key is sent under its
+						// camel-case name, and absent keys are left out.
 						if(datafmtext.isEmpty() == false)
 						{
-							if(datafmtext.containsKey("DELIMITER"))
+							if(datafmtext.containsKey("delimiter"))
 							{
-								dataFormatExtension.put("delimiter",(String)datafmtext.get("DELIMITER"));
+								dataFormatExtension.put("delimiter",(String)datafmtext.get("delimiter"));
 							}
-							if(datafmtext.containsKey("ESCAPECHAR"))
+							if(datafmtext.containsKey("escapeChar"))
 							{
-								dataFormatExtension.put("escapeChar",(String)datafmtext.get("ESCAPECHAR"));
+								dataFormatExtension.put("escapeChar",(String)datafmtext.get("escapeChar"));
 							}
-							if(datafmtext.containsKey("QUALIFIER"))
+							if(datafmtext.containsKey("qualifier"))
 							{
-								dataFormatExtension.put("qualifier",(String)datafmtext.get("QUALIFIER"));
+								dataFormatExtension.put("qualifier",(String)datafmtext.get("qualifier"));
 							}
 							dfc.setExtensions(dataFormatExtension);
 						}

@@ -172,7 +172,7 @@ public class CCIServiceCTFRead extends CTFRead {
 		if (qualifierMode != null)
 			dataFormatExtensions.put("qualifierMode", qualifierMode);
 
-		this.OutputFile = "CCI_Service-" + testData.getOutputFile();
+		this.OutputFile = testData.getOutputFile().replaceFirst("[^/\\\\]+$", "CCI_Service-$0");
 		this.config = CCTFUtils.getConf();
 		// The path is the config dir joined directly to the adapter id, e.g. adapID "X" gives
 		// configDir + "X_Attributes.xml", so the dir must end with a separator.
@@ -250,7 +250,7 @@ public class CCIServiceCTFRead extends CTFRead {
 		populateCCIService();
 		BASEURL = service.getPodURL();
 		validateAttributes(testData);
-		String baseOutputFile = "CCI_Service-" + testData.getBaseOutputFile();
+		String baseOutputFile = testData.getBaseOutputFile().replaceFirst("[^/\\\\]+$", "CCI_Service-$0");
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>();
 
 		// This copy runs before the try, so a missing connection entry throws out of read instead

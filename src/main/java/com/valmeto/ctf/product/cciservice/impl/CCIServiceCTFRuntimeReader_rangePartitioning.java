@@ -112,7 +112,7 @@ public class CCIServiceCTFRuntimeReader_rangePartitioning extends CTFThreader {
 		if (qualifierMode != null) {
 			dataFormatExtensions.put("qualifierMode", qualifierMode);
 		}
-		OutputFile = "CCI_Service-" + testData.getOutputFile();
+		OutputFile = testData.getOutputFile().replaceFirst("[^/\\\\]+$", "CCI_Service-$0");
 		config = CCTFUtils.getConf();
 		config.setAdapterAttriFile(config.getConfigDir() + AdpID + "_Attributes.xml");
 	}

@@ -886,11 +886,11 @@ public class SCDType2Merger {
 		readProjection = (SD_Projection) srcASOOp.getReadProjection();
 
 		lookupName = (String) testdata.getTestParams().get("lookupTx");
-		CCTFUtils.attributePopulator(testdata.getAttributeParams(), "lookup", lookupName);
+		CCTFUtils.attributePopulator(testdata.getAttributeParams(), lookupName, "lookup");
 		lookupConnection = (String) testdata.getTestParams().get("LookupConnection");
-		CCTFUtils.attributePopulator(testdata.getAttributeParams(), "connection", lookupConnection);
+		CCTFUtils.attributePopulator(testdata.getAttributeParams(), lookupConnection, "connection");
 		lookupProp = (String) testdata.getTestParams().get("LookupProperty");
-		CCTFUtils.attributePopulator(testdata.getAttributeParams(), "read", lookupProp);
+		CCTFUtils.attributePopulator(testdata.getAttributeParams(), lookupProp, "read");
 
 		String txAttrib = (String) testdata.getTestParams().get("routerTx");
 		addAttributeParamForTransformationType(testdata,"routerTx");

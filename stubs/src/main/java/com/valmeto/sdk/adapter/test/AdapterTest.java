@@ -1,6 +1,7 @@
 /* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.test.AdapterTest: only what CTF calls. */
 package com.valmeto.sdk.adapter.test;
 
+import com.valmeto.adapter.sdkadapter.aso.D_ComplexASO;
 import com.valmeto.adapter.sdkadapter.aso.semantic.manual.SD_ASOOperation;
 import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_FieldBase;
 import com.valmeto.adapter.sdkadapter.projection.semantic.auto.SAD_Projection;
@@ -87,7 +88,7 @@ public class AdapterTest {
 	/** Runs a mapping from the read operation into the platform; the rows hold the connected fields in order. */
 	public ReadExecutionContext executeRead(SD_ASOOperation readOperation, String mappingName,
 			LinkedHashMap<String, Boolean> connectedFields) throws SDKException {
-		log(CMessageLevel.INFO, "Mapping " + mappingName + ": read " + readOperation.getName() + " of " + adapterId);
+		log(CMessageLevel.INFO, "Mapping " + mappingName + ": read " + describe(readOperation) + " of " + adapterId);
 		try {
 			List<List<Object>> rows = new ArrayList<List<Object>>();
 			for (Object[] row : read(readOperation, connectedFields))
@@ -107,8 +108,8 @@ public class AdapterTest {
 	 */
 	public boolean executeWrite(SD_ASOOperation sourceOperation, SD_ASOOperation targetOperation, String mappingName,
 			LinkedHashMap<String, Boolean> connectedFields, String writeOperationType) throws SDKException {
-		log(CMessageLevel.INFO, "Mapping " + mappingName + ": " + writeOperationType + " from " + sourceOperation.getName()
-				+ " into " + targetOperation.getName() + " of " + adapterId);
+		log(CMessageLevel.INFO, "Mapping " + mappingName + ": " + writeOperationType + " from " + describe(sourceOperation)
+				+ " into " + describe(targetOperation) + " of " + adapterId);
 		CUpdateStrategy strategy = null;
 		for (CUpdateStrategy s : new CUpdateStrategy[] { CUpdateStrategy.Insert, CUpdateStrategy.Update, CUpdateStrategy.Delete })
 			if (s.name().equalsIgnoreCase(writeOperationType))
@@ -209,6 +210,12 @@ public class AdapterTest {
 	private static ASOOperationImpl operationOf(SD_ASOOperation operation) {
 		return operation.getSdkWrapper() instanceof ASOOperationImpl ? (ASOOperationImpl) operation.getSdkWrapper()
 				: new ASOOperationImpl(operation);
+	}
+
+	/** The object and the adapter operation, e.g. "CUSTOMERS (Read)". */
+	private static String describe(SD_ASOOperation operation) {
+		D_ComplexASO base = operation._get_imfObject().getBaseASO();
+		return (base != null ? base.getName() : "?") + " (" + operation.getName() + ")";
 	}
 
 	/** Field names of the read projection's platform sink input, in port order. */

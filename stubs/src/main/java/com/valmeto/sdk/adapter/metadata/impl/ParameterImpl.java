@@ -2,6 +2,7 @@
 package com.valmeto.sdk.adapter.metadata.impl;
 
 import com.valmeto.adapter.sdkadapter.logical.semantic.manual.SL_Field;
+import com.valmeto.adapter.sdkadapter.patternblocks.field.semantic.manual.SP_Field;
 import com.valmeto.sdk.adapter.common.impl.AdapterMetadataObjectImpl;
 import com.valmeto.sdk.adapter.metadata.Parameter;
 import com.valmeto.sdk.adapter.metadata.patternblocks.procedure.semantic.iface.ParameterTypeEnum;
@@ -21,8 +22,19 @@ public class ParameterImpl extends AdapterMetadataObjectImpl implements Paramete
 		this.scale = scale;
 	}
 
+	/** The semantic field of this parameter; made from the parameter when it was created without one. */
 	@Override
 	public SL_Field getSdkObject() {
+		if (sdkObject == null) {
+			SP_Field field = new SP_Field();
+			field.setName(name);
+			field.setNativeName(nativeName);
+			field.setDataType(dataType);
+			field.setPrecision(precision);
+			field.setScale(scale);
+			field.setParameterTypeEnum(parameterType);
+			sdkObject = field;
+		}
 		return (SL_Field) sdkObject;
 	}
 

@@ -1,16 +1,35 @@
 /* Stand-in for the vendor connector SDK type com.valmeto.cci.cloud.client.runtime.iface.CCIRuntimeClient: only what CTF calls. */
 package com.valmeto.cci.cloud.client.runtime.iface;
 
+import com.valmeto.cci.client.model.metadata.dataobject.FlatEntity;
+import com.valmeto.cci.client.model.request.CreateOperationRequest;
+import com.valmeto.cci.runtime.CRuntimeAdapter;
+import com.valmeto.cci.runtime.CStatus;
+import com.valmeto.cci.runtime.utils.CLogLevel;
+import com.valmeto.cci.runtime.utils.CLogger;
+import com.valmeto.cci.runtime.utils.CMessageLevel;
+import com.valmeto.sdk.adapter.metadata.ASOOperation;
+import com.valmeto.stubs.cciservice.CCIServiceStandIn;
+import com.valmeto.stubs.cciservice.ConnectorSession;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * Runs a data operation the CCI service created (its serialize string) through the connector's runtime
+ * (CRuntimeAdapter) on this machine.
+ */
 public class CCIRuntimeClient {
 	private final List<String> paths;
 	private String serializeString;
 	private CCIClientLogger logger;
-	// Number of fields of the serialized operation; stays 0 until the operation's fields are read from it.
+	private CreateOperationRequest request;
+	private ASOOperation operation;
+	private CRuntimeAdapter runtime;
 	private int operationFieldCount;
+	private String lastError;
+	private final CLogger log = cLogger();
 
 	public CCIRuntimeClient(List<String> paths) {
 		this.paths = new ArrayList<>(paths);
@@ -20,9 +39,24 @@ public class CCIRuntimeClient {
 		return paths;
 	}
 
+	/** Rebuilds the operation (its records from the connector, expressions, partitions); fails with the connector's message. */
 	public void init(String serializeString, CCIClientLogger logger) {
 		this.serializeString = serializeString;
 		this.logger = logger;
+		try {
+			request = CCIServiceStandIn.operation(serializeString);
+			try (ConnectorSession session = new ConnectorSession(request.getConnection().getAdapterId(),
+					request.getConnection().getMetadataObjectType(), request.getConnection().getConnectionAttributes())) {
+				operation = session.readOperation(request.getDataOperation(), request.getConnection());
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException("Cannot initialise the data operation: " + e.getMessage(), e);
+		}
+		operationFieldCount = 0;
+		for (FlatEntity entity : request.getDataOperation().getCatalog().getFlatEntities())
+			operationFieldCount += entity.getFields().size();
+		runtime = new CRuntimeAdapter(request.getConnection().getAdapterId(), request.getConnection().getMetadataObjectType(),
+				request.getDataOperation().getOperationTypeName(), log);
 	}
 
 	public String getSerializeString() {
@@ -33,12 +67,32 @@ public class CCIRuntimeClient {
 		return logger;
 	}
 
+	CRuntimeAdapter runtime() {
+		if (runtime == null)
+			throw new IllegalStateException("init was not called");
+		return runtime;
+	}
+
+	CLogger log() {
+		return log;
+	}
+
+	ASOOperation operation() {
+		return operation;
+	}
+
+	/** Throws with the last error the connector logged when its call did not succeed. */
+	void check(CStatus status, String what) {
+		if (status == CStatus.Failure)
+			throw new IllegalStateException(what + " failed" + (lastError != null ? ": " + lastError : ""));
+	}
+
 	public CCIRuntimeDSOAdapterClient createDSOAdapter(Map<String, Object> attributes) {
-		return new CCIRuntimeDSOAdapterClient(attributes);
+		return new CCIRuntimeDSOAdapterClient(this, attributes);
 	}
 
 	public CCIRuntimeConnectionClient createConnection(Map<String, Object> attributes) {
-		return new CCIRuntimeConnectionClient(attributes);
+		return new CCIRuntimeConnectionClient(this, attributes);
 	}
 
 	public CCIRuntimeDataAdapterClient createDataAdapter(CCIRuntimeConnectionClient connection,
@@ -48,5 +102,24 @@ public class CCIRuntimeClient {
 
 	public CCIRuntimeMetadataClient getRuntimeMetadata() {
 		return new CCIRuntimeMetadataClient(operationFieldCount);
+	}
+
+	/** The connector's log goes to the client's logger; its last error message is kept for failures. */
+	private CLogger cLogger() {
+		return new CLogger() {
+			public CLogLevel getLoggingLevel() {
+				return CLogLevel.TRACE_NORMAL;
+			}
+
+			public CStatus logMessage(CMessageLevel msgLevel, CLogLevel logLevel, String message) {
+				if (msgLevel == CMessageLevel.ERROR)
+					lastError = message;
+				if (logger != null)
+					logger.logMessage(msgLevel == CMessageLevel.ERROR ? CCIClientMessageLevel.ERROR
+							: msgLevel == CMessageLevel.WARNING ? CCIClientMessageLevel.WARNING : CCIClientMessageLevel.INFO,
+							CCIClientLogLevel.TRACE_NORMAL, message);
+				return CStatus.Success;
+			}
+		};
 	}
 }

@@ -1,13 +1,18 @@
 /* Stand-in for the vendor connector SDK type com.valmeto.cci.cloud.client.runtime.iface.CCIRuntimeConnectionClient: only what CTF calls. */
 package com.valmeto.cci.cloud.client.runtime.iface;
 
+import com.valmeto.cci.runtime.CConnection;
+
 import java.util.Map;
 
+/** The connector's runtime connection. */
 public class CCIRuntimeConnectionClient {
+	private final CCIRuntimeClient client;
 	private final Map<String, Object> attributes;
-	private boolean connected;
+	private CConnection connection;
 
-	public CCIRuntimeConnectionClient(Map<String, Object> attributes) {
+	public CCIRuntimeConnectionClient(CCIRuntimeClient client, Map<String, Object> attributes) {
+		this.client = client;
 		this.attributes = attributes;
 	}
 
@@ -16,14 +21,21 @@ public class CCIRuntimeConnectionClient {
 	}
 
 	public void connect() {
-		connected = true;
+		connection = client.runtime().createConnection(attributes);
+		client.check(connection.connect(), "Connect");
 	}
 
 	public void disconnect() {
-		connected = false;
+		if (connection != null)
+			client.check(connection.disconnect(), "Disconnect");
+		connection = null;
 	}
 
 	public boolean isConnected() {
-		return connected;
+		return connection != null;
+	}
+
+	CConnection getConnection() {
+		return connection;
 	}
 }

@@ -50,3 +50,5 @@ CREATE TABLE SCD_CUSTOMER_SRC (CUST_ID INT PRIMARY KEY, CUST_NAME VARCHAR(40), C
 INSERT INTO SCD_CUSTOMER_SRC VALUES (1, 'Alice', 'Oslo'), (2, 'Bob', 'Trondheim'), (3, 'Carol', 'Oslo'), (5, 'Eve', 'Kyiv');
 CREATE TABLE SCD_CUSTOMER_DIM (DIM_KEY INT PRIMARY KEY, CUST_ID INT NOT NULL, DIM_NAME VARCHAR(40), DIM_CITY VARCHAR(30), CURRENT_FLAG CHAR(1));
 INSERT INTO SCD_CUSTOMER_DIM VALUES (101, 1, 'Alice', 'Bergen', 'N'), (102, 1, 'Alice', 'Oslo', 'Y'), (103, 2, 'Bob', 'Bergen', 'Y'), (104, 3, 'Carol', 'Oslo', 'Y');
+-- Cloud products (ctfconfig_dtt.xml, ctfconfig_dmt.xml, ctfconfig_atscale.xml, import): their write targets.
+CREATE TABLE DTT_INSERT (ID INT PRIMARY KEY, NAME VARCHAR(40), CITY VARCHAR(30), CREDIT DECIMAL(10,2));

@@ -190,7 +190,7 @@ public final class CCIServiceStandIn {
 					c.setName(n.getName());
 					c.setNativeName(n.getNativeName());
 					containers.add(c);
-				} else if (n instanceof SL_StructuredNode) {
+				} else if (n.getSdkWrapper() instanceof FlatRecord) {
 					FlatEntity e = new FlatEntity();
 					e.setName(n.getName());
 					e.setNativeName(n.getNativeName());

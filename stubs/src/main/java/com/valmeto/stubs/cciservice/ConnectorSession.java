@@ -116,11 +116,11 @@ public class ConnectorSession implements AutoCloseable {
 		return container instanceof SAP_Package ? ((SAP_Package) container).getChildNodes() : catalog.getRootNodes();
 	}
 
-	/** Imports the record at path/name with its details (detailOptions as given) into the catalog. */
+	/** Imports the flat record at path/name with its details (detailOptions as given) into the catalog. */
 	public SL_StructuredNode record(SP_Catalog catalog, List<String> path, String name, List<Option> detailOptions,
 			List<SL_Node> required) throws Exception {
 		SAL_Node node = find(children(catalog, walk(catalog, path, name, required)), name);
-		if (!(node instanceof SL_StructuredNode))
+		if (!(node instanceof SL_StructuredNode) || !(node.getSdkWrapper() instanceof FlatRecord))
 			throw new SDKException("Object " + name + " may not exist");
 		List<SL_StructuredNode> nodes = new ArrayList<SL_StructuredNode>();
 		nodes.add((SL_StructuredNode) node);

@@ -297,7 +297,7 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 				// that line is never copied to the output file.
 				if(++count == 1)
 					continue;
-				CCTFUtils.changeIICSOutputToCCTFStandard(sCurrentLine);
+				sCurrentLine = CCTFUtils.changeIICSOutputToCCTFStandard(sCurrentLine);
 				WriteFile.writeStr(OutputFile, sCurrentLine);
 			}
 			

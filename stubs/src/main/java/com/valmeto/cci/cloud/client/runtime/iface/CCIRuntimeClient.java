@@ -9,6 +9,7 @@ import com.valmeto.cci.runtime.utils.CLogLevel;
 import com.valmeto.cci.runtime.utils.CLogger;
 import com.valmeto.cci.runtime.utils.CMessageLevel;
 import com.valmeto.sdk.adapter.metadata.ASOOperation;
+import com.valmeto.sdk.adapter.metadata.impl.ASOOperationImpl;
 import com.valmeto.stubs.cciservice.CCIServiceStandIn;
 import com.valmeto.stubs.cciservice.ConnectorSession;
 
@@ -28,6 +29,7 @@ public class CCIRuntimeClient {
 	private ASOOperation operation;
 	private CRuntimeAdapter runtime;
 	private int operationFieldCount;
+	private int rowWidth;
 	private String lastError;
 	private final CLogger log = cLogger();
 
@@ -55,6 +57,8 @@ public class CCIRuntimeClient {
 		operationFieldCount = 0;
 		for (FlatEntity entity : request.getDataOperation().getCatalog().getFlatEntities())
 			operationFieldCount += entity.getFields().size();
+		// the connector reads the fields of the operation's first complex type (for a join, the first record's)
+		rowWidth = ((ASOOperationImpl) operation).getSdkObject().getComplexTypes().get(0).getStructuralFeatures().size();
 		runtime = new CRuntimeAdapter(request.getConnection().getAdapterId(), request.getConnection().getMetadataObjectType(),
 				request.getDataOperation().getOperationTypeName(), log);
 	}
@@ -71,6 +75,10 @@ public class CCIRuntimeClient {
 		if (runtime == null)
 			throw new IllegalStateException("init was not called");
 		return runtime;
+	}
+
+	int rowWidth() {
+		return rowWidth;
 	}
 
 	CLogger log() {

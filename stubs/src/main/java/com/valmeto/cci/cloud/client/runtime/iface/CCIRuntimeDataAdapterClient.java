@@ -73,12 +73,12 @@ public class CCIRuntimeDataAdapterClient {
 		pending = result.next();
 	}
 
-	/** Up to rowCount rows, each with a value per operation field; more data while rows are left. */
+	/** Up to rowCount rows as the connector reads them; more data while rows are left. */
 	public CCIRowBuffer readData(int rowCount) {
 		if (executionContext == null) {
 			throw new IllegalStateException("initDataAdapter was not called");
 		}
-		int width = client.getRuntimeMetadata().getOpertionFieldCount();
+		int width = client.rowWidth();
 		List<Object[]> rows = new ArrayList<>();
 		while (pending && rows.size() < rowCount) {
 			Object[] row = new Object[width];

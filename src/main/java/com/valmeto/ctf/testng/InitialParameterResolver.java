@@ -118,7 +118,7 @@ public class InitialParameterResolver implements ISuiteListener {
 					} catch (Exception e) {
 						// A validation failure marks the environment as failed, so the suite's tests
 						// are skipped (an exception thrown from this listener would end the whole run).
-						CCTFUtils.logger.error("IICS setup validation failed. The suite's tests will be skipped.");
+						CCTFUtils.logger.error("IICS setup validation failed. The suite's tests will be skipped.", e);
 						CCTFUtils.connectionEnvFailure = true;
 						break;
 					}

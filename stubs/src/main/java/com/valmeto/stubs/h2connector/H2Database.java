@@ -13,6 +13,12 @@ public final class H2Database {
 
 	public static final String DB_NAME = "h2demo";
 
+	static {
+		// AUTO_SERVER's TCP server listens on this machine's loopback address only.
+		if (System.getProperty("h2.bindAddress") == null)
+			System.setProperty("h2.bindAddress", "127.0.0.1");
+	}
+
 	private H2Database() {
 	}
 

@@ -2,5 +2,5 @@
 package com.valmeto.adapter.sdkadapter.aso.runtime;
 
 public enum D_ExecutionModeEnum {
-	NATIVE, SPARK, HIVE, BLAZE, DATABRICKS
+	NATIVE, SPARK
 }

@@ -262,7 +262,8 @@ public class RestAPI {
 	 */
 	public Status importZip(String bundleName) throws Exception {
 		Status status = RestUtils.getPostMultipartResponse(serverApiUrl + "/public/core/v3/import/package",
-				getDefaultHeaders("v3", "application/json; utf-8"), "MappingExports/" + bundleName, "package",
+				getDefaultHeaders("v3", "application/json; utf-8"),
+				CCTFUtils.getConf().getBaseDirPath() + "/MappingExports/" + bundleName, "package",
 				"application/zip", true);
 
 		if (status.getStatus() == StatusEnum.SUCCESS) {

@@ -204,7 +204,7 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 				mctNames = cloud.getMCTFromImport(ZipFile);
 			}
 			else {
-				mctNames = getMCTFromZip("MappingExports/"+ZipFile);
+				mctNames = getMCTFromZip(CCTFUtils.getConf().getBaseDirPath() + File.separator + "MappingExports/"+ZipFile);
 			}
 			// The include list overrides the exclude list. See getMctNamesToExecute.
 			List<String> mctListToExecute = getMctNamesToExecute(mctNames, mctListToInclude, mctListToExclude);

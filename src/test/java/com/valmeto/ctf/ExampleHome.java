@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import com.valmeto.ctf.testng.CTFTestRunner;
@@ -45,6 +46,11 @@ public final class ExampleHome {
 		if (Files.exists(last))
 			full[full.length - 1] = last.toString();
 		CTFTestRunner.main(full);
+	}
+
+	/** Whether CTFReport.txt lists the test with that status. */
+	public static boolean reportSays(String report, String test, String status) {
+		return Pattern.compile("^" + Pattern.quote(test) + " +\\|.*\\| " + status + "$", Pattern.MULTILINE).matcher(report).find();
 	}
 
 	public static String read(Path file) throws IOException {

@@ -13,7 +13,6 @@ import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
@@ -53,9 +52,6 @@ public class BdmJobTest {
 		LOG_DIR.delete(); // only when empty
 	}
 
-	private static boolean reportSays(String report, String test, String status) {
-		return Pattern.compile("^" + test + " +\\|.*\\| " + status + "$", Pattern.MULTILINE).matcher(report).find();
-	}
 
 	private List<String> rows(String test) throws Exception {
 		return Files.readAllLines(home.resolve("TgtFiles/BDM-h2demo_" + test + ".txt"));
@@ -86,7 +82,7 @@ public class BdmJobTest {
 		ExampleHome.run(home, "-p=BDM", "-s=bdmConnection", "ctfconfig_bdm.xml");
 
 		String report = ExampleHome.read(home.resolve("result/bdmConnection/CTFReport.txt"));
-		assertTrue(reportSays(report, "bdmConnection", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "bdmConnection", "PASS"), report);
 		assertTrue(report.contains("testConnection (BDMCTFConnection)"), report);
 	}
 
@@ -132,7 +128,7 @@ public class BdmJobTest {
 		}
 
 		String report = ExampleHome.read(home.resolve("result/bdmWrite/CTFReport.txt"));
-		assertTrue(reportSays(report, "bdmUpdate", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "bdmUpdate", "FAIL"), report);
 		assertTrue(report.contains("Write mapping execution failed."), report);
 		assertTrue(mappingLog("bdmUpdate").contains("unsupported write operation type Upsert"));
 		assertEquals(table("BDM_UPDATE"), before);

@@ -11,7 +11,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.testng.annotations.AfterClass;
 import org.testng.annotations.BeforeClass;
@@ -57,7 +56,7 @@ public class CCIServiceJobTest {
 
 	private static void assertPassed(String report, String... tests) {
 		for (String test : tests)
-			assertTrue(Pattern.compile("^" + test + " +\\|.*\\| PASS$", Pattern.MULTILINE).matcher(report).find(),
+			assertTrue(ExampleHome.reportSays(report, test, "PASS"),
 					test + " in\n" + report);
 	}
 

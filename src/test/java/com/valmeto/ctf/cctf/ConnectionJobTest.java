@@ -5,7 +5,6 @@ import static org.testng.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.regex.Pattern;
 
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
@@ -22,9 +21,6 @@ public class ConnectionJobTest {
 		home = ExampleHome.copy();
 	}
 
-	static boolean reportSays(String report, String test, String status) {
-		return Pattern.compile("^" + test + " +\\|.*\\| " + status + "$", Pattern.MULTILINE).matcher(report).find();
-	}
 
 	@Test
 	public void goodAndBadConnections() throws Throwable {
@@ -32,7 +28,7 @@ public class ConnectionJobTest {
 
 		String report = ExampleHome.read(home.resolve("result/connection/CTFReport.txt"));
 		for (String test : new String[] {"testConnection", "badPassword", "badFolder"})
-			assertTrue(reportSays(report, test, "PASS"), test + " in\n" + report);
+			assertTrue(ExampleHome.reportSays(report, test, "PASS"), test + " in\n" + report);
 		String log = ExampleHome.read(home.resolve("result/cctfRun.log"));
 		assertTrue(log.contains("Completed [testConnection] [com.valmeto.ctf.product.cctf.impl.CCTFCTFConnection] with Status [ Status: true\n"
 				+ " Log Message: Connected to H2 "), log);
@@ -54,8 +50,8 @@ public class ConnectionJobTest {
 			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
 		}
 		String report = ExampleHome.read(home.resolve("result/connection/CTFReport.txt"));
-		assertTrue(reportSays(report, "testConnection", "PASS"), report);
-		assertTrue(reportSays(report, "badPassword", "FAIL"), report);
-		assertTrue(reportSays(report, "badFolder", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "testConnection", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "badPassword", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "badFolder", "FAIL"), report);
 	}
 }

@@ -29,7 +29,7 @@ public class LookupJobTest {
 		ExampleHome.run(home, "-p=CCTF", "-s=lookup", "ctfconfig.xml");
 
 		String report = ExampleHome.read(home.resolve("result/lookup/CTFReport.txt"));
-		assertTrue(ConnectionJobTest.reportSays(report, "lookupOpenOrders", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "lookupOpenOrders", "PASS"), report);
 		assertEquals(Files.readAllLines(home.resolve("TgtFiles/h2demo_lookupOpenOrders.txt")),
 				Arrays.asList("10|1|99.90|OPEN", "12|2|42.00|OPEN"));
 		assertEquals(ExampleHome.read(baseline), written);
@@ -45,6 +45,6 @@ public class LookupJobTest {
 			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
 		}
 		String report = ExampleHome.read(home.resolve("result/lookup/CTFReport.txt"));
-		assertTrue(ConnectionJobTest.reportSays(report, "lookupOpenOrders", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "lookupOpenOrders", "FAIL"), report);
 	}
 }

@@ -41,7 +41,7 @@ public class MetadataJobTest {
 		String report = ExampleHome.read(home.resolve("result/metadata/CTFReport.txt"));
 		for (String name : OUTPUTS) {
 			String test = name.substring(0, name.indexOf('_'));
-			assertTrue(ConnectionJobTest.reportSays(report, test, "PASS"), test + " in\n" + report);
+			assertTrue(ExampleHome.reportSays(report, test, "PASS"), test + " in\n" + report);
 			assertEquals(output(name), ExampleHome.read(home.resolve("Baseline/CCTF-h2demo_" + name + ".txt")), name);
 		}
 		assertTrue(output("customersDetail_PUBLIC_CUSTOMERS").contains("\nCREDIT     | DECIMAL           | 10        | 2     | CREDIT      | null\n"));
@@ -70,8 +70,8 @@ public class MetadataJobTest {
 			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
 		}
 		String report = ExampleHome.read(home.resolve("result/metadata/CTFReport.txt"));
-		assertTrue(ConnectionJobTest.reportSays(report, "customersDetail", "FAIL"), report);
-		assertTrue(ConnectionJobTest.reportSays(report, "ordersDetail", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "customersDetail", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "ordersDetail", "PASS"), report);
 		assertTrue(output("customersDetail_PUBLIC_CUSTOMERS").contains("\nEMAIL      | CHARACTER VARYING | 60        | 0     | EMAIL       | null\n"));
 	}
 }

@@ -51,7 +51,7 @@ public class PartitionReadJobTest {
 			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
 		}
 		String report = ExampleHome.read(home.resolve("result/partition/CTFReport.txt"));
-		assertTrue(ConnectionJobTest.reportSays(report, "rangePartition", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "rangePartition", "FAIL"), report);
 		assertTrue(report.contains("Verification Failed partition index - 1"), report);
 	}
 }

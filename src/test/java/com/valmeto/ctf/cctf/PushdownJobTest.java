@@ -68,7 +68,7 @@ public class PushdownJobTest {
 			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
 		}
 		String report = ExampleHome.read(home.resolve("result/pushdown/CTFReport.txt"));
-		assertTrue(ConnectionJobTest.reportSays(report, "pdoFullInsert", "FAIL"), report);
-		assertTrue(ConnectionJobTest.reportSays(report, "scdType2", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "pdoFullInsert", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "scdType2", "PASS"), report);
 	}
 }

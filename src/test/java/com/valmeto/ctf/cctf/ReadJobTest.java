@@ -54,7 +54,7 @@ public class ReadJobTest {
 		ExampleHome.run(home, "-p=CCTF", "-s=call", "ctfconfig.xml");
 
 		String report = ExampleHome.read(home.resolve("result/call/CTFReport.txt"));
-		assertTrue(ConnectionJobTest.reportSays(report, "callAddInts", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "callAddInts", "PASS"), report);
 		assertEquals(rows("callAddInts"), Arrays.asList("2|40|42"));
 	}
 
@@ -68,7 +68,7 @@ public class ReadJobTest {
 			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
 		}
 		String report = ExampleHome.read(home.resolve("result/missing/CTFReport.txt"));
-		assertTrue(ConnectionJobTest.reportSays(report, "readMissingTable", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "readMissingTable", "FAIL"), report);
 		assertTrue(report.contains("The Object - NO_SUCH_TABLE may not exist"), report);
 	}
 }

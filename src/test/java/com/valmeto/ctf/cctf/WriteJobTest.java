@@ -98,7 +98,7 @@ public class WriteJobTest {
 			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
 		}
 		String report = ExampleHome.read(home.resolve("result/write/CTFReport.txt"));
-		assertTrue(ConnectionJobTest.reportSays(report, "writeUpsert", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "writeUpsert", "FAIL"), report);
 	}
 
 	@Test

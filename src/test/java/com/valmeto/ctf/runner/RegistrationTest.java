@@ -60,7 +60,7 @@ public class RegistrationTest {
 
 		String report = ExampleHome.read(home.resolve("result/Default/CTFReport.txt"));
 		assertTrue(report.contains("Run Summary:- Success: 1, Failures: 0, Skips: 0"), report);
-		assertTrue(RunnerOptionsTest.reportSays(report, "testConnection", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "testConnection", "PASS"), report);
 		assertTrue(ExampleHome.read(home.resolve("result/cctfRun.log")).contains(
 				"Completed [testConnection] [com.valmeto.ctf.product.cctf.impl.CCTFCTFConnection] with Status [ Status: true"));
 	}

@@ -9,7 +9,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.regex.Pattern;
 
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
@@ -29,9 +28,6 @@ public class RunnerOptionsTest {
 		home = ExampleHome.copy();
 	}
 
-	static boolean reportSays(String report, String test, String status) {
-		return Pattern.compile("^" + Pattern.quote(test) + " +\\|.*\\| " + status + "$", Pattern.MULTILINE).matcher(report).find();
-	}
 
 	private static void runFailing(Path home, String... args) throws Throwable {
 		try {
@@ -51,7 +47,7 @@ public class RunnerOptionsTest {
 
 		String text = ExampleHome.read(report);
 		assertTrue(text.contains("Suite Name: plain\n"), text);
-		assertTrue(reportSays(text, "testConnection", "PASS"), text);
+		assertTrue(ExampleHome.reportSays(text, "testConnection", "PASS"), text);
 		assertTrue(ExampleHome.read(home.resolve("result/cctfRun.log")).contains(
 				"Completed [testConnection] [com.valmeto.ctf.product.cctf.impl.CCTFCTFConnection] with Status [ Status: true"));
 	}
@@ -68,7 +64,7 @@ public class RunnerOptionsTest {
 
 		String report = ExampleHome.read(home.resolve("result/plugin/CTFReport.txt"));
 		assertTrue(report.contains("Run Summary:- Success: 1, Failures: 0, Skips: 0"), report);
-		assertTrue(reportSays(report, "validPlugin", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "validPlugin", "PASS"), report);
 		assertFalse(report.contains("invalidPlugin"), report);
 	}
 
@@ -78,8 +74,8 @@ public class RunnerOptionsTest {
 		runFailing(home, "-p=CCTF", "-s=plugin", "ctfconfig.xml");
 
 		String report = ExampleHome.read(home.resolve("result/plugin/CTFReport.txt"));
-		assertTrue(reportSays(report, "validPlugin", "PASS"), report);
-		assertTrue(reportSays(report, "invalidPlugin", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "validPlugin", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "invalidPlugin", "FAIL"), report);
 		assertTrue(report.contains("java.lang.AssertionError: \nInvalid Names are  -> \nPLUGIN NAME : \" H2-Demo \" These characters should be avoided"),
 				report);
 		String results = ExampleHome.read(home.resolve("result/plugin/testng-results.xml"));
@@ -98,7 +94,7 @@ public class RunnerOptionsTest {
 
 		String report = ExampleHome.read(home.resolve("result/plugin/CTFReport.txt"));
 		assertTrue(report.contains("Suite Name: Failed suite [plugin]"), report);
-		assertTrue(reportSays(report, "invalidPlugin(failed)", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "invalidPlugin(failed)", "PASS"), report);
 		assertFalse(report.contains("validPlugin "), report);
 	}
 

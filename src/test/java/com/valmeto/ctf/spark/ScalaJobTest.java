@@ -14,7 +14,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -70,9 +69,6 @@ public class ScalaJobTest {
 		return Files.readAllLines(home.resolve("TgtFiles/CCTF-h2demo_" + test + ".txt"));
 	}
 
-	private static boolean reportSays(String report, String test, String status) {
-		return Pattern.compile("^" + test + " +\\|.*\\| " + status + "$", Pattern.MULTILINE).matcher(report).find();
-	}
 
 	@Test
 	public void scalaReadWithFilterAndSort() throws Throwable {
@@ -83,9 +79,9 @@ public class ScalaJobTest {
 			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
 		}
 		String report = ExampleHome.read(home.resolve("result/scala/CTFReport.txt"));
-		assertTrue(reportSays(report, "scalaRead_filter", "PASS"), report);
-		assertTrue(reportSays(report, "scalaRead_sort", "PASS"), report);
-		assertTrue(reportSays(report, "scalaRead_badColumn", "FAIL"), report);
+		assertTrue(ExampleHome.reportSays(report, "scalaRead_filter", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "scalaRead_sort", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "scalaRead_badColumn", "FAIL"), report);
 		assertTrue(report.contains("Column \"NO_SUCH_COLUMN\" not found"), report);
 		assertEquals(rows("scalaRead_filter"), Arrays.asList("1|Alice|Oslo|1500.0", "3|Carol|Oslo|0.0"));
 		assertEquals(rows("scalaRead_sort"),

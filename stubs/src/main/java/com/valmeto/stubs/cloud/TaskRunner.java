@@ -180,9 +180,17 @@ final class TaskRunner {
 				throw new UnsupportedOperationException("Parameter [" + text(p, "name") + "] of type " + type + " is not supported by the stand-in agent.");
 		}
 		List<String> filterConditions = new ArrayList<>();
+		// A mapping document may carry the data driven condition on its target (AtScale templates have no
+		// $dataDrivenCondition$ parameter); a task parameter of that name wins.
+		String updateStrategy = null;
 		for (JsonElement e : mapping.has("transformations") ? mapping.getAsJsonArray("transformations") : new JsonArray()) {
 			JsonObject t = e.getAsJsonObject();
 			String type = text(t, "type");
+			JsonObject writeOptions = t.has("dataAdapter") && t.get("dataAdapter").isJsonObject()
+					&& t.getAsJsonObject("dataAdapter").get("writeOptions") instanceof JsonObject
+					? t.getAsJsonObject("dataAdapter").getAsJsonObject("writeOptions") : null;
+			if ("TARGET".equals(type) && writeOptions != null && updateStrategy == null)
+				updateStrategy = text(writeOptions, "updateStrategyExpression");
 			if ("FILTER".equals(type)) {
 				String condition = strings.get(text(t, "condition"));
 				if (condition == null)
@@ -238,7 +246,8 @@ final class TaskRunner {
 		for (int i = 0; i < targets.size(); i++) {
 			JsonObject target = targets.get(i);
 			JsonObject targetConnection = connection(text(target, "targetConnectionId"), "target");
-			write(task, table, target, targetConnection, text(fieldMaps.get(i), "text"), treatAs, strings.get("dataDrivenCondition"), run);
+			write(task, table, target, targetConnection, text(fieldMaps.get(i), "text"), treatAs,
+					strings.get("dataDrivenCondition") != null ? strings.get("dataDrivenCondition") : updateStrategy, run);
 			if (!"CSVFile".equals(text(targetConnection, "type")))
 				meters.merge("CTF-STANDIN-CONNECTOR-" + ConnectorBridge.of(targetConnection).adapterId, (long) table.rows.size(), Long::sum);
 		}

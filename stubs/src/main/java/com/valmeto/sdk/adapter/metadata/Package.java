@@ -1,12 +1,12 @@
 /* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.Package: only what CTF calls. */
 package com.valmeto.sdk.adapter.metadata;
 
-import com.valmeto.sdk.adapter.common.impl.AdapterMetadataObjectImpl;
+import com.valmeto.sdk.adapter.common.impl.NamedMetadataObjectImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Package extends AdapterMetadataObjectImpl implements CatalogObject {
+public class Package extends NamedMetadataObjectImpl implements CatalogObject {
 	private final List<Package> childPackages = new ArrayList<Package>();
 	private final List<FlatRecord> childFlatRecords = new ArrayList<FlatRecord>();
 	private final List<Procedure> childProcedures = new ArrayList<Procedure>();
@@ -15,34 +15,6 @@ public class Package extends AdapterMetadataObjectImpl implements CatalogObject 
 		super(sdkObject);
 		this.name = name;
 		this.nativeName = nativeName;
-	}
-
-	private String name;
-	private String nativeName;
-	private String description;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getNativeName() {
-		return nativeName;
-	}
-
-	public void setNativeName(String nativeName) {
-		this.nativeName = nativeName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public List<Package> getChildPackages() {

@@ -3,7 +3,7 @@ package com.valmeto.sdk.adapter.metadata.impl;
 
 import com.valmeto.adapter.sdkadapter.logical.semantic.auto.SAL_Node;
 import com.valmeto.adapter.sdkadapter.patternblocks.catalog.semantic.manual.SP_Catalog;
-import com.valmeto.sdk.adapter.common.impl.AdapterMetadataObjectImpl;
+import com.valmeto.sdk.adapter.common.impl.NamedMetadataObjectImpl;
 import com.valmeto.sdk.adapter.metadata.Catalog;
 import com.valmeto.sdk.adapter.metadata.Container;
 import com.valmeto.sdk.adapter.metadata.FlatRecord;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A catalog: the imported packages, containers and records, kept with its semantic-model catalog. */
-public class CatalogImpl extends AdapterMetadataObjectImpl implements Catalog {
+public class CatalogImpl extends NamedMetadataObjectImpl implements Catalog {
 	private String adapterId;
 	private String nmoType;
 	private int defaultNativeCodepage;
@@ -47,34 +47,6 @@ public class CatalogImpl extends AdapterMetadataObjectImpl implements Catalog {
 	@Override
 	public SP_Catalog getSdkObject() {
 		return (SP_Catalog) sdkObject;
-	}
-
-	private String name;
-	private String nativeName;
-	private String description;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getNativeName() {
-		return nativeName;
-	}
-
-	public void setNativeName(String nativeName) {
-		this.nativeName = nativeName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public String getAdapterId() {

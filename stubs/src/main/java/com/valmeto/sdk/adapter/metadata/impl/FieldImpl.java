@@ -2,11 +2,11 @@
 package com.valmeto.sdk.adapter.metadata.impl;
 
 import com.valmeto.adapter.sdkadapter.patternblocks.field.semantic.manual.SP_Field;
-import com.valmeto.sdk.adapter.common.impl.AdapterMetadataObjectImpl;
+import com.valmeto.sdk.adapter.common.impl.NamedMetadataObjectImpl;
 import com.valmeto.sdk.adapter.metadata.Field;
 import com.valmeto.sdk.adapter.metadata.FieldTypeEnum;
 
-public class FieldImpl extends AdapterMetadataObjectImpl implements Field {
+public class FieldImpl extends NamedMetadataObjectImpl implements Field {
 	private String dataType;
 	private int precision;
 	private int scale;
@@ -24,34 +24,6 @@ public class FieldImpl extends AdapterMetadataObjectImpl implements Field {
 	@Override
 	public SP_Field getSdkObject() {
 		return (SP_Field) sdkObject;
-	}
-
-	private String name;
-	private String nativeName;
-	private String description;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getNativeName() {
-		return nativeName;
-	}
-
-	public void setNativeName(String nativeName) {
-		this.nativeName = nativeName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public String getDataType() {

@@ -2,7 +2,7 @@
 package com.valmeto.sdk.adapter.metadata.impl;
 
 import com.valmeto.adapter.sdkadapter.patternblocks.flatrecord.semantic.manual.SP_FlatRecord;
-import com.valmeto.sdk.adapter.common.impl.AdapterMetadataObjectImpl;
+import com.valmeto.sdk.adapter.common.impl.NamedMetadataObjectImpl;
 import com.valmeto.sdk.adapter.metadata.FieldBase;
 import com.valmeto.sdk.adapter.metadata.FieldModelEnum;
 import com.valmeto.sdk.adapter.metadata.FlatRecord;
@@ -15,7 +15,7 @@ import com.valmeto.sdk.metadata.common.Property;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FlatRecordImpl extends AdapterMetadataObjectImpl implements FlatRecord {
+public class FlatRecordImpl extends NamedMetadataObjectImpl implements FlatRecord {
 	private String nmoType;
 	private FieldModelEnum fieldModel = FieldModelEnum.STATIC;
 	private PrimaryKey primaryKey;
@@ -36,34 +36,6 @@ public class FlatRecordImpl extends AdapterMetadataObjectImpl implements FlatRec
 	@Override
 	public SP_FlatRecord getSdkObject() {
 		return (SP_FlatRecord) sdkObject;
-	}
-
-	private String name;
-	private String nativeName;
-	private String description;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getNativeName() {
-		return nativeName;
-	}
-
-	public void setNativeName(String nativeName) {
-		this.nativeName = nativeName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public String getNmoType() {

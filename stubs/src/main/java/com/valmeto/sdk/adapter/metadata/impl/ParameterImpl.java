@@ -3,11 +3,11 @@ package com.valmeto.sdk.adapter.metadata.impl;
 
 import com.valmeto.adapter.sdkadapter.logical.semantic.manual.SL_Field;
 import com.valmeto.adapter.sdkadapter.patternblocks.field.semantic.manual.SP_Field;
-import com.valmeto.sdk.adapter.common.impl.AdapterMetadataObjectImpl;
+import com.valmeto.sdk.adapter.common.impl.NamedMetadataObjectImpl;
 import com.valmeto.sdk.adapter.metadata.Parameter;
 import com.valmeto.sdk.adapter.metadata.patternblocks.procedure.semantic.iface.ParameterTypeEnum;
 
-public class ParameterImpl extends AdapterMetadataObjectImpl implements Parameter {
+public class ParameterImpl extends NamedMetadataObjectImpl implements Parameter {
 	private String dataType;
 	private int precision;
 	private int scale;
@@ -36,34 +36,6 @@ public class ParameterImpl extends AdapterMetadataObjectImpl implements Paramete
 			sdkObject = field;
 		}
 		return (SL_Field) sdkObject;
-	}
-
-	private String name;
-	private String nativeName;
-	private String description;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getNativeName() {
-		return nativeName;
-	}
-
-	public void setNativeName(String nativeName) {
-		this.nativeName = nativeName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public String getDataType() {

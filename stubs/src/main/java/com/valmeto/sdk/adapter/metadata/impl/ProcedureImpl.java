@@ -2,7 +2,7 @@
 package com.valmeto.sdk.adapter.metadata.impl;
 
 import com.valmeto.adapter.sdkadapter.patternblocks.procedure.semantic.manual.SP_Procedure;
-import com.valmeto.sdk.adapter.common.impl.AdapterMetadataObjectImpl;
+import com.valmeto.sdk.adapter.common.impl.NamedMetadataObjectImpl;
 import com.valmeto.sdk.adapter.metadata.FieldBase;
 import com.valmeto.sdk.adapter.metadata.FieldModelEnum;
 import com.valmeto.sdk.adapter.metadata.Package;
@@ -13,7 +13,7 @@ import com.valmeto.sdk.metadata.common.Property;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProcedureImpl extends AdapterMetadataObjectImpl implements Procedure {
+public class ProcedureImpl extends NamedMetadataObjectImpl implements Procedure {
 	private String nmoType;
 	private FieldModelEnum fieldModel = FieldModelEnum.STATIC;
 	private final List<FieldBase> fields = new ArrayList<FieldBase>();
@@ -31,34 +31,6 @@ public class ProcedureImpl extends AdapterMetadataObjectImpl implements Procedur
 	@Override
 	public SP_Procedure getSdkObject() {
 		return (SP_Procedure) sdkObject;
-	}
-
-	private String name;
-	private String nativeName;
-	private String description;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getNativeName() {
-		return nativeName;
-	}
-
-	public void setNativeName(String nativeName) {
-		this.nativeName = nativeName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public String getNmoType() {

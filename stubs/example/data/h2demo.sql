@@ -1,4 +1,6 @@
 -- The example database of the stand-in connector h2demo; created on first connect.
+-- Its credentials (dbUser / dbPassword of the configs): a connection with any other user or password is refused.
+CREATE USER SA PASSWORD 'demo' ADMIN;
 -- The metadata search tests list the tables whose names hold "ers": keep that to CUSTOMERS and ORDERS.
 CREATE TABLE CUSTOMERS (ID INT CONSTRAINT CUSTOMERS_PK PRIMARY KEY, NAME VARCHAR(40) NOT NULL, CITY VARCHAR(30), CREDIT DECIMAL(10,2));
 CREATE UNIQUE INDEX CUSTOMERS_NAME ON CUSTOMERS(NAME);

@@ -1,4 +1,6 @@
 -- The database of the IICS example (ctfconfig_iics.xml), written by the cloud stand-in's tasks; created on first connect.
+-- Its credentials (dbUser / dbPassword of the config): a connection with any other user or password is refused.
+CREATE USER SA PASSWORD 'demo' ADMIN;
 CREATE TABLE CUSTOMERS (ID INT CONSTRAINT CUSTOMERS_PK PRIMARY KEY, NAME VARCHAR(40) NOT NULL, CITY VARCHAR(30), CREDIT DECIMAL(10,2));
 INSERT INTO CUSTOMERS VALUES (1, 'Alice', 'Oslo', 1500.00), (2, 'Bob', 'Bergen', 250.50), (3, 'Carol, Jr.', 'Oslo', 0.00), (4, 'Dan', NULL, 980.25);
 -- write targets, one per test of suites/iics_write.xml and iics_ff2write.xml

@@ -9,6 +9,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import org.testng.Assert;
+
 import com.valmeto.ctf.testng.CTFTestRunner;
 
 /**
@@ -46,6 +48,16 @@ public final class ExampleHome {
 		if (Files.exists(last))
 			full[full.length - 1] = last.toString();
 		CTFTestRunner.main(full);
+	}
+
+	/** Runs as {@link #run} and expects the run to report failed cases. */
+	public static void runFailing(Path home, String... args) throws Throwable {
+		try {
+			run(home, args);
+			Assert.fail("the run should report failed cases");
+		} catch (Exception e) {
+			Assert.assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
+		}
 	}
 
 	/** Whether CTFReport.txt lists the test with that status. */

@@ -94,12 +94,13 @@ public class CCIServiceJobTest {
 	public void readWithFilterSortSelectAndJoin() throws Throwable {
 		String report = run("cciRead");
 
-		assertPassed(report, "cciReadFilterSort", "cciReadDistinctCities", "cciReadJoin");
-		assertEquals(rows("cciReadFilterSort"), Arrays.asList("3|Carol|Oslo|0.00", "1|Alice|Oslo|1500.00"));
+		assertPassed(report, "cciReadFilterSort", "cciReadDistinctCities", "cciReadJoin", "cciReadImplicitJoin");
+		// CITY descending, then NAME ascending
+		assertEquals(rows("cciReadFilterSort"), Arrays.asList("1|Alice|Oslo|1500.00", "3|Carol|Oslo|0.00", "2|Bob|Bergen|250.50"));
 		assertEquals(rows("cciReadDistinctCities").stream().sorted().toArray(),
 				new String[] {"null|null|Bergen|null", "null|null|Oslo|null", "null|null|Tromso|null"});
-		assertEquals(rows("cciReadJoin").stream().sorted().toArray(),
-				new String[] {"1|Alice|Oslo|1500.00", "2|Bob|Bergen|250.50"});
+		for (String join : new String[] {"cciReadJoin", "cciReadImplicitJoin"})
+			assertEquals(rows(join).stream().sorted().toArray(), new String[] {"1|Alice|Oslo|1500.00", "2|Bob|Bergen|250.50"});
 	}
 
 	@Test

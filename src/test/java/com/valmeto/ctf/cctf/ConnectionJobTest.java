@@ -1,7 +1,6 @@
 package com.valmeto.ctf.cctf;
 
 import static org.testng.Assert.assertTrue;
-import static org.testng.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,6 +23,9 @@ public class ConnectionJobTest {
 
 	@Test
 	public void goodAndBadConnections() throws Throwable {
+		// the wrong password, first on a new copy, is refused and does not become the database's
+		ExampleHome.run(home, "-p=CCTF", "-s=connection", "-g=bad", "ctfconfig.xml");
+		assertTrue(ExampleHome.reportSays(ExampleHome.read(home.resolve("result/connection/CTFReport.txt")), "badPassword", "PASS"));
 		ExampleHome.run(home, "-p=CCTF", "-s=connection", "ctfconfig.xml");
 
 		String report = ExampleHome.read(home.resolve("result/connection/CTFReport.txt"));
@@ -43,12 +45,7 @@ public class ConnectionJobTest {
 	public void unexpectedFailureFailsTheTest() throws Throwable {
 		Path suite = home.resolve("suites/connection.xml");
 		Files.write(suite, ExampleHome.read(suite).replaceAll("\\s*<parameter name=\"expectedStatus\" value=\"FAILURE\"/>", "").getBytes("UTF-8"));
-		try {
-			ExampleHome.run(home, "-p=CCTF", "-s=connection", "ctfconfig.xml");
-			fail("the run should report failed cases");
-		} catch (Exception e) {
-			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
-		}
+		ExampleHome.runFailing(home, "-p=CCTF", "-s=connection", "ctfconfig.xml");
 		String report = ExampleHome.read(home.resolve("result/connection/CTFReport.txt"));
 		assertTrue(ExampleHome.reportSays(report, "testConnection", "PASS"), report);
 		assertTrue(ExampleHome.reportSays(report, "badPassword", "FAIL"), report);

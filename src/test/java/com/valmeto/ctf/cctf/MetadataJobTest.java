@@ -2,7 +2,6 @@ package com.valmeto.ctf.cctf;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
-import static org.testng.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -63,12 +62,7 @@ public class MetadataJobTest {
 		try (Connection connection = H2Database.open(attributes); Statement statement = connection.createStatement()) {
 			statement.execute("ALTER TABLE CUSTOMERS ADD COLUMN EMAIL VARCHAR(60)");
 		}
-		try {
-			ExampleHome.run(home, "-p=CCTF", "-s=metadata", "-g=detail", "ctfconfig.xml");
-			fail("the run should report failed cases");
-		} catch (Exception e) {
-			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
-		}
+		ExampleHome.runFailing(home, "-p=CCTF", "-s=metadata", "-g=detail", "ctfconfig.xml");
 		String report = ExampleHome.read(home.resolve("result/metadata/CTFReport.txt"));
 		assertTrue(ExampleHome.reportSays(report, "customersDetail", "FAIL"), report);
 		assertTrue(ExampleHome.reportSays(report, "ordersDetail", "PASS"), report);

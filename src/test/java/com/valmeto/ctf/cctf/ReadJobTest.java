@@ -2,7 +2,6 @@ package com.valmeto.ctf.cctf;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
-import static org.testng.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -61,12 +60,7 @@ public class ReadJobTest {
 	/** A read of a table that doesn't exist fails its test with the reader's message. */
 	@Test
 	public void missingObjectFails() throws Throwable {
-		try {
-			ExampleHome.run(home, "-p=CCTF", "-s=missing", "ctfconfig.xml");
-			fail("the run should report failed cases");
-		} catch (Exception e) {
-			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
-		}
+		ExampleHome.runFailing(home, "-p=CCTF", "-s=missing", "ctfconfig.xml");
 		String report = ExampleHome.read(home.resolve("result/missing/CTFReport.txt"));
 		assertTrue(ExampleHome.reportSays(report, "readMissingTable", "FAIL"), report);
 		assertTrue(report.contains("The Object - NO_SUCH_TABLE may not exist"), report);

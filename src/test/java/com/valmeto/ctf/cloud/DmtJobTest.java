@@ -3,6 +3,8 @@ package com.valmeto.ctf.cloud;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 
 import org.testng.annotations.Test;
@@ -28,5 +30,16 @@ public class DmtJobTest extends CloudProductsJobTest {
 		String report = report("dmt");
 		assertTrue(report.contains("Sub Test Results of dmtBatch"), report);
 		assertTrue(report.matches("(?s).*customers\\s*\\| PASS.*orders\\s*\\| PASS.*"), report);
+	}
+
+	/** A job that fails in the service (its source does not exist) fails its sub-test and the test. */
+	@Test(dependsOnMethods = "dmtRunsEveryJobOfTheBatch")
+	public void failedJobFailsTheBatch() throws Throwable {
+		Path attributes = home.resolve("ConfigFiles/h2demo_Cloud_Attributes.xml");
+		Files.write(attributes, ExampleHome.read(attributes).replace("\"PUBLIC/ORDERS\"", "\"PUBLIC/NO_SUCH_TABLE\"").getBytes("UTF-8"));
+		ExampleHome.runFailing(home, "-p=DMT", "-s=dmt", "ctfconfig_dmt.xml");
+		String report = report("dmt");
+		assertTrue(ExampleHome.reportSays(report, "dmtBatch", "FAIL"), report);
+		assertTrue(report.matches("(?s).*orders\\s*\\| FAIL.*"), report);
 	}
 }

@@ -3,7 +3,6 @@ package com.valmeto.ctf.runner;
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertFalse;
 import static org.testng.Assert.assertTrue;
-import static org.testng.Assert.fail;
 
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -28,15 +27,6 @@ public class RunnerOptionsTest {
 		home = ExampleHome.copy();
 	}
 
-
-	private static void runFailing(Path home, String... args) throws Throwable {
-		try {
-			ExampleHome.run(home, args);
-			fail("the run should report failed cases");
-		} catch (Exception e) {
-			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
-		}
-	}
 
 	/** First run of this JVM: no ctfconfig has been read, so the suite runs with no CTF model at all. */
 	@Test
@@ -71,7 +61,7 @@ public class RunnerOptionsTest {
 	@Test(dependsOnMethods = "suiteTagAndGroup")
 	public void pluginValidation() throws Throwable {
 		Files.delete(home.resolve("ConfigFiles/powrmart.dtd"));
-		runFailing(home, "-p=CCTF", "-s=plugin", "ctfconfig.xml");
+		ExampleHome.runFailing(home, "-p=CCTF", "-s=plugin", "ctfconfig.xml");
 
 		String report = ExampleHome.read(home.resolve("result/plugin/CTFReport.txt"));
 		assertTrue(ExampleHome.reportSays(report, "validPlugin", "PASS"), report);
@@ -88,13 +78,15 @@ public class RunnerOptionsTest {
 
 	@Test(dependsOnMethods = "pluginValidation")
 	public void runFailedRerunsOnlyTheFailedTest() throws Throwable {
-		Files.copy(home.resolve("ConfigFiles/h2demo_plugin.xml"), home.resolve("ConfigFiles/h2demo_plugin_invalid.xml"),
-				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-		ExampleHome.run(home, "-runFailed", "-s=plugin", "ctfconfig.xml");
+		// the plugin name mended, the template name alone fails the test
+		Path invalid = home.resolve("ConfigFiles/h2demo_plugin_invalid.xml");
+		Files.write(invalid, ExampleHome.read(invalid).replace("H2-Demo", "H2Demo").getBytes("UTF-8"));
+		ExampleHome.runFailing(home, "-runFailed", "-s=plugin", "ctfconfig.xml");
 
 		String report = ExampleHome.read(home.resolve("result/plugin/CTFReport.txt"));
 		assertTrue(report.contains("Suite Name: Failed suite [plugin]"), report);
-		assertTrue(ExampleHome.reportSays(report, "invalidPlugin(failed)", "PASS"), report);
+		assertTrue(ExampleHome.reportSays(report, "invalidPlugin(failed)", "FAIL"), report);
+		assertTrue(report.contains("TEMPLATE NAME : \" tmpl+1 \" These characters"), report);
 		assertFalse(report.contains("validPlugin "), report);
 	}
 

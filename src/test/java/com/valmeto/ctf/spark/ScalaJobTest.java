@@ -2,7 +2,6 @@ package com.valmeto.ctf.spark;
 
 import static org.testng.Assert.assertEquals;
 import static org.testng.Assert.assertTrue;
-import static org.testng.Assert.fail;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -72,12 +71,7 @@ public class ScalaJobTest {
 
 	@Test
 	public void scalaReadWithFilterAndSort() throws Throwable {
-		try {
-			ExampleHome.run(home, "-p=CCTF", "-s=scala", "ctfconfig.xml");
-			fail("the run should report the failed connector case");
-		} catch (Exception e) {
-			assertTrue(e.getMessage().contains("Test Suite execution have failed cases"), e.toString());
-		}
+		ExampleHome.runFailing(home, "-p=CCTF", "-s=scala", "ctfconfig.xml");
 		String report = ExampleHome.read(home.resolve("result/scala/CTFReport.txt"));
 		assertTrue(ExampleHome.reportSays(report, "scalaRead_filter", "PASS"), report);
 		assertTrue(ExampleHome.reportSays(report, "scalaRead_sort", "PASS"), report);

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -29,6 +30,7 @@ final class CloudDocuments {
 	private final JsonObject project = new JsonObject();
 	private final Map<String, JsonObject> documents = new ConcurrentHashMap<>();
 	private final Map<String, JsonObject> dmtRuns = new ConcurrentHashMap<>();
+	private final Set<String> polledRuns = ConcurrentHashMap.newKeySet();
 
 	private CloudDocuments(CloudStandIn service) {
 		this.service = service;
@@ -113,7 +115,8 @@ final class CloudDocuments {
 			JsonObject run = dmtRuns.get(m.group(1) + "/" + m.group(2));
 			if (run == null)
 				throw new CloudStandIn.ApiError(404, "No run [" + m.group(2) + "] of batch mapping task [" + m.group(1) + "].");
-			return run;
+			// As in a real service, a run is not final at once: the first status request of a run finds it running.
+			return polledRuns.add(m.group(1) + "/" + m.group(2)) ? running(run) : run;
 		}
 		throw new CloudStandIn.ApiError(404, "No such resource: " + method + " " + path);
 	}
@@ -319,6 +322,23 @@ final class CloudDocuments {
 		JsonObject answer = new JsonObject();
 		answer.addProperty("runId", runId);
 		return answer;
+	}
+
+	/** The run and its jobs in the state RUNNING, without their results. */
+	private static JsonObject running(JsonObject run) {
+		JsonObject running = new JsonObject();
+		running.add("taskId", run.get("taskId"));
+		running.add("runId", run.get("runId"));
+		running.addProperty("status", "RUNNING");
+		JsonArray jobs = new JsonArray();
+		for (JsonElement e : run.getAsJsonArray("jobs")) {
+			JsonObject job = new JsonObject();
+			job.add("jobName", e.getAsJsonObject().get("jobName"));
+			job.addProperty("status", "RUNNING");
+			jobs.add(job);
+		}
+		running.add("jobs", jobs);
+		return running;
 	}
 
 	private static JsonObject dmtTask(JsonObject document, JsonObject job) {

@@ -8,6 +8,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Map;
+import java.util.UUID;
 
 public final class H2Database {
 
@@ -24,8 +25,9 @@ public final class H2Database {
 
 	/**
 	 * Connects to {@code <databasePath>/h2demo} with the attributes user and password. A folder that has no
-	 * database yet but holds {@code h2demo.sql} gets the database created from that script. AUTO_SERVER lets the
-	 * stand-in servers, running in other processes, share the database.
+	 * database yet but holds {@code h2demo.sql} gets the database created from that script, which creates the
+	 * database's users; the setup user that runs it is dropped. AUTO_SERVER lets the stand-in servers, running in
+	 * other processes, share the database.
 	 */
 	public static Connection open(Map<String, ?> attributes) throws SQLException {
 		Object path = attributes.get("databasePath");
@@ -33,15 +35,15 @@ public final class H2Database {
 			throw new SQLException("Database folder '" + path + "' does not exist");
 		File dir = new File(path.toString()).getAbsoluteFile();
 		File script = new File(dir, DB_NAME + ".sql");
-		boolean create = !new File(dir, DB_NAME + ".mv.db").exists() && script.isFile();
-		String url = "jdbc:h2:file:" + new File(dir, DB_NAME).getPath() + ";AUTO_SERVER=TRUE" + (create ? "" : ";IFEXISTS=TRUE");
-		Connection connection = DriverManager.getConnection(url, text(attributes.get("user")), text(attributes.get("password")));
-		if (create) {
-			try (Statement statement = connection.createStatement()) {
+		String url = "jdbc:h2:file:" + new File(dir, DB_NAME).getPath() + ";AUTO_SERVER=TRUE";
+		if (!new File(dir, DB_NAME + ".mv.db").exists() && script.isFile()) {
+			try (Connection setup = DriverManager.getConnection(url, "H2DEMO_SETUP", UUID.randomUUID().toString());
+					Statement statement = setup.createStatement()) {
 				statement.execute("RUNSCRIPT FROM '" + script.getPath().replace("'", "''") + "'");
+				statement.execute("DROP USER H2DEMO_SETUP");
 			}
 		}
-		return connection;
+		return DriverManager.getConnection(url + ";IFEXISTS=TRUE", text(attributes.get("user")), text(attributes.get("password")));
 	}
 
 	/** The JDBC URL of an existing database of the attributes (for Spark's JDBC source; open creates it). */

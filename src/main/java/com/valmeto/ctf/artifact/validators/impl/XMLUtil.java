@@ -200,6 +200,7 @@ public class XMLUtil {
 		if(m.find()) {
 			validationResultLog.put("TEMPLATE NAME", "\" " + templateName + " \"" + " These characters should be avoided -> " +
 					". + = | ~ ` \\ ! % ^ \" & * ( ) [ ] { } ' ; : ? , < > \\n \\t \\r");
+			return false;
 		}
 		return true;
 	}

@@ -296,11 +296,8 @@ public class CCIServiceCTFMetadata extends CTFMetadata {
 		FlatEntity flatEntity = catalog.getFlatEntities().get(0);
 
 		/*** Get the flat record object level attributes ****/
-		List<Relationship> relList = catalog.getRelationships();
-		for (Relationship relationship : relList) {
-			this.outInstance.append(
-					String.format("%-40s%-10s", "Flat record Name ", "| " + flatEntity.getName()) + "\n");
-		}
+		this.outInstance.append(
+				String.format("%-40s%-10s", "Flat record Name ", "| " + flatEntity.getName()) + "\n");
 
 		// "%-40s%-10s" left-aligns the label in 40 columns. For example, "NMO type" (8 chars) is
 		// followed by 32 spaces before the "| " value.

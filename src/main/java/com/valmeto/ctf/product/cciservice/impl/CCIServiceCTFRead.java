@@ -180,10 +180,8 @@ public class CCIServiceCTFRead extends CTFRead {
 	}
 
 	/**
-	 * Matching fields are collected in catalog order, not in the order given, and orders pair with
-	 * them by position. Example: sortFields "b,a", sortOrder "descending,ascending", catalog
-	 * fields a,b gives a descending, b ascending. Results add to the instance lists, so they build
-	 * up across calls on the same instance.
+	 * Matching fields are collected in the order given, and orders pair with them by position.
+	 * Results add to the instance lists, so they build up across calls on the same instance.
 	 */
 	private void fillSortMechanism(String allSortFields, String allSortOrder) {
 
@@ -195,11 +193,12 @@ public class CCIServiceCTFRead extends CTFRead {
 
 		List<FlatEntity> flatEntities = dataOperation.getCatalog().getFlatEntities();
 
-		for (FlatEntity flatEntity : flatEntities) {
-			List<FieldBase> listFB = flatEntity.getFields();
-			for (FieldBase fieldBase : listFB) {
-				if (sortFields.indexOf(fieldBase.getName()) != -1) {
-					SortfieldList.add(fieldBase);
+		for (String sortField : sortFields) {
+			for (FlatEntity flatEntity : flatEntities) {
+				for (FieldBase fieldBase : flatEntity.getFields()) {
+					if (sortField.equals(fieldBase.getName())) {
+						SortfieldList.add(fieldBase);
+					}
 				}
 			}
 		}
@@ -361,7 +360,7 @@ public class CCIServiceCTFRead extends CTFRead {
 				List<FlatEntity> flatEntityList = catalog.getFlatEntities();
 				for (FlatEntity fe : flatEntityList) {
 
-					if (Arrays.asList(object2RecordInfo).contains(fe.name)) {
+					if (object2RecordInfo.getRecordName().equals(fe.name)) {
 						// child relationships of the second object
 						relList = catalog.getChildRelationship(fe);
 					}

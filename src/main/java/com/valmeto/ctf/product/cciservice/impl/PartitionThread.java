@@ -83,10 +83,10 @@ public class PartitionThread implements Callable<Result>  {
 			dataAdapterclient.initDataAdapter(paramCCIExecutionContext);
 						
 
-			// Regex replace: "out.txt" with partitionIndex 2 becomes "out2.txt", and the baseline
+			// The ".txt" ending: "out.txt" with partitionIndex 2 becomes "out2.txt", and the baseline
 			// path swaps "/TgtFiles/" for "/Baseline/", so each partition compares against its own
 			// baseline.
-			OutputFile=OutputFile.replaceAll(".txt", partitionIndex+".txt");
+			OutputFile=OutputFile.replaceAll("\\.txt$", partitionIndex+".txt");
 			String baseOutputFile = OutputFile.replaceAll("/TgtFiles/","/Baseline/");
 
 			WriteFile.createFile(OutputFile);

@@ -253,31 +253,8 @@ final class CloudDocuments {
 	}
 
 	private JsonObject logEntry(String type, String name, String taskId, String runId, String externalId, TaskRunner.Run run) {
-		JsonObject entry = new JsonObject();
-		entry.addProperty("@type", "activityLogEntry");
-		entry.addProperty("id", service.newId("01LO"));
-		entry.addProperty("type", type);
-		entry.addProperty("objectName", name);
-		entry.addProperty("taskId", taskId);
-		entry.addProperty("runId", runId);
+		JsonObject entry = service.logEntry(type, name, taskId, runId, run);
 		entry.addProperty("externalId", externalId);
-		entry.addProperty("state", run.failure == null ? 1 : 3);
-		entry.addProperty("failedSourceRows", run.failedSourceRows);
-		entry.addProperty("successSourceRows", run.successSourceRows);
-		entry.addProperty("failedTargetRows", run.failedTargetRows);
-		entry.addProperty("successTargetRows", run.successTargetRows);
-		if (run.failure != null)
-			entry.addProperty("errorMsg", run.failure);
-		JsonObject item = new JsonObject();
-		item.addProperty("@type", "activityLogEntry");
-		item.addProperty("id", service.newId("01LI"));
-		item.addProperty("state", run.failure == null ? 1 : 3);
-		JsonObject attrs = new JsonObject();
-		attrs.addProperty("meteringInfo", run.meteringInfo);
-		item.add("logEntryItemAttrs", attrs);
-		JsonArray entries = new JsonArray();
-		entries.add(item);
-		entry.add("entries", entries);
 		return entry;
 	}
 

@@ -1,13 +1,14 @@
 /* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.APICompositionRelationship: only what CTF calls. */
 package com.valmeto.sdk.adapter.metadata;
 
+import com.valmeto.sdk.adapter.common.impl.NamedMetadataObjectImpl;
 import com.valmeto.sdk.metadata.common.Property;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Composes an array into a procedure or structure. */
-public class APICompositionRelationship implements Relationship {
+public class APICompositionRelationship extends NamedMetadataObjectImpl implements Relationship {
 	private Procedure parentProcedure;
 	private Structure parentStructure;
 	private Array childArray;
@@ -16,37 +17,8 @@ public class APICompositionRelationship implements Relationship {
 	private final List<Property> extensionProperties = new ArrayList<Property>();
 
 	public APICompositionRelationship(String name, String nativeName, Array childArray) {
-		this.name = name;
-		this.nativeName = nativeName;
+		super(name, nativeName, null);
 		this.childArray = childArray;
-	}
-
-	private String name;
-	private String nativeName;
-	private String description;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getNativeName() {
-		return nativeName;
-	}
-
-	public void setNativeName(String nativeName) {
-		this.nativeName = nativeName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public Procedure getParentProcedure() {

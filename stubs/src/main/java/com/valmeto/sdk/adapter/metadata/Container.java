@@ -10,9 +10,7 @@ public class Container extends NamedMetadataObjectImpl implements CatalogObject 
 	private final List<Package> childPackages = new ArrayList<Package>();
 
 	public Container(String name, String nativeName, Object sdkObject) {
-		super(sdkObject);
-		this.name = name;
-		this.nativeName = nativeName;
+		super(name, nativeName, sdkObject);
 	}
 
 	public List<Package> getChildPackages() {

@@ -12,9 +12,7 @@ public class Package extends NamedMetadataObjectImpl implements CatalogObject {
 	private final List<Procedure> childProcedures = new ArrayList<Procedure>();
 
 	public Package(String name, String nativeName, Object sdkObject) {
-		super(sdkObject);
-		this.name = name;
-		this.nativeName = nativeName;
+		super(name, nativeName, sdkObject);
 	}
 
 	public List<Package> getChildPackages() {

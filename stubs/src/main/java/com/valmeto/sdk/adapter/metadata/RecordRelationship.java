@@ -1,44 +1,17 @@
 /* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.RecordRelationship: only what CTF calls. */
 package com.valmeto.sdk.adapter.metadata;
 
+import com.valmeto.sdk.adapter.common.impl.NamedMetadataObjectImpl;
+
 /** A key relationship between two flat records, e.g. a foreign key. */
-public class RecordRelationship implements Relationship {
+public class RecordRelationship extends NamedMetadataObjectImpl implements Relationship {
 	private FlatRecord parentRecord;
 	private FlatRecord childRecord;
 
 	public RecordRelationship(String name, String nativeName, FlatRecord parentRecord, FlatRecord childRecord) {
-		this.name = name;
-		this.nativeName = nativeName;
+		super(name, nativeName, null);
 		this.parentRecord = parentRecord;
 		this.childRecord = childRecord;
-	}
-
-	private String name;
-	private String nativeName;
-	private String description;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getNativeName() {
-		return nativeName;
-	}
-
-	public void setNativeName(String nativeName) {
-		this.nativeName = nativeName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public FlatRecord getParentRecord() {

@@ -1,46 +1,19 @@
 /* Stand-in for the vendor connector SDK type com.valmeto.sdk.adapter.metadata.ReferenceRelationship: only what CTF calls. */
 package com.valmeto.sdk.adapter.metadata;
 
+import com.valmeto.sdk.adapter.common.impl.NamedMetadataObjectImpl;
+
 /** A reference from a procedure or structure to the record that describes a compound value. */
-public class ReferenceRelationship implements Relationship {
+public class ReferenceRelationship extends NamedMetadataObjectImpl implements Relationship {
 	private Record parentRecord;
 	private Record childRecord;
 	private int minCardinality;
 	private int maxCardinality;
 
 	public ReferenceRelationship(String name, String nativeName, Record parentRecord, Record childRecord) {
-		this.name = name;
-		this.nativeName = nativeName;
+		super(name, nativeName, null);
 		this.parentRecord = parentRecord;
 		this.childRecord = childRecord;
-	}
-
-	private String name;
-	private String nativeName;
-	private String description;
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getNativeName() {
-		return nativeName;
-	}
-
-	public void setNativeName(String nativeName) {
-		this.nativeName = nativeName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public Record getParentRecord() {

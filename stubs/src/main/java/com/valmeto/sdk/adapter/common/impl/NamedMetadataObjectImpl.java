@@ -1,4 +1,4 @@
-/* Stand-in for the vendor connector SDK: base of its named metadata wrappers (name, native name, description). */
+/* Stand-in for the vendor connector SDK: base of its named metadata objects (name, native name, description). */
 package com.valmeto.sdk.adapter.common.impl;
 
 public abstract class NamedMetadataObjectImpl extends AdapterMetadataObjectImpl {
@@ -32,5 +32,11 @@ public abstract class NamedMetadataObjectImpl extends AdapterMetadataObjectImpl 
 
 	protected NamedMetadataObjectImpl(Object sdkObject) {
 		super(sdkObject);
+	}
+
+	protected NamedMetadataObjectImpl(String name, String nativeName, Object sdkObject) {
+		super(sdkObject);
+		this.name = name;
+		this.nativeName = nativeName;
 	}
 }

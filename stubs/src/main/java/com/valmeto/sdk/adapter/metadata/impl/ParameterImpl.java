@@ -3,23 +3,14 @@ package com.valmeto.sdk.adapter.metadata.impl;
 
 import com.valmeto.adapter.sdkadapter.logical.semantic.manual.SL_Field;
 import com.valmeto.adapter.sdkadapter.patternblocks.field.semantic.manual.SP_Field;
-import com.valmeto.sdk.adapter.common.impl.NamedMetadataObjectImpl;
 import com.valmeto.sdk.adapter.metadata.Parameter;
 import com.valmeto.sdk.adapter.metadata.patternblocks.procedure.semantic.iface.ParameterTypeEnum;
 
-public class ParameterImpl extends NamedMetadataObjectImpl implements Parameter {
-	private String dataType;
-	private int precision;
-	private int scale;
+public class ParameterImpl extends FieldBaseImpl implements Parameter {
 	private ParameterTypeEnum parameterType = ParameterTypeEnum.INOUT_TYPE;
 
 	public ParameterImpl(String name, String nativeName, String dataType, int precision, int scale, SL_Field sdkObject) {
-		super(sdkObject);
-		this.name = name;
-		this.nativeName = nativeName;
-		this.dataType = dataType;
-		this.precision = precision;
-		this.scale = scale;
+		super(name, nativeName, dataType, precision, scale, sdkObject);
 	}
 
 	/** The semantic field of this parameter; made from the parameter when it was created without one. */
@@ -36,30 +27,6 @@ public class ParameterImpl extends NamedMetadataObjectImpl implements Parameter 
 			sdkObject = field;
 		}
 		return (SL_Field) sdkObject;
-	}
-
-	public String getDataType() {
-		return dataType;
-	}
-
-	public void setDataType(String dataType) {
-		this.dataType = dataType;
-	}
-
-	public int getPrecision() {
-		return precision;
-	}
-
-	public void setPrecision(int precision) {
-		this.precision = precision;
-	}
-
-	public int getScale() {
-		return scale;
-	}
-
-	public void setScale(int scale) {
-		this.scale = scale;
 	}
 
 	public ParameterTypeEnum getParameterTypeEnum() {

@@ -12,9 +12,7 @@ public class StructureImpl extends NamedMetadataObjectImpl implements Structure 
 	private final List<FieldBase> fields = new ArrayList<FieldBase>();
 
 	public StructureImpl(String name, String nativeName, Object sdkObject) {
-		super(sdkObject);
-		this.name = name;
-		this.nativeName = nativeName;
+		super(name, nativeName, sdkObject);
 	}
 
 	/** The structure's members. */

@@ -71,6 +71,7 @@ import java.util.Map;
 
 import org.testng.annotations.AfterTest;
 import org.testng.annotations.BeforeTest;
+import org.testng.annotations.Optional;
 import org.testng.annotations.Parameters;
 import org.testng.annotations.Test;
 import org.w3c.dom.Element;
@@ -147,9 +148,9 @@ public class Registration {
 
 	private CCTFConf config = null;
 
-	@Parameters({"adapID"})
+	@Parameters({"adapID", "CTFConParams"})
 	@BeforeTest
-	public void setUpEnv(String adapID, String CTFConParams) {
+	public void setUpEnv(String adapID, @Optional String CTFConParams) {
 		// A new RegistrationAttributes is created on every setup. The adapter id and base URL go
 		// in before any flags are collected.
 		registrationAttr = new RegistrationAttributes();
@@ -1991,7 +1992,7 @@ public class Registration {
 
 		DMTJob1AttriList.add(addAttribute("Enabled", "true"));
 		commentsList.add("Enabled:: Whether the Job1 is to be enabled or not. Value should be either true/false.");
-		DMTJob1AttriList.add(addAttribute("StopOnError", " false"));
+		DMTJob1AttriList.add(addAttribute("StopOnError", "false"));
 		commentsList.add("StopOnError:: Whether to stop the Job1 execution on error or not. Value should be either true/false. Default value is false.");
 		DMTJob1AttriList.add(addAttribute("StopOnWarning", "false"));
 		commentsList
@@ -2276,9 +2277,8 @@ public class Registration {
 		attrP.setAttributeName("IICSParamSrcConnAllowOverride");
 		attrP.setAttributeDefaultValue("true");
 		attrP.setAttributeType("BOOLEAN");
-		// The display name here repeats the source-object default name rather than this
-		// attribute's own name.
-		attrP.setDisplayName("IICSParamSourceObjDefValue");
+		// The display name here is this attribute's own name.
+		attrP.setDisplayName("IICSParamSrcConnAllowOverride");
 		attrP.setIsHidden(false);
 		attrP.setUIType("BOOLEAN");
 		commentsList
@@ -2434,12 +2434,12 @@ public class Registration {
 		attrP = new AdapterAttributes();
 		attrP.setAttributeName("IICSParamLookupConditionDefValue");
 		attrP.setAttributeDefaultValue("$_EP{IICSPARAM.IICSParamLookupConditionDefValue}");
-		// The attribute type and the UI type are set the opposite way round from the other
-		// attributes: type TEXTBOX and UI type STRING.
-		attrP.setAttributeType("TEXTBOX");
+		// The attribute type and the UI type are set the same way as the other text
+		// attributes: type STRING and UI type TEXTBOX.
+		attrP.setAttributeType("STRING");
 		attrP.setDisplayName("IICSParamLookupConditionDefValue");
 		attrP.setIsHidden(false);
-		attrP.setUIType("STRING");
+		attrP.setUIType("TEXTBOX");
 		commentsList
 				.add("IICSParamLookupConditionDefValue:: Applicable for parameterization usecase in integration testing. This attribute is optional and used to provide default lookup condition.");
 		parameterizationAttriList.add(attrP);

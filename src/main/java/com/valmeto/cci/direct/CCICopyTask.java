@@ -79,9 +79,12 @@ public class CCICopyTask implements ITest {
 				|| params.get("CopyTaskAttributes") == null) {
 			return String.format("Missing required Parameter.One of [%s=%s, %s=%s, %s=%s, %s=%s, %s=%s]", "adapID", params.get("adapID"), "nmoType", params.get("nmoType"), "TargetConnection", params.get("TargetConnection"), "ConnectionName", params.get("ConnectionName"), "CopyTaskAttributes", params.get("CopyTaskAttributes"));
 		}
-		// The three values are joined, and a missing TargetConnection joins as "null". The whole
-		// string must match the $_EP{...}/$_PP{...} form to be rejected.
-		if (Pattern.compile("\\$_[E,P]P\\{(.*?)}").matcher(params.get("ConnectionName") + params.get("TargetConnection") + params.get("CopyTaskAttributes")).matches()) {
+		// Each of the three values is tested on its own; a missing TargetConnection is tested as
+		// "null". A value of the whole $_EP{...}/$_PP{...} form is rejected.
+		Pattern p = Pattern.compile("\\$_[E,P]P\\{(.*?)}");
+		if (p.matcher(params.get("ConnectionName")).matches()
+				|| p.matcher(String.valueOf(params.get("TargetConnection"))).matches()
+				|| p.matcher(params.get("CopyTaskAttributes")).matches()) {
 			return String.format("Value cannot be parameters for [%s=%s %s=%s %s=%s ].", "ConnectionName", params.get("ConnectionName"), "TargetConnection", params.get("TargetConnection"), "CopyTaskAttributes", params.get("CopyTaskAttributes"));
 		}
 		return null;
@@ -159,7 +162,7 @@ public class CCICopyTask implements ITest {
 		try {
 			CCTFUtils.migrateChecker(testdata);
 			// classToRun needs an accessible no-arg constructor and must implement CTFCopyTask.
-			// Instantiation errors are only logged as fatal and do not fail the test.
+			// Instantiation errors are logged as fatal and fail the test.
 			CTFCopyTask copyTask = (CTFCopyTask) classToRun.newInstance();
 			Result actualResult = copyTask.copyTask(testdata);
 			CCTFUtils.logger.info(String.format("Completed [%s] [%s] with Status [%s]", testContext.getName(), classToRun.getName(), actualResult.toString()));
@@ -167,6 +170,7 @@ public class CCICopyTask implements ITest {
 			actualResult.processResultWith(expectedResult);
 		} catch (InstantiationException | IllegalAccessException | InvalidPropertiesFormatException e) {
 			CCTFUtils.logger.fatal("Internal", e);
+			Assert.fail("Internal", e);
 		}
 	}
 

@@ -181,7 +181,7 @@ public class CCIMetadataRecordDetail implements ITest {
 		try {
 			CCTFUtils.migrateChecker(testdata);
 			// classToRun needs an accessible no-arg constructor and must implement CTFMetadata.
-			// Instantiation errors are only logged as fatal and do not fail the test.
+			// Instantiation errors are logged as fatal and fail the test.
 			CTFMetadata metadata = (CTFMetadata) classToRun.newInstance();
 			Result actualResult = metadata.getMetadataRecordDetail(testdata);
 			CCTFUtils.logger.info(String.format("Completed [%s] [%s] with Status [%s]", testContext.getName(), classToRun.getName(), actualResult.toString()));
@@ -189,6 +189,7 @@ public class CCIMetadataRecordDetail implements ITest {
 			actualResult.processResultWith(expectedResult);
 		} catch (InstantiationException | IllegalAccessException | InvalidPropertiesFormatException e) {
 			CCTFUtils.logger.fatal("Internal", e);
+			Assert.fail("Internal", e);
 		}
 	}
 

@@ -227,8 +227,9 @@ public class CCIMetadataRecordInformation implements ITest {
 				Result expectedResult = new Result(expectedStatus, expectedMessage);
 				actualResult.processResultWith(expectedResult);
 			} catch (InstantiationException | IllegalAccessException | InvalidPropertiesFormatException e) {
-				// The listed exceptions are logged as fatal and are not rethrown.
+				// The listed exceptions are logged as fatal and fail the test.
 				CCTFUtils.logger.fatal("Internal", e);
+				Assert.fail("Internal", e);
 			}
 		}
 	}

@@ -196,8 +196,9 @@ public class CCIMetadataSearch implements ITest {
 				Result expectedResult = new Result(expectedStatus, expectedMessage);
 				actualResult.processResultWith(expectedResult);
 			} catch (InstantiationException | IllegalAccessException e) {
-				// Instantiation errors are logged as fatal and are not rethrown.
+				// Instantiation errors are logged as fatal and fail the test.
 				CCTFUtils.logger.fatal("Internal", e);
+				Assert.fail("Could not instantiate " + classToRun.getName(), e);
 			}
 		}
 	}

@@ -132,6 +132,7 @@ public class CCIRuntimeDMT implements ITest {
 			actualResult.processResultWith(expectedResult);
 		} catch (Exception e) {
 			CCTFUtils.logger.fatal("Internal", e);
+			Assert.fail("Internal", e);
 		}
 
 	}

@@ -104,12 +104,13 @@ public class CCIRuntimeFF2Writer implements ITest{
                     "ReaderProperty",testParam.get("ReaderProperty"));
         }
         
-        // matches() tests the whole concatenated string, not each value on its own. A missing
-        // ReaderProperty is appended as the text "null".
+        // matches() tests each value on its own. A missing ReaderProperty is tested as the
+        // text "null".
         Pattern p = Pattern.compile("\\$_[E,P]P\\{(.*?)}");
-        Matcher m = p.matcher((testParam.get("TargetConnection") +testParam.get("WriterProperty")
-        		+testParam.get("ReaderProperty") +testParam.get("TargetConnection")));
-        if(m.matches()){
+        Matcher m = p.matcher("");
+        if(m.reset(String.valueOf(testParam.get("TargetConnection"))).matches()
+        		|| m.reset(String.valueOf(testParam.get("WriterProperty"))).matches()
+        		|| m.reset(String.valueOf(testParam.get("ReaderProperty"))).matches()){
         	return String.format("Value cannot be parameters for [%s=%s %s=%s %s=%s].",
         			"WriterProperty",testParam.get("WriterProperty") ,
         			"ReaderProperty", testParam.get("ReaderProperty"),
@@ -193,14 +194,14 @@ public class CCIRuntimeFF2Writer implements ITest{
 	        CCTFUtils.attributePopulator(attributeParams, targetConnection, "connection");
 	        
 	        String ReaderPropName = testContext.getCurrentXmlTest().getParameter("ReaderProperty");
-	        CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read",(prd.equals(Products.IICS)||prd.equals(Products.AtScale)));
+	        CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read",(Products.IICS.equals(prd)||Products.AtScale.equals(prd)));
 	        
 	        String WriterPropName = testContext.getCurrentXmlTest().getParameter("WriterProperty");
-	        CCTFUtils.attributePopulator(attributeParams, WriterPropName, "write",(prd.equals(Products.IICS)||prd.equals(Products.AtScale)));
+	        CCTFUtils.attributePopulator(attributeParams, WriterPropName, "write",(Products.IICS.equals(prd)||Products.AtScale.equals(prd)));
 	        
 	        String targetReaderPropName = testContext.getCurrentXmlTest().getParameter("TargetReaderProperty");
 	        // The target reader property goes in under the same "read" kind as ReaderProperty.
-	        CCTFUtils.attributePopulator(attributeParams, targetReaderPropName, "read",(prd.equals(Products.IICS)||prd.equals(Products.AtScale)));
+	        CCTFUtils.attributePopulator(attributeParams, targetReaderPropName, "read",(Products.IICS.equals(prd)||Products.AtScale.equals(prd)));
 	       
 	        
 	        CCTFUtils.logger.info("Attributes relevant to the current test have been fetched");
@@ -278,6 +279,7 @@ public class CCIRuntimeFF2Writer implements ITest{
 	            actualResult.processResultWith(expectedResult);
 			} catch (InstantiationException | IllegalAccessException | InvalidPropertiesFormatException e) {
 				CCTFUtils.logger.fatal("Internal", e);
+				Assert.fail("Internal", e);
 			}
 	    	
     	}

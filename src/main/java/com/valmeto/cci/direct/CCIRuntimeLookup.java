@@ -144,7 +144,7 @@ public class CCIRuntimeLookup implements ITest {
 	        
 	        String ReaderPropName = testContext.getCurrentXmlTest().getParameter("ReaderProperty");
 	        // The trailing flag is true only for the IICS and AtScale products.
-	        CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read",(prd.equals(Products.IICS)||prd.equals(Products.AtScale)));
+	        CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read",(Products.IICS.equals(prd)||Products.AtScale.equals(prd)));
 
 	        // LookupConnection defaults to ConnectionName, in which case the same connection is
 	        // populated a second time.
@@ -155,13 +155,13 @@ public class CCIRuntimeLookup implements ITest {
             CCTFUtils.attributePopulator(attributeParams, lookupConnection, "connection");
 	       
 	        String lookupPropName = testContext.getCurrentXmlTest().getParameter("LookupProperty");
-	        CCTFUtils.attributePopulator(attributeParams, lookupPropName, "lookup",(prd.equals(Products.IICS)||prd.equals(Products.AtScale)));
+	        CCTFUtils.attributePopulator(attributeParams, lookupPropName, "lookup",(Products.IICS.equals(prd)||Products.AtScale.equals(prd)));
 	        
 	        // fall back to read attributes when no lookup attributes were found
 	        if(attributeParams.get(lookupPropName) == null || attributeParams.get(lookupPropName).isEmpty())
 	        {
 	        	// Uses the same property name as the lookup, read as a "read" property.
-	        	CCTFUtils.attributePopulator(attributeParams, lookupPropName, "read",(prd.equals(Products.IICS)||prd.equals(Products.AtScale)));
+	        	CCTFUtils.attributePopulator(attributeParams, lookupPropName, "read",(Products.IICS.equals(prd)||Products.AtScale.equals(prd)));
 	        }
 	        CCTFUtils.logger.info("Attributes relevant to the current test have been fetched");
 	        
@@ -223,6 +223,7 @@ public class CCIRuntimeLookup implements ITest {
 	            actualResult.processResultWith(expectedResult);
 			} catch (InstantiationException | IllegalAccessException | InvalidPropertiesFormatException e) {
 				CCTFUtils.logger.fatal("Internal", e);
+				Assert.fail("Internal: " + e.getMessage());
 			}
 	    	
     	}

@@ -82,10 +82,12 @@ public class CCIRuntimeReaderAllExpr implements ITest{
 			return "PortsToConnect and PortsToDisconnect cannot be used together";
 		}
 		if(params.get("adapID") != null && params.get("nmoType") != null && params.get("ConnectionName") != null) {
-			// The test uses matches(), so the whole of ConnectionName followed by ReaderProperty
-			// must fit the pattern, e.g. "$_EP{a}" plus "$_EP{b}". A null ReaderProperty appends
-			// "null", which can never match.
-			if(Pattern.compile("\\$_[E,P]P\\{(.*?)\\}").matcher(params.get("ConnectionName") + params.get("ReaderProperty")).matches()){
+			// The test uses matches() on each value, so ConnectionName or ReaderProperty is rejected
+			// when the whole value has the $_EP{...}/$_PP{...} form. A null ReaderProperty is
+			// checked as "null", which can never match.
+			Pattern paramPattern = Pattern.compile("\\$_[E,P]P\\{(.*?)\\}");
+			if(paramPattern.matcher(params.get("ConnectionName")).matches()
+					|| paramPattern.matcher(String.valueOf(params.get("ReaderProperty"))).matches()){
 				return String.format("Value cannot be parameters for [%s=%s %s=%s].","ConnectionName",params.get("ConnectionName")
 						,"ReaderProperty",params.get("ReaderProperty"));
 			}
@@ -162,7 +164,7 @@ public class CCIRuntimeReaderAllExpr implements ITest{
 
 		String ReaderPropName = testContext.getCurrentXmlTest().getParameter("ReaderProperty");
 		CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read",
-				prd.equals(com.valmeto.ctf.product.Products.IICS) || prd.equals(com.valmeto.ctf.product.Products.AtScale));
+				com.valmeto.ctf.product.Products.IICS.equals(prd) || com.valmeto.ctf.product.Products.AtScale.equals(prd));
 
 		String CallPropName = testContext.getCurrentXmlTest().getParameter("CallProperty");
 		CCTFUtils.attributePopulator(attributeParams, CallPropName, "call");
@@ -238,8 +240,10 @@ public class CCIRuntimeReaderAllExpr implements ITest{
 			actualResult.processResultWith(expectedResult);
 		} catch (InstantiationException | IllegalAccessException | InvalidPropertiesFormatException e) {
 			CCTFUtils.logger.fatal("Internal", e);
+			Assert.fail("Internal", e);
 		}catch (Exception e) {
 			CCTFUtils.logger.fatal("Internal", e);
+			Assert.fail("Internal", e);
 		}
 	}
 

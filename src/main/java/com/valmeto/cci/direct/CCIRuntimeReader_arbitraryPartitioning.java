@@ -136,7 +136,7 @@ public class CCIRuntimeReader_arbitraryPartitioning implements ITest {
 		CCTFUtils.attributePopulator(attributeParams, flatConfig, "flatFormatConfig");
 
 		String ReaderPropName = testContext.getCurrentXmlTest().getParameter("ReaderProperty");
-		CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read", prd.equals(Products.IICS) || prd.equals(Products.AtScale));
+		CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read", Products.IICS.equals(prd) || Products.AtScale.equals(prd));
 
 		CCTFUtils.logger.info("Attributes relevant to the current test have been fetched");
 
@@ -182,6 +182,7 @@ public class CCIRuntimeReader_arbitraryPartitioning implements ITest {
 			actualResult.processResultWith(expectedResult);
 		} catch (InstantiationException | IllegalAccessException | InvalidPropertiesFormatException e) {
 			CCTFUtils.logger.fatal("Internal", e);
+			Assert.fail("Internal", e);
 		}
 	}
 

@@ -175,7 +175,7 @@ public class CCIRuntimeReader_rangePartitioning implements ITest {
 		String ReaderPropName = testContext.getCurrentXmlTest().getParameter("ReaderProperty");
 
 		// The extra flag is true only for IICS and AtScale.
-		CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read", prd.equals(Products.IICS) || prd.equals(Products.AtScale));	
+		CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read", Products.IICS.equals(prd) || Products.AtScale.equals(prd));	
 
 		CCTFUtils.logger.info("Attributes relevant to the current test have been fetched");
 		//GET Other parameters
@@ -219,7 +219,7 @@ public class CCIRuntimeReader_rangePartitioning implements ITest {
 		testdata.setBaseOutputFile(baseOutputFile);
 
 		// Only instantiation errors and InvalidPropertiesFormatException are caught here, and they
-		// are only logged. Unchecked exceptions and errors reach TestNG.
+		// are logged and fail the test. Unchecked exceptions and errors reach TestNG.
 		try{   	
 			//Check the test data for module migration
 			CCTFUtils.migrateChecker(testdata);
@@ -241,6 +241,7 @@ public class CCIRuntimeReader_rangePartitioning implements ITest {
 		}
 		catch (InstantiationException | IllegalAccessException  | InvalidPropertiesFormatException e) {
 			CCTFUtils.logger.fatal("Internal",e);
+			Assert.fail("Internal: " + e);
 		}
 
 	}

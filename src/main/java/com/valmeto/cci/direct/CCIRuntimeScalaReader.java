@@ -86,11 +86,12 @@ public class CCIRuntimeScalaReader implements ITest {
 		else	{
 			//Check the Parameter values are not allowed to take $_PP or $_EP values
 			Pattern p4 = Pattern.compile("\\$_[E,P]P\\{(.*?)}");
-			// A missing ReaderProperty is joined as the text "null". matches() requires the whole
-			// joined string to fit the $_EP{...}/$_PP{...} form, not just a part of it.
-			Matcher e4 = p4.matcher(params.get("ConnectionName")+""+params.get("ReaderProperty"));
+			// A missing ReaderProperty is checked as the text "null". matches() requires each whole
+			// value to fit the $_EP{...}/$_PP{...} form, not just a part of it.
+			Matcher e4 = p4.matcher(params.get("ConnectionName"));
+			Matcher r4 = p4.matcher(String.valueOf(params.get("ReaderProperty")));
 
-			if(e4.matches()){ //Value has $_PP or $_EP values
+			if(e4.matches() || r4.matches()){ //Value has $_PP or $_EP values
 				return String.format("Value cannot be parameters for [%s=%s %s=%s].", "ConnectionName",params.get("ConnectionName"),
 						"ReaderProperty",params.get("ReaderProperty"));
 			}
@@ -193,7 +194,7 @@ public class CCIRuntimeScalaReader implements ITest {
 		String ReaderPropName = testContext.getCurrentXmlTest().getParameter("ReaderProperty");
 		// The extra flag is true only for IICS and AtScale. Call properties below are populated
 		// without it.
-		CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read", prd.equals(Products.IICS) || prd.equals(Products.AtScale));
+		CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read", Products.IICS.equals(prd) || Products.AtScale.equals(prd));
 
 		String CallPropName = testContext.getCurrentXmlTest().getParameter("CallProperty");
 		CCTFUtils.attributePopulator(attributeParams, CallPropName, "call");
@@ -265,9 +266,11 @@ public class CCIRuntimeScalaReader implements ITest {
 
 		catch (InstantiationException | IllegalAccessException  | InvalidPropertiesFormatException e) {
 			CCTFUtils.logger.fatal("Internal",e);			
+			Assert.fail("Internal", e);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.toString(), e);
 		}
 
 	}

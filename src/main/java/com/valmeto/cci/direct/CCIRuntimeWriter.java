@@ -78,12 +78,10 @@ public class CCIRuntimeWriter implements ITest {
 			{
 				// The pattern matches a whole string shaped like "$_EP{name}" or "$_PP{name}",
 				// meaning a value still holding a parameter reference. matches() tests the entire
-				// input, here the joined values.
+				// input, here each value in turn.
 				String pattern = "\\$_[E,P]P\\{(.*?)}";
 				Pattern p1 = Pattern.compile(pattern);
-				String commonParams = params.get("ConnectionName") + params.get("WriterProperty") + params.get("ReaderProperty") + params.get("TargetConnection");
-				Matcher m1 = p1.matcher(commonParams);
-				if (m1.matches()) {
+				if (isParamReference(p1, params.get("ConnectionName"), params.get("WriterProperty"), params.get("ReaderProperty"), params.get("TargetConnection"))) {
 					message = String.format("Value cannot be parameters for [%s=%s %s=%s %s=%s %s=%s].", "ConnectionName", params.get("ConnectionName"),
 							"WriterProperty", params.get("WriterProperty"), "ReaderProperty", params.get("ReaderProperty"), "TargetConnection", params.get("TargetConnection"));
 				}
@@ -162,9 +160,7 @@ public class CCIRuntimeWriter implements ITest {
 		{
 			String pattern = "\\$_[E,P]P\\{(.*?)}";
 			Pattern p1 = Pattern.compile(pattern);
-			String finalstring = params.get("TargetAdapID") + params.get("TargetNMOType") + params.get("TargetReadOp") + params.get("TargetWriteOp") + params.get("TargetReaderProperty") + params.get("SessionProperties");
-			Matcher m1 = p1.matcher(finalstring);
-			if (m1.matches()) {
+			if (isParamReference(p1, params.get("TargetAdapID"), params.get("TargetNMOType"), params.get("TargetReadOp"), params.get("TargetWriteOp"), params.get("TargetReaderProperty"), params.get("SessionProperties"))) {
 				message = String.format("Value cannot be parameters for [%s=%s, %s=%s, %s=%s, %s=%s, %s=%s, %s=%s].", "TargetAdapID",
 						params.get("TargetAdapID"), "TargetNMOType", params.get("TargetNMOType"), "TargetReadOp", params.get("TargetReadOp"),"TargetWriteOp", params.get("TargetWriteOp"),
 						"TargetReaderProperty", params.get("TargetReaderProperty"),"SessionProperties", params.get("SessionProperties"));
@@ -177,6 +173,14 @@ public class CCIRuntimeWriter implements ITest {
 					params.get("TargetWriteOp"),"TargetReaderProperty", params.get("TargetReaderProperty"),"SessionProperties", params.get("SessionProperties"));
 		}
 		return message;
+	}
+
+	private boolean isParamReference(Pattern p, String... values) {
+		for (String value : values) {
+			if (value != null && p.matcher(value).matches())
+				return true;
+		}
+		return false;
 	}
 
 	/**
@@ -324,10 +328,10 @@ public class CCIRuntimeWriter implements ITest {
 		CCTFUtils.attributePopulator(attributeParams, flatConfig, "flatFormatConfig");
 		String ReaderPropName = testContext.getCurrentXmlTest().getParameter(
 				"ReaderProperty");
-		CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read", prd.equals(Products.IICS) || prd.equals(Products.AtScale));
+		CCTFUtils.attributePopulator(attributeParams, ReaderPropName, "read", Products.IICS.equals(prd) || Products.AtScale.equals(prd));
 		String sqlTxCallPropName = testContext
 				.getCurrentXmlTest().getParameter("sqlTxCallProperty");
-		CCTFUtils.attributePopulator(attributeParams, sqlTxCallPropName, "call", prd.equals(Products.IICS) || prd.equals(Products.AtScale));
+		CCTFUtils.attributePopulator(attributeParams, sqlTxCallPropName, "call", Products.IICS.equals(prd) || Products.AtScale.equals(prd));
 
 		String IICSParams = testContext
 				.getCurrentXmlTest().getParameter("IICSPARAM");
@@ -389,7 +393,7 @@ public class CCIRuntimeWriter implements ITest {
 		if(testContext.getCurrentXmlTest().getParameter("SourceAdapID") == null) {
 			String WriterPropName = testContext.getCurrentXmlTest().getParameter(
 					"WriterProperty");
-			CCTFUtils.attributePopulator(attributeParams, WriterPropName, "write", prd.equals(Products.IICS) || prd.equals(Products.AtScale));
+			CCTFUtils.attributePopulator(attributeParams, WriterPropName, "write", Products.IICS.equals(prd) || Products.AtScale.equals(prd));
 			String targetConnection = testContext.getCurrentXmlTest()
 					.getParameter("TargetConnection");
 			// TargetConnection defaults to the source ConnectionName, so a single-connection test
@@ -401,7 +405,7 @@ public class CCIRuntimeWriter implements ITest {
 
 			String targetReaderPropName = testContext.getCurrentXmlTest().getParameter(
 					"TargetReaderProperty");
-			CCTFUtils.attributePopulator(attributeParams, targetReaderPropName, "read",prd.equals(Products.IICS) || prd.equals(Products.AtScale));
+			CCTFUtils.attributePopulator(attributeParams, targetReaderPropName, "read",Products.IICS.equals(prd) || Products.AtScale.equals(prd));
 
 		}
 		
@@ -552,7 +556,7 @@ public class CCIRuntimeWriter implements ITest {
 			CTFWrite write = (CTFWrite) classToRun.newInstance();
 			// An AssertionError from write or processResultWith is an Error, not an Exception, so
 			// neither catch below stops it from failing the test. Checked and runtime exceptions
-			// are only logged, and the method then returns normally.
+			// are logged and then fail the test.
 			Result actualResult = write.write(testdata);
 
 			CCTFUtils.logger.info(String.format(
@@ -565,8 +569,10 @@ public class CCIRuntimeWriter implements ITest {
 		} catch (InstantiationException | IllegalAccessException
 				| InvalidPropertiesFormatException e) {
 			CCTFUtils.logger.fatal("Internal", e);
+			Assert.fail("Internal", e);
 		}catch (Exception e) {
 			CCTFUtils.logger.fatal("Internal", e);
+			Assert.fail("Internal", e);
 		}
 
 	}

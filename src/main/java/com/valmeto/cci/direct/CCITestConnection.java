@@ -146,8 +146,8 @@ public class CCITestConnection implements ITest {
 
 		testdata.resolve(productParams);
 		try {
-			// A fresh instance is made for each run. Instantiation errors are only logged, and the
-			// method then returns normally.
+			// A fresh instance is made for each run. Instantiation errors are logged and fail the
+			// test.
 			CTFConnection connection = (CTFConnection) classToRun.newInstance();
 			Result actualResult = connection.testConnection(testdata);
 			CCTFUtils.logger.info(String.format("Completed [%s] [%s] with Status [%s]", testContext.getName(),
@@ -156,6 +156,7 @@ public class CCITestConnection implements ITest {
 			actualResult.processResultWith(expectedResult);
 		} catch (InstantiationException | IllegalAccessException e) {
 			CCTFUtils.logger.fatal("Internal", e);
+			Assert.fail("Internal", e);
 		}
 	}
 
@@ -175,7 +176,7 @@ public class CCITestConnection implements ITest {
 			}
 			return testClasses.toArray();
 		} else {
-			return new Object[1];
+			return new Object[] { new CCITestConnection() };
 		}
 	}
 }

@@ -175,8 +175,10 @@ public class CloudImportAndExecute implements ITest {
 			CCTFUtils.logger.info(String.format("Completed [%s] [%s]", testContext.getName(), classToRun.getName()));
 		} catch (InstantiationException | IllegalAccessException | InvalidPropertiesFormatException e) {
 			CCTFUtils.logger.fatal("Internal", e);
+			Assert.fail("Internal", e);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Assert.fail(e.getMessage(), e);
 		}
 	}
 

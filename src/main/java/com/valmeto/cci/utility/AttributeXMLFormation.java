@@ -176,10 +176,11 @@ public class AttributeXMLFormation {
 			}
 
 		} catch (Exception e) {
-			// Failures are only logged, and the caller gets no signal.
+			// Failures are logged and then rethrown so the caller knows the file was not written.
 			e.printStackTrace();
 			CCTFUtils.logger.error("Error When updating the DOM object "
 					+ e.getMessage());
+			throw new IllegalStateException("Config file could not be written: " + fileName, e);
 		}
 	}
 

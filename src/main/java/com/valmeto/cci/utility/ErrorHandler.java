@@ -1,6 +1,7 @@
 package com.valmeto.cci.utility;
 
 import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
@@ -60,7 +61,7 @@ public class ErrorHandler implements ResponseErrorHandler {
 					// string.
 					throw new IOException(error.getExceptionString());
 
-				} catch (JsonParseException e) {
+				} catch (JsonProcessingException e) {
 					throw new HttpServerErrorException(status, xmlResponse);
 				}
 

@@ -49,13 +49,12 @@ public class UpdateSuiteFile extends GenerateSuiteFile {
 			// removes known globals from globalParamsMap.
 			List<FeatureTest> ftListExistingTests = getExistingTests(suiteFile);
 			compareTestsAndGlobalParams(ftListExistingTests, ftList, globalParamsMap);
-			// If the path has no separator, lastIndexOf gives -1 and substring throws; the catch
-			// below only prints it.
-			String suiteFileName = suiteFile.toString().substring(suiteFile.toString().lastIndexOf(File.separator));
+			// Only the file name is kept, so a bare name without separator works as well.
+			String suiteFileName = suiteFile.getName();
 			addMissingTestcase(ftList, suiteFileName, globalParamsMap);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -125,13 +124,13 @@ public class UpdateSuiteFile extends GenerateSuiteFile {
 			CCTFUtils.logger.info("Creating the input.properties file. \n");
 			CCTFUtils.logger.info("Please open the generated input.properties file to fill in the values for the parameterized testcase and attribute parameters. \n File location:" + inputFile.getCanonicalPath()+"\n");
 		} catch (ParserConfigurationException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (TransformerConfigurationException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (TransformerException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}

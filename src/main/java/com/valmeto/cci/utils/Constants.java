@@ -518,14 +518,14 @@ class Constants {
 		CCTFUtils.logger.info("INFA_THIRDPARTY_LIB= " + ADP_TPL_HOME);
 		CCTFUtils.logger.info("##################################################");
 		CCTFUtils.logger.info("------- OS Environment -------");
-		// Every environment variable and JVM property is logged at info level, including any
-		// values they hold.
+		// The name of every environment variable and JVM property is logged at info level, without
+		// the values they hold.
 		for (Map.Entry<String, String> env : System.getenv().entrySet()) {
-			CCTFUtils.logger.info(String.format("[%s]=%s", env.getKey(), env.getValue()));
+			CCTFUtils.logger.info(String.format("[%s]", env.getKey()));
 		}
 		CCTFUtils.logger.info("------- JVM Properties -------");
 		for (Object prop : System.getProperties().keySet()) {
-			CCTFUtils.logger.info(String.format("[%s]=%s", prop, System.getProperty(prop.toString())));
+			CCTFUtils.logger.info(String.format("[%s]", prop));
 		}
 		CCTFUtils.logger.info("##################################################");
 		return new CCTFConf(baseDirPath, CCI_HOME, ADAPTER_HOME, ADP_TPL_HOME);
@@ -535,7 +535,8 @@ class Constants {
 		if (logger == null) {
 			// These properties are set before the configuration is loaded, so they already exist
 			// when log4j reads it.
-			System.setProperty("logDir", CCTFUtils.getProperty("CAT_HOME") + "/result");
+			String catHome = CCTFUtils.getProperty("CAT_HOME");
+			System.setProperty("logDir", (catHome != null ? catHome : ".") + "/result");
 			System.setProperty("logFilename", "cctfRun");
 			ClassLoader cl = CCTFUtils.class.getClassLoader();
 			URL url = cl.getResource("resources/log4j2.xml");

@@ -25,9 +25,9 @@ public class ReadFile {
 
 			while ((sCurrentLine = br.readLine()) != null) {
 				System.out.println(sCurrentLine);
-				attris=sCurrentLine.split("\\|");
+				attris=sCurrentLine.split("\\|", -1);
 
-				if (!attris[1].isEmpty()) {
+				if (attris.length >= 3 && !attris[1].isEmpty()) {
 					attriProps.setAttriName(attris[0]);
 					attriProps.setAttriValue(attris[1]);
 					attriProps.setAttriType(attris[2]);

@@ -871,6 +871,7 @@ public class SdkAsoCreatorUtils {
 		CatalogObject o = null;
 		SDKCatalog sdkcatalog = new SDKCatalog();
 		for (SAL_Node node : nodes) {
+			o = null;
 			if (node instanceof SP_FlatRecord) {
 				o = createSdkFlatRecord((SP_FlatRecord)node, sdkcatalog);
 			} else if (node instanceof SP_SubRecord){
@@ -884,16 +885,19 @@ public class SdkAsoCreatorUtils {
 			} else if(node instanceof SP_Package) {
 				o = createSdkPackage((SP_Package)node, sdkcatalog);
 			}
-			// Every node is recorded, so the later passes and the projection translation can find
-			// its SDK object.
-			nodeMap.put(node, o);
-			nodeList.add(o);
+			// Every translated node is recorded, so the later passes and the projection translation
+			// can find its SDK object.
+			if ( o != null ) {
+				nodeMap.put(node, o);
+				nodeList.add(o);
+			}
 		}
 
 		List<SAL_Arc> arcs = ((SP_Catalog)catalog).getArcs();
 		List<Relationship> relList = new ArrayList<Relationship>();
 		Relationship o1 = null;
 		for ( SAL_Arc arc : arcs ) {
+			o1 = null;
 			if ( arc instanceof SP_CompositionRelationship ) 
 				o1 = createSdkCompositionRelationship((SP_CompositionRelationship)arc, nodeMap);
 			if ( arc instanceof SP_ContainerRelationship ) 
@@ -1009,7 +1013,7 @@ public class SdkAsoCreatorUtils {
 	private SDKContainerRelationship createSdkContainerRelationship(SP_ContainerRelationship arc, HashMap<SAL_Node, CatalogObject> nodeMap) {
 		SDKContainerRelationship sdkcr = new SDKContainerRelationship(arc.getName(), arc.getNativeName());
 		sdkcr.setName(arc.getName());
-		sdkcr.setNativeName(arc.getName());
+		sdkcr.setNativeName(arc.getNativeName());
 		// Child and parent are set only when their ends were translated into nodeMap.
 		CatalogObject sdkchildobj = nodeMap.get(arc.getChildObject());
 		if ( sdkchildobj != null ) {
@@ -1114,7 +1118,7 @@ public class SdkAsoCreatorUtils {
 			} 
 		}
 		
-		sdkrec.setNativeName(rec.getName());
+		sdkrec.setNativeName(rec.getNativeName());
 		sdkrec.setFieldModel(rec.getFieldModel());
 		sdkrec.setRecordTypeEnum(rec.getRecordTypeEnum());
 		sdkrec.setExtensions(createSdkExtension(rec.getExtensions()));

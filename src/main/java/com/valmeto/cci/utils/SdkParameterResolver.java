@@ -180,7 +180,6 @@ public class SdkParameterResolver {
 		} else if (sdkExpr instanceof Constant) {
 			Constant lConstant = (Constant) sdkExpr;
 			String resolvedValue = lConstant.getStringDataValue();
-			resolvedValue = "";
 			((SD_Constant) lConstant).setValue(resolvedValue);
 
 		}

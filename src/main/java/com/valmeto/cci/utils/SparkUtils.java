@@ -308,6 +308,8 @@ public class SparkUtils {
 				else {
 					 name =  new StringBuilder("f").append(fieldNum++).toString();
 					 DT=getDatatype(sasf.getAdaptee().getType().getName(), (StructuralFeature)sasf);
+					 schemaFields.add(DataTypes.createStructField(name,DT,true));
+					 DT = DataTypes.createStructType(schemaFields);
 				}
 			}
 			}
@@ -353,7 +355,7 @@ public class SparkUtils {
 				}
 				else {
 					 name =  new StringBuilder("f").append(fieldNum++).toString();
-					 DT =getDatatype(sasfList.getAdaptee().getType().getName(), sf);
+					 DT =DataTypes.createArrayType(getDatatype(sasfList.getAdaptee().getType().getName(), sf));
 				
 				}
 			}
@@ -732,6 +734,10 @@ public class SparkUtils {
 				return (row.getBoolean(colIndex));
 			}
 
+			else if (dataType.contains("binary")) {
+				return (row.get(colIndex));
+			}
+
 			
 			else if (dataType.contains("timestamp")) {
 				return (row.getTimestamp(colIndex));
@@ -765,7 +771,7 @@ public class SparkUtils {
 		Object[] rowArray = new Object[listRow.size()];
 		int i = 0;
 		for (Object item : listRow) {
-			if (item.getClass().getName().contains("WrappedArray")) {
+			if (item != null && item.getClass().getName().contains("WrappedArray")) {
 				WrappedArray array = (WrappedArray) item;
 				Decorators.AsJava<List<Object>> object = JavaConverters.seqAsJavaListConverter(array);
 				List<Object> finalList = object.asJava();
@@ -773,9 +779,8 @@ public class SparkUtils {
 			} else if ((item instanceof Row) || (item instanceof GenericRowWithSchema)) {
 				rowArray[i++] = handleStruct((Row) item);
 			} else if (item instanceof byte[]) {
-				// The bytes go through a String and back using the default charset before they are
-				// encoded.
-				rowArray[i++] = Base64.getEncoder().encodeToString(new String((byte[]) item).getBytes());
+				// The raw bytes are encoded directly.
+				rowArray[i++] = Base64.getEncoder().encodeToString((byte[]) item);
 			}
 			else
 				rowArray[i++] = item;

@@ -28,7 +28,9 @@ public class VerifyFiles {
 		boolean equal = true;
 		// Open the files that are to be compared
 		FileInputStream fstream1 = new FileInputStream(baseline);
-		FileInputStream fstream2 = new FileInputStream(tgt);
+		FileInputStream fstream2 = null;
+		try {
+		fstream2 = new FileInputStream(tgt);
 
 		// Convert our input stream to a DataInputStream
 		DataInputStream in1 = new DataInputStream(fstream1);
@@ -65,6 +67,12 @@ public class VerifyFiles {
 		// Close the input stream
 		br1.close();
 		br2.close();
+		} finally {
+			fstream1.close();
+			if (fstream2 != null) {
+				fstream2.close();
+			}
+		}
 		return equal;
 	}
 
@@ -147,7 +155,9 @@ public class VerifyFiles {
 		boolean equal = true;
 		// Open the files that are to be compared
 		FileInputStream fstream1 = new FileInputStream(baseline);
-		FileInputStream fstream2 = new FileInputStream(tgt);
+		FileInputStream fstream2 = null;
+		try {
+		fstream2 = new FileInputStream(tgt);
 
 		// Convert our input stream to a DataInputStream
 		DataInputStream in1 = new DataInputStream(fstream1);
@@ -183,6 +193,12 @@ public class VerifyFiles {
 		// Close the input stream
 		br1.close();
 		br2.close();
+		} finally {
+			fstream1.close();
+			if (fstream2 != null) {
+				fstream2.close();
+			}
+		}
 		return equal;
 	}
 

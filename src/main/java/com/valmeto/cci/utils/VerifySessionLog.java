@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -137,9 +138,8 @@ public class VerifySessionLog {
 				throw new CTFException(sourceFileName + " mapgen xml could not be copied from agent machine. Either file doesn't exist or permission denied");
 			}
 			
-			// Without a copy option, Files.copy throws FileAlreadyExistsException if the
-			// destination already exists.
-			Files.copy(Paths.get(sourceFileName), Paths.get(destinationFileName));
+			// Any copy left in the destination by an earlier run is replaced.
+			Files.copy(Paths.get(sourceFileName), Paths.get(destinationFileName), StandardCopyOption.REPLACE_EXISTING);
 		}
 		
 		String agentInstalledMapGen = locationTo + File.separator + "s_mtt_" + mttTaskId + ".xml";
@@ -167,10 +167,10 @@ public class VerifySessionLog {
 		srcList = actualMapGenMap.get("SOURCE");
 		
 		tgtList = expectedMapGenMap.get("SOURCE");
+		Assert.assertEquals(srcList.size(), tgtList.size());
 
-		// Entries are paired by position in document order and the loop runs over the actual
-		// file's count, so the expected file must list the same elements in the same order; an
-		// expected list shorter than the actual one throws IndexOutOfBoundsException.
+		// Entries are paired by position in document order and both files must have the same
+		// count, so the expected file must list the same elements in the same order.
 		for (int i = 0; i < srcList.size(); i++) {
 			
 			Assert.assertEquals(srcList.get(i).get("BUSINESSNAME"), tgtList.get(i).get("BUSINESSNAME"));
@@ -200,6 +200,7 @@ public class VerifySessionLog {
 		srcList = actualMapGenMap.get("TARGET");
 		
 		tgtList = expectedMapGenMap.get("TARGET");
+		Assert.assertEquals(srcList.size(), tgtList.size());
 		
 		for (int i = 0; i < srcList.size(); i++) {
 			
@@ -223,6 +224,7 @@ public class VerifySessionLog {
 		srcList = actualMapGenMap.get("mCONNECTOR");
 		
 		tgtList = expectedMapGenMap.get("mCONNECTOR");
+		Assert.assertEquals(srcList.size(), tgtList.size());
 		
 		for (int i = 0; i < srcList.size(); i++) {
 			
@@ -246,6 +248,7 @@ public class VerifySessionLog {
 		srcList = actualMapGenMap.get("mTRANSFORMATION");
 		
 		tgtList = expectedMapGenMap.get("mTRANSFORMATION");
+		Assert.assertEquals(srcList.size(), tgtList.size());
 		
 		for (int i = 0; i < srcList.size(); i++) {
 			

@@ -100,6 +100,7 @@ public class WriteFile {
 			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	/**
@@ -225,6 +226,10 @@ public class WriteFile {
 			}
 		} catch (Exception e) {
 			throw e;
+		} finally {
+			if (templateStream != null) {
+				templateStream.close();
+			}
 		}
 	}
 
@@ -359,6 +364,10 @@ public class WriteFile {
 			}
 		} catch (Exception e) {
 			throw e;
+		} finally {
+			if (templateStream != null) {
+				templateStream.close();
+			}
 		}
 	}
 
@@ -444,7 +453,7 @@ public class WriteFile {
 		for (i = 0; i < jaTransformations.size(); i++) {
 			// Only the first transformation carrying a dataAdapter gets the expression; the loop
 			// stops there.
-			if(jaTransformations.get(i).getAsJsonObject().get("dataAdapter").getAsJsonObject()!=null){
+			if(jaTransformations.get(i).getAsJsonObject().get("dataAdapter")!=null){
 				jsobjParent= jaTransformations.get(i).getAsJsonObject().get("dataAdapter").getAsJsonObject();
 				// The data adapter must contain a writeOptions object.
 				jsobjChild= jsobjParent.get("writeOptions").getAsJsonObject();

@@ -63,6 +63,7 @@ public class FileUtil {
 			case '[':
 			case ']':
 			case '$':
+			case '+':
 			case '^':
 			case '{':
 			case '}':
@@ -128,11 +129,13 @@ public class FileUtil {
 				if (flag == 0)
 					fileHolder.append("Expected but Missing Item Patterns : ");
 				fileHolder.append(expectedFileNamesList.get(i));
+				fileHolder.append("\n");
 				flag = 1;
 			}
 
 		}
-		logger.warn(fileHolder);
+		if (flag == 1)
+			logger.warn(fileHolder);
 	}
 
 	/**
@@ -202,10 +205,10 @@ public class FileUtil {
 		List<String> expectedFileNamesList = new ArrayList<String>();	 // expectedFileNamesList will have expected file names (pattern)
 		for (String relativeFileName : files)
 		{
-			// Patterns are prefixed with basePath and a backslash so they compare against absolute
+			// Patterns are prefixed with basePath and the platform separator so they compare against absolute
 			// paths. For example, C:\p with lib\*.jar gives C:\p\lib\*.jar. wildcardToRegex
 			// escapes its backslashes.
-			expectedFileNamesList.add(new StringBuilder(basePath).append("\\").append(relativeFileName).toString());
+			expectedFileNamesList.add(new StringBuilder(basePath).append(File.separator).append(relativeFileName).toString());
 		}
 		List<File> completeFileList = new ArrayList<File>();						// completeFileList will have all the files recursively 					
 		addTree(new File(basePath), completeFileList);

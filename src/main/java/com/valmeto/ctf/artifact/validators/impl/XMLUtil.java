@@ -49,13 +49,12 @@ import org.xml.sax.SAXParseException;
 public class XMLUtil {
 
 	/**
-	 * Shared by every call and never cleared in this class, so results from earlier
-	 * validatePCPlugin runs carry into later reports. Keyed by category, so only the last
-	 * offending name per category is kept.
+	 * Shared by every call and cleared at the start of each validatePCPlugin run. Keyed by
+	 * category, so only the last offending name per category is kept.
 	 */
 	private static HashMap<String, String> validationResultLog = new HashMap<String, String>();
 	/**
-	 * Gathers every ODBCTYPE seen across all runs, including null when a DATATYPE has none.
+	 * Gathers every ODBCTYPE seen in the current run, including null when a DATATYPE has none.
 	 */
 	private static Set<String> ODBC_obtained_types = new HashSet<String>();
 	static final Logger logger = LogManager.getLogger("cctfLogger");
@@ -218,7 +217,9 @@ public class XMLUtil {
 		return true;
 	}
 
-	public static ValidationStatus validatePCPlugin(String filename) throws ParserConfigurationException, SAXException, IOException{
+	public static synchronized ValidationStatus validatePCPlugin(String filename) throws ParserConfigurationException, SAXException, IOException{
+		validationResultLog.clear();
+		ODBC_obtained_types.clear();
 
 		// Runs first so a malformed file throws its checked exception here, before unmarshalling.
 		// Unmarshal failures below are instead reported as a failed ValidationStatus.

@@ -89,7 +89,7 @@ public class Result{
 
     // 1. No exception
     if ((this.getThrowable() == null)) {
-      if (this.getMessageToLog() != null) {
+      if (this.getMessageToLog() != null && expectedResult.getMessageToLog() != null) {
         // check that the actual message fully matches the expected pattern
         Pattern pattern = Pattern.compile(expectedResult.getMessageToLog());
         Matcher matcher = pattern.matcher(this.getMessageToLog());
@@ -123,6 +123,7 @@ public class Result{
     } else if (this.getMessageToLog() != null) {
       // 2. Exception and there is an actual message to verify.
       // check that the actual message fully matches the expected pattern
+      if (expectedResult.getMessageToLog() != null) {
       Pattern pattern = Pattern.compile(expectedResult.getMessageToLog());
       Matcher matcher = pattern.matcher(this.getMessageToLog());
 
@@ -133,6 +134,7 @@ public class Result{
             " Exception:[%s] occured but the Expected String matches :) \n Expected:[%s] \n Actual:[%s]",
             this.getThrowable().toString(), expectedResult.getMessageToLog(),
             this.getMessageToLog()));
+      }
       }
       if (this.isSuccess() && expectedResult.isSuccess()) {
         CCTFUtils.logger.info("The Test is expected to pass & it successfully passes :) \n\n");

@@ -128,10 +128,14 @@ public class BDMCTFClient {
 					.append(new Date().getTime()).toString();
 			adapterTest.setLogFilePath(new StringBuilder("./BDM/").append(mappingName).append(".log").toString());
 			adapterTest.init();
-			ReadExecutionContext readContext = adapterTest.executeRead(sdoperImpl, mappingName, inOutFieldMap);
-			// The adapter is destroyed before the rows are read. If executeRead throws, destroy is
-			// not reached.
-			adapterTest.destroy();
+			ReadExecutionContext readContext;
+			// The adapter is destroyed before the rows are read, also when executeRead throws.
+			try {
+				readContext = adapterTest.executeRead(sdoperImpl, mappingName, inOutFieldMap);
+			}
+			finally {
+				adapterTest.destroy();
+			}
 			DataIterator dataItr = readContext.getDataIterator();
 			List<Object> rowData;
 			WriteFile.createFile(OutputFile);
@@ -172,9 +176,14 @@ public class BDMCTFClient {
 					.append(new Date().getTime()).toString();
 			adapterTest.setLogFilePath(new StringBuilder("./BDM/").append(mappingName).append(".log").toString());
 			adapterTest.init();
-			boolean writeContext = adapterTest.executeWrite(((ASOOperationImpl) srcDso).getSdkObject(), sdoperImpl, mappingName, inOutFieldMap,
-					writeOperationtype);
-			adapterTest.destroy();
+			boolean writeContext;
+			try {
+				writeContext = adapterTest.executeWrite(((ASOOperationImpl) srcDso).getSdkObject(), sdoperImpl, mappingName, inOutFieldMap,
+						writeOperationtype);
+			}
+			finally {
+				adapterTest.destroy();
+			}
 			if (writeContext) {
 				CCTFUtils.logger.info("Write mapping execution done successfully.");
 				CCTFUtils.init(AdpID);

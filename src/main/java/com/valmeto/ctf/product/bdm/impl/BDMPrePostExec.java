@@ -124,6 +124,7 @@ public class BDMPrePostExec extends PrePostProductExe {
 	    catch(Exception e)
 	    {
 	    	CCTFUtils.logger.warn("Exception while returning individual product paramters" + e.getMessage());
+	    	throw new RuntimeException(e.getMessage(), e);
 	    }
 		return pa;
 	}

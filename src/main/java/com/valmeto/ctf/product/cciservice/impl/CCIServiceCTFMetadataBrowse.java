@@ -446,6 +446,12 @@ public class CCIServiceCTFMetadataBrowse {
 					if (catalogStr != null) {
 						
 						catalog = mapper.readValue(catalogStr, Catalog.class);
+						for (Container con : catalog.getContainers()) {
+							if (con.name.equals(tempArray[tempArray.length-1])){
+								tempContainer = con;
+								break;
+							}
+						}
 					} else {
 						CCTFUtils.logger.info( "Specified object path is incorrect");
 						return null;

@@ -44,6 +44,7 @@ import com.valmeto.ctf.product.Result;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -189,7 +190,8 @@ public class CCIServiceCTFRead extends CTFRead {
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
 
 		// allSortOrder = ascending,descending,ascending
-		List<String> sortOrder = Arrays.asList(allSortOrder.split(","));
+		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
+				: Collections.nCopies(sortFields.size(), "ascending");
 
 		List<FlatEntity> flatEntities = dataOperation.getCatalog().getFlatEntities();
 
@@ -395,8 +397,7 @@ public class CCIServiceCTFRead extends CTFRead {
 				dataOperation.setFilter(filter);
 			}
 
-			// SortOrders must also be set when SortFields is, otherwise the split throws and the
-			// catch reports a failed Result.
+			// Without SortOrders every sort field sorts ascending.
 			if(SortFields != null) {
 
 				fillSortMechanism(SortFields, SortOrders);
@@ -460,6 +461,7 @@ public class CCIServiceCTFRead extends CTFRead {
 
 			CCIRuntimeConnectionClient connectionClient = ccirtClient.createConnection(connectionAttrMap);
 			connectionClient.connect();
+			try {
 
 			CCIRuntimeContext runtimecontext = new CCIRuntimeContext();
 			CCIRuntimeDataAdapterClient dataAdapterclient = ccirtClient.createDataAdapter(connectionClient,
@@ -481,6 +483,7 @@ public class CCIServiceCTFRead extends CTFRead {
 			dataAdapterclient.initDataAdapter(paramCCIExecutionContext);
 
 			CCIRowBuffer rowBuffer = null;
+			try {
 			WriteFile.createFile(OutputFile);
 
 			// The body runs at least once, and the final buffer is written before hasMoreData ends
@@ -508,9 +511,13 @@ public class CCIServiceCTFRead extends CTFRead {
 					}
 				}
 			} while (rowBuffer.hasMoreData());
+			} finally {
 			dataAdapterclient.deinitDataAdapter();
+			}
+			} finally {
 			dsoClient.deinit();
 			connectionClient.disconnect();
+			}
 
 			// The verification outcome replaces endResult. The output file is compared with the
 			// baseline named after the same "CCI_Service-" prefix.

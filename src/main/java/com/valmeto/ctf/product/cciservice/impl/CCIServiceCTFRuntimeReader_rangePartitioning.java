@@ -202,12 +202,15 @@ public class CCIServiceCTFRuntimeReader_rangePartitioning extends CTFThreader {
 				partitionCallerList.add(partitionCaller);
 			}
 
-			List<Future<Result>> resultList = executor.invokeAll(partitionCallerList);
+			try {
+				List<Future<Result>> resultList = executor.invokeAll(partitionCallerList);
 
-			for (Future<Result> result : resultList) {
-				overallResult.merge(result.get());
+				for (Future<Result> result : resultList) {
+					overallResult.merge(result.get());
+				}
+			} finally {
+				executor.shutdown();
 			}
-			executor.shutdown();
 
 		} catch (java.lang.Exception e) {
 			overallResult.setSuccess(false);

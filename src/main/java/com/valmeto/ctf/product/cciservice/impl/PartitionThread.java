@@ -52,6 +52,9 @@ public class PartitionThread implements Callable<Result>  {
 
 	public Result call() throws Exception {		
 		Result endResult = new Result(true, null);
+		CCIRuntimeDSOAdapterClient dsoClient = null;
+		CCIRuntimeConnectionClient connectionClient = null;
+		CCIRuntimeDataAdapterClient dataAdapterclient = null;
 		try {
 			
 			
@@ -62,10 +65,10 @@ public class PartitionThread implements Callable<Result>  {
 
 			runtimeMetadataClient=ccirtClient.getRuntimeMetadata();
 
-			CCIRuntimeDSOAdapterClient dsoClient = ccirtClient.createDSOAdapter(connectionAttrMap);
+			dsoClient = ccirtClient.createDSOAdapter(connectionAttrMap);
 			dsoClient.init();
 
-			CCIRuntimeConnectionClient connectionClient = ccirtClient.createConnection(connectionAttrMap);
+			connectionClient = ccirtClient.createConnection(connectionAttrMap);
 			connectionClient.connect();
 
 			CCIRuntimeContext runtimeContext= new CCIRuntimeContext();
@@ -73,7 +76,7 @@ public class PartitionThread implements Callable<Result>  {
 			runtimeContext.setPartitioningIndex(partitionIndex);
 			runtimeContext.setTotalPartCount(totalPartitions);
 
-			CCIRuntimeDataAdapterClient dataAdapterclient = ccirtClient.createDataAdapter(connectionClient, runtimeContext, dsoClient);
+			dataAdapterclient = ccirtClient.createDataAdapter(connectionClient, runtimeContext, dsoClient);
 			CCIExecutionContext paramCCIExecutionContext = new CCIExecutionContext();
 			paramCCIExecutionContext.setBufferCapacity(50);
 			// One flag per operation field, all true, so every column is read.
@@ -129,15 +132,31 @@ public class PartitionThread implements Callable<Result>  {
 				// Adds the partition index so the failing partition can be identified.
 				endResult.setMessageToLog(endResult.getMessageToLog() +" \n Verification Failed partition index - "+partitionIndex);
 			}
-            dataAdapterclient.deinitDataAdapter();			
-			dsoClient.deinit();
-			connectionClient.disconnect();
 		} catch (Exception e) {
 			// Any exception becomes a failed Result instead of propagating, so callers get an
 			// outcome from every partition.
 			endResult.setSuccess(false);
 			endResult.setMessageToLog(e.getMessage());
 			endResult.setThrowable(e);
+		} finally {
+			// Releases whatever was opened, whether or not reading succeeded.
+			try {
+				try {
+					if (dataAdapterclient != null) dataAdapterclient.deinitDataAdapter();
+				} finally {
+					try {
+						if (dsoClient != null) dsoClient.deinit();
+					} finally {
+						if (connectionClient != null) connectionClient.disconnect();
+					}
+				}
+			} catch (Exception e) {
+				if (endResult.isSuccess()) {
+					endResult.setSuccess(false);
+					endResult.setMessageToLog(e.getMessage());
+					endResult.setThrowable(e);
+				}
+			}
 		}
 		return endResult;
 

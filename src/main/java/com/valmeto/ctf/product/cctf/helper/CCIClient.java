@@ -62,6 +62,7 @@ import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -291,8 +292,8 @@ public class CCIClient {
 					: false;
 		}
 
-		// isQuery is only ever set to true here. cleanUp does not reset it, so it stays true for
-		// later init calls that have no query.
+		// isQuery is set here for each init call, and it is true only when this call has a query.
+		isQuery = false;
 		if (query != null) {
 			isQuery = true;
 		}
@@ -306,7 +307,7 @@ public class CCIClient {
 		AdpID = (String) testData.getTestParams().get("TargetAdapID");
 		NMOType = (String) testData.getTestParams().get("TargetNMOType");
 		importOptions = (String) testData.getTestParams().get("TargetImportOptions");
-		dataFormatOption = (String) testData.getTestParams().get("TargetDataFomat");
+		dataFormatOption = (String) testData.getTestParams().get("TargetDataFormat");
 		ReadOp = (String) testData.getTestParams().get("TargetReadOp");
 		WriteOp = (String) testData.getTestParams().get("TargetWriteOp");
 
@@ -369,11 +370,15 @@ public class CCIClient {
 	 * Each sort field name is matched exactly, including case, against the record's field names,
 	 * and the first match is used. A name that is not found adds nothing. Fields and orders are
 	 * paired by position in the two static lists. For example, "id,name" with
-	 * "descending,ascending" gives id DESC and name ASC.
+	 * "descending,ascending" gives id DESC and name ASC. A null allSortOrder gives ascending order
+	 * for every sort field.
 	 */
 	public static void fillSortMechanism(FlatRecord rec, String allSortFields, String allSortOrder) {
+		SortfieldList = new ArrayList<Field>();
+		SortOrderList = new ArrayList<SortOrderEnum>();
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
-		List<String> sortOrder = Arrays.asList(allSortOrder.split(","));
+		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
+				: Collections.nCopies(sortFields.size(), "ascending");
 		for (int i = 0; i < sortFields.size(); i++) {
 			for (int j = 0; j < rec.getFieldList().size(); j++) {
 				if (sortFields.get(i).contentEquals(rec.getFieldList().get(j).getName())) {
@@ -494,10 +499,9 @@ public class CCIClient {
 			for (Map.Entry<String, Object> attr : connectionAttrMap.entrySet()) {
 				if (attr.getKey().equalsIgnoreCase("codepage") && attr.getValue() instanceof String) {
 					CodePage codePage = ConnectionModelConverterUtil.parseCodePage(String.valueOf(attr.getValue()));
-					// replace only changes the value of an existing mapping and not the map's
-					// structure, so the iteration over entrySet stays valid. The parsed CodePage
-					// is written only under the exact key "codePage".
-					connectionAttrMap.replace("codePage", codePage);
+					// setValue only changes the value of the current mapping and not the map's
+					// structure, so the iteration over entrySet stays valid.
+					attr.setValue(codePage);
 				}
 			}
 
@@ -650,9 +654,11 @@ public class CCIClient {
 			CDataSourceOperationAdapter dsoAdapter = runtimeAdapter.createDataSourceOperationAdapter(rop,
 					connectionAttrMap, 0, 1);
 			dsoAdapter.init();
-			CConnection rconn = runtimeAdapter.createConnection(connectionAttrMap);
-			rconn.connect();
+			CConnection rconn = null;
 			CDataAdapter dataAdapter = null;
+			try {
+			rconn = runtimeAdapter.createConnection(connectionAttrMap);
+			rconn.connect();
 			if (CallOp != null) {
 				Map<String, String> propertyMap = new HashMap<String, String>();
 				// The property key is stored in upper case, as "ISHIERARCHICAL".
@@ -678,10 +684,11 @@ public class CCIClient {
 				// the single call parameter at index 0. Without a data file the parameter is an
 				// empty string.
 				if (null != DataFilePath) {
-					BufferedReader br = new BufferedReader(new FileReader(DataFilePath));
-					String sCurrentLine;
-					while ((sCurrentLine = br.readLine()) != null) {
-						data += sCurrentLine;
+					try (BufferedReader br = new BufferedReader(new FileReader(DataFilePath))) {
+						String sCurrentLine;
+						while ((sCurrentLine = br.readLine()) != null) {
+							data += sCurrentLine;
+						}
 					}
 				}
 				rowObj[0] = data;
@@ -704,12 +711,18 @@ public class CCIClient {
 				list.add(row);
 			}
 
+			return list;
+			} finally {
 			// Teardown runs in the reverse order of setup: data adapter, then connection, then the
 			// data source operation adapter.
-			dataAdapter.deinit();
-			rconn.disconnect();
+			if (dataAdapter != null) {
+				dataAdapter.deinit();
+			}
+			if (rconn != null) {
+				rconn.disconnect();
+			}
 			dsoAdapter.deinit();
-			return list;
+			}
 		} catch (Exception e) {
 			throw e;
 		}
@@ -967,7 +980,7 @@ public class CCIClient {
 			for (Map.Entry<String, Object> attr : connectionAttrMap.entrySet()) {
 				if (attr.getKey().equalsIgnoreCase("codepage") && attr.getValue() instanceof String) {
 					CodePage codePage = ConnectionModelConverterUtil.parseCodePage(String.valueOf(attr.getValue()));
-					connectionAttrMap.replace("codePage", codePage);
+					attr.setValue(codePage);
 				}
 			}
 
@@ -1061,10 +1074,13 @@ public class CCIClient {
 			CDataSourceOperationAdapter dsoAdapter = runtimeAdapter.createDataSourceOperationAdapter(rop,
 					connectionAttrMap, 0, 1);
 			dsoAdapter.init();
-			CConnection rconn = runtimeAdapter.createConnection(connectionAttrMap);
+			CConnection rconn = null;
+			CDataAdapter dataAdapter = null;
+			try {
+			rconn = runtimeAdapter.createConnection(connectionAttrMap);
 			rconn.connect();
 			// writer
-			CDataAdapter dataAdapter = runtimeAdapter.createDataAdapter(rconn, rop, logger, 0, 1, dsoAdapter);
+			dataAdapter = runtimeAdapter.createDataAdapter(rconn, rop, logger, 0, 1, dsoAdapter);
 			// setting number of output ports being used
 			CExecutionContext context = CExcutionContextFactory.getDefaultExecutionContext(dataAdapter);
 			// The batch size equals the number of rows, so an empty list gives a batch size of 0.
@@ -1105,9 +1121,15 @@ public class CCIClient {
 			CCTFUtils.logger.info("Requested Rows: " + rowStats.getRequestedRows() + " Affected Rows: "
 					+ rowStats.getAffectedRows() + " Applied Rows: " + rowStats.getAppliedRows() + " Rejected Rows: "
 					+ rowStats.getRejectedRows());
-			dataAdapter.deinit();
-			rconn.disconnect();
+			} finally {
+			if (dataAdapter != null) {
+				dataAdapter.deinit();
+			}
+			if (rconn != null) {
+				rconn.disconnect();
+			}
 			dsoAdapter.deinit();
+			}
 		} catch (Exception e) {
 			throw e;
 		}

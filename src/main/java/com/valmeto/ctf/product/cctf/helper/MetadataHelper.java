@@ -241,7 +241,7 @@ public class MetadataHelper {
 				if (n.getName().equals(node.nodeName)) {
 					node1 = n;
 					rootNode = node.nodeName;
-				} else if (isFilterByPath
+				} else if (isFilterByPath && overrideObjectNode != null
 						&& (n.getName().equals(overrideObjectNode.nodeName))) {
 					node1 = n;
 					rootNode = overrideObjectNode.nodeName;
@@ -251,7 +251,7 @@ public class MetadataHelper {
 			if (node1 == null)
 				throw new Exception(
 						"Invalid Path - Package or Container was not found : "
-								+ rootNode);
+								+ node.nodeName);
 
 			else
 				requiredNodes.add((SL_Node) node1);
@@ -334,6 +334,7 @@ public class MetadataHelper {
 
         List<Option> importOp = new ArrayList<Option>();
         List<Option> detailsOp = new ArrayList<Option>();
+        requiredNodes.clear();
 
         if (optionsManager == null)
                 optionsManager = new OptionsManager(adapterID);
@@ -390,6 +391,7 @@ public class MetadataHelper {
 			fact = ExtensionManager.getInstance()
 					.getMetaDataSemanticFactoryExtension(adapterID, nmoType);
 		} catch (Exception e) {
+			throw e;
 		}
 		SAP_Catalog catalog = SAP_Catalog.newObj(fact);
 		
@@ -456,8 +458,8 @@ public class MetadataHelper {
 		prunedCatalog.setNmoType(catalog.getNmoType());
 		prunedCatalog.setExtensionId(catalog.getExtensionId());
 		prunedCatalog.setPatternName(catalog.getPatternName());
-		// requiredNodes is never cleared, so nodes matched by earlier calls on this instance are
-		// merged as well.
+		// requiredNodes is cleared at the start of each call, so only nodes matched by this call
+		// are merged.
 		prunedCatalog.mergeGraph(catalog, requiredNodes, false);
 		prunedCatalog.setName("Catalog");
 

@@ -129,9 +129,13 @@ public class CCTFCTFCopyTask extends CTFCopyTask {
 			CCopyExecutionConfigImpl executionConfig = new CCopyExecutionConfigImpl(
 					srcResources, tgtResource, includeSubdirectories);
 			taskAdapter.initTask();
-			CTaskResult taskResult = taskAdapter.execute(executionConfig);
-			// deinitTask is skipped when execute throws, because control jumps to the catch.
-			taskAdapter.deinitTask();
+			CTaskResult taskResult;
+			// deinitTask runs even when execute throws.
+			try {
+				taskResult = taskAdapter.execute(executionConfig);
+			} finally {
+				taskAdapter.deinitTask();
+			}
 			
 			List<CTaskDetailMessage> detailMessage = taskResult.getTaskDetailMessageList();
 			// Only the first error detail is logged. A task-level error below replaces that

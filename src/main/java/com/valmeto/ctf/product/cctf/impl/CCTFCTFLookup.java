@@ -183,6 +183,7 @@ public class CCTFCTFLookup extends CTFLookup {
 		// A LinkedHashMap keeps field-list order, so the running counter below gives each IN or
 		// INOUT field its port index in that order.
 		LinkedHashMap<FieldBase, Boolean> inOutFieldMap = new LinkedHashMap<FieldBase, Boolean>();
+		if (flatRecord != null)
 		for (FieldBase field : flatRecord.getFieldList()) {
 			com.valmeto.sdk.adapter.metadata.Field f1 = (com.valmeto.sdk.adapter.metadata.Field) field;
 			if (f1.getFieldType() != FieldTypeEnum.IN_TYPE && f1.getFieldType() != FieldTypeEnum.INOUT_TYPE)
@@ -243,9 +244,12 @@ public class CCTFCTFLookup extends CTFLookup {
 		CDataSourceOperationAdapter dsoAdapter = runtimeAdapter.createDataSourceOperationAdapter(rop, connectionAttrMap,
 				0, 1);
 		dsoAdapter.init();
-		CConnection rconn = runtimeAdapter.createConnection(connectionAttrMap);
+		CConnection rconn = null;
+		CDataAdapter dataAdapter = null;
+		try {
+		rconn = runtimeAdapter.createConnection(connectionAttrMap);
 		rconn.connect();
-		CDataAdapter dataAdapter = runtimeAdapter.createDataAdapter(rconn, rop, logger, 0, 1, dsoAdapter);
+		dataAdapter = runtimeAdapter.createDataAdapter(rconn, rop, logger, 0, 1, dsoAdapter);
 		CExecutionContext context = CExcutionContextFactory.getDefaultExecutionContext(dataAdapter);
 		// The source read fetches rows in batches of 50.
 		context.setBatchSize(50);
@@ -267,11 +271,15 @@ public class CCTFCTFLookup extends CTFLookup {
 			list.add(row);
 		}
 
+		} finally {
 		// Teardown runs in the reverse order of setup: data adapter, then connection, then data
 		// source operation adapter.
-		dataAdapter.deinit();
-		rconn.disconnect();
+		if (dataAdapter != null)
+			dataAdapter.deinit();
+		if (rconn != null)
+			rconn.disconnect();
 		dsoAdapter.deinit();
+		}
 		return list;
 	}
 
@@ -389,9 +397,12 @@ public class CCTFCTFLookup extends CTFLookup {
 			CDataSourceOperationAdapter dsoAdapter = runtimeAdapter.createDataSourceOperationAdapter(rop,
 					connectionAttrMap, 0, 1);
 			dsoAdapter.init();
-			CConnection rconn = runtimeAdapter.createConnection(connectionAttrMap);
+			CConnection rconn = null;
+			CDataAdapter dataAdapter = null;
+			try {
+			rconn = runtimeAdapter.createConnection(connectionAttrMap);
 			rconn.connect();
-			CDataAdapter dataAdapter = runtimeAdapter.createDataAdapter(rconn, rop, logger, 0, 1, dsoAdapter);
+			dataAdapter = runtimeAdapter.createDataAdapter(rconn, rop, logger, 0, 1, dsoAdapter);
 
 			CExecutionContext context = CExcutionContextFactory.getDefaultExecutionContext(dataAdapter);
 			// The batch size equals the number of source rows. An empty source gives a batch size
@@ -425,9 +436,13 @@ public class CCTFCTFLookup extends CTFLookup {
 				// "a", null} becomes "1|a|null". This assumes each row has at least one value.
 				WriteFile.writeStr(OutputFile, line.subSequence(0, line.lastIndexOf("|")).toString());
 			}
-			dataAdapter.deinit();
-			rconn.disconnect();
+			} finally {
+			if (dataAdapter != null)
+				dataAdapter.deinit();
+			if (rconn != null)
+				rconn.disconnect();
 			dsoAdapter.deinit();
+			}
 			// The baseline is compared with the output file written above, and the comparison
 			// is labelled with the TestName from "OtherParamaters".
 			Result verify = VerifyFiles.verify(baseOutputFile, OutputFile,

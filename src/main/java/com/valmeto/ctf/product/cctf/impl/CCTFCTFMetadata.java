@@ -138,8 +138,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 		query = (String)testData.getTestParams().get("query");
 		// Any non-null query, even an empty one, switches to query browsing instead of catalog
 		// browsing.
-		if(query!=null)
-			isQuery=true;
+		isQuery = (query!=null);
 		schemaPath = (String)testData.getTestParams().get("schemaFilePath");
 		ReadOp = (String)testData.getTestParams().get("readOp");
 		WriteOp = (String)testData.getTestParams().get("writeOp");
@@ -1034,6 +1033,8 @@ public class CCTFCTFMetadata extends CTFMetadata
 		SemanticLWCCIClientAdapter semLW = new SemanticLWCCIClientAdapter();
 		FlatEntity fe = new FlatEntity();
 		com.valmeto.cci.client.model.connection.Connection conn = new com.valmeto.cci.client.model.connection.Connection();
+		com.valmeto.sdk.adapter.metadata.Catalog targetCatalog = null;
+		try {
 		// This fills fe's name, native name and path and opens the connection and session used by
 		// the write request. The catalog it returns is not used here.
 		getCatalogCreateTarget(testData, AdpID, NMOType, connectionAttr, finalTargetObjectName, semLW,
@@ -1129,7 +1130,6 @@ public class CCTFCTFMetadata extends CTFMetadata
 		
 		WriteMetadataResponse response = semLW.writeMetadata(writeRequest);
 		
-		com.valmeto.sdk.adapter.metadata.Catalog targetCatalog = null;
 		// The returned catalog keeps a single field: the first field of the first write result,
 		// given the type config of the first field of the source catalog's first flat record.
 		if(!CCTFUtils.isEmptyOrNull(dataFormat)){
@@ -1143,12 +1143,11 @@ public class CCTFCTFMetadata extends CTFMetadata
 			targetCatalog = new CatalogImpl(sp_catalog);
 		}
 
+		} finally {
 		// The connection is closed before the connection and session are deinitialized, and the
 		// static IDs are cleared last.
-		semLW.closeConnection(connID);
-		semLW.deinitMetadataConnection(connID);
-		semLW.deinitMetadataSession(sessionID);
-		deinitCreateTarget();
+		closeCreateTarget(semLW);
+		}
 		return targetCatalog;
 	}
 
@@ -1195,14 +1194,14 @@ public class CCTFCTFMetadata extends CTFMetadata
 		SemanticLWCCIClientAdapter semLW = new SemanticLWCCIClientAdapter();
 		FlatEntity fe = new FlatEntity();
 		com.valmeto.cci.client.model.connection.Connection conn = new com.valmeto.cci.client.model.connection.Connection();
-		Catalog catalog = getCatalogCreateTarget(testData, AdpID, NMOType, connectionAttr, finalSourceObject, semLW, fe, conn);
-		
+		Catalog catalog = null;
+		try {
+			catalog = getCatalogCreateTarget(testData, AdpID, NMOType, connectionAttr, finalSourceObject, semLW, fe, conn);
+		} finally {
 		// The session is closed here, before any field is read, so the shared IDs are free for the
 		// next getCatalogCreateTarget.
-		semLW.closeConnection(connID);
-		semLW.deinitMetadataConnection(connID);
-		semLW.deinitMetadataSession(sessionID);
-		deinitCreateTarget();
+			closeCreateTarget(semLW);
+		}
 		
 		List<com.valmeto.cci.client.model.metadata.field.FieldBase> srcFields=new ArrayList<com.valmeto.cci.client.model.metadata.field.FieldBase>();
 		if(catalog.getFlatEntities().size()>0)
@@ -1271,6 +1270,19 @@ public class CCTFCTFMetadata extends CTFMetadata
 	public static void deinitCreateTarget(){
 		connID=null;
 		sessionID=null;
+	}
+
+	private static void closeCreateTarget(SemanticLWCCIClientAdapter semLW) throws MetadataException {
+		try {
+			if (connID != null) {
+				semLW.closeConnection(connID);
+				semLW.deinitMetadataConnection(connID);
+			}
+			if (sessionID != null)
+				semLW.deinitMetadataSession(sessionID);
+		} finally {
+			deinitCreateTarget();
+		}
 	}
 
 	/**

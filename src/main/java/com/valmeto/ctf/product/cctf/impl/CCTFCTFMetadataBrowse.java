@@ -303,7 +303,9 @@ public class CCTFCTFMetadataBrowse {
 			CCTFUtils.connectionsToSkip.add(connectionName);
 			throw e;
 		}
-		Catalog catalog = AdapterUtils.createCatalog(AdpID, NMOType);
+		Catalog catalog = null;
+		try{
+		catalog = AdapterUtils.createCatalog(AdpID, NMOType);
 		if(isSingle){
 			operation = operationType;
 			if(flatDFCAttrMap == null){
@@ -385,7 +387,7 @@ public class CCTFCTFMetadataBrowse {
 					spCatalog.removeArc(allArcs.get(i));
 					i--;
 				}
-				if (allArcs.get(i) instanceof SP_ForeignKey
+				else if (allArcs.get(i) instanceof SP_ForeignKey
 						&& (!allArcs.get(i).getName()
 								.equalsIgnoreCase(relationshipType))) {
 					spCatalog.removeArc(allArcs.get(i));
@@ -396,7 +398,9 @@ public class CCTFCTFMetadataBrowse {
 		// The override applies to one catalog fetch only and is cleared here, so callers must set
 		// it again through setOverrideSrcTgtObject before each import that needs it.
 		overrideSrcTgtObject = null;
-		mconnection.closeConnection();
+		}finally{
+			mconnection.closeConnection();
+		}
 		
 		
 		if (isSingle && schemaFilePath != null && dataFormat != null) {
@@ -431,8 +435,11 @@ public class CCTFCTFMetadataBrowse {
 		Connection mconnection = mdAdapter.getMetadataConnection(getConnectionInfo("connection1", connectionAttrMap, AdpID, NMOType));
 		mconnection.openConnection();
 		Catalog catalog = AdapterUtils.createCatalog(AdpID, NMOType);
-		mdAdapter.addMetadataToCatalog(mconnection, options, catalog);
-		mconnection.closeConnection();		
+		try{
+			mdAdapter.addMetadataToCatalog(mconnection, options, catalog);
+		}finally{
+			mconnection.closeConnection();
+		}
 
 		return catalog;
 	}
@@ -645,6 +652,7 @@ public class CCTFCTFMetadataBrowse {
 			throw new Exception("schemafilepath parameter is missing");
 
 		br = new BufferedReader(new FileReader(schemaFilePath));
+		try{
 		String inputLine;
 		// Lines are joined with no separator, so the lines "a" and "b" give "ab". An empty file
 		// yields null.
@@ -657,6 +665,9 @@ public class CCTFCTFMetadataBrowse {
 			}
 		}
 		return schema;
+		}finally{
+			br.close();
+		}
 
 	}
 

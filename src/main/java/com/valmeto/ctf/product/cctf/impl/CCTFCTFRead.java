@@ -55,6 +55,7 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -224,12 +225,13 @@ public class CCTFCTFRead extends CTFRead
 	 * with no matching record field are skipped, so the two lists can differ in length. For
 	 * example, fields "id,zz,name" with orders "descending,foo" give fields [id, name] and orders
 	 * [DESCENDING, ASCENDING]. Names are split on commas without trimming, so "id, name" looks for
-	 * " name". allSortOrder must not be null.
+	 * " name". A null allSortOrder gives ascending order for every sort field.
 	 */
 	private void fillSortMechanism(FlatRecord rec, String allSortFields, String allSortOrder)
 	{
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
-		List<String> sortOrder = Arrays.asList(allSortOrder.split(","));
+		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
+				: Collections.nCopies(sortFields.size(), "ascending");
 		for (int i = 0; i < sortFields.size(); i++)
 		{
 			for (int j = 0; j < rec.getFieldList().size(); j++)
@@ -549,11 +551,13 @@ public class CCTFCTFRead extends CTFRead
 			
 			dsoAdapter.init();
 
-			CConnection rconn = runtimeAdapter.createConnection(connectionAttrMap);
+			CConnection rconn = null;
+			CDataAdapter dataAdapter = null;
+			try
+			{
+			rconn = runtimeAdapter.createConnection(connectionAttrMap);
 
 			rconn.connect();
-
-			CDataAdapter dataAdapter = null;
 			// callOp takes precedence over reader staging. The property key is passed upper-cased
 			// as "ISHIERARCHICAL".
 			if (CallOp != null)
@@ -622,9 +626,16 @@ public class CCTFCTFRead extends CTFRead
 				if (DataFilePath != null)
 				{
 					br = new BufferedReader(new FileReader(DataFilePath));
+					try
+					{
 					while ((sCurrentLine = br.readLine()) != null)
 					{
 						data += sCurrentLine;
+					}
+					}
+					finally
+					{
+						br.close();
 					}
 				}
 				rowObj[0] = data;
@@ -679,12 +690,18 @@ public class CCTFCTFRead extends CTFRead
 				// is no "|", and subSequence throws.
 				WriteFile.writeStr(OutputFile, line.subSequence(0, line.lastIndexOf("|")).toString());
 			}
+			}
+			finally
+			{
 			// Teardown runs in reverse order of setup: data adapter, connection, then the data
 			// source operation adapter.
-			dataAdapter.deinit();
-			rconn.disconnect();
+			if (dataAdapter != null)
+				dataAdapter.deinit();
+			if (rconn != null)
+				rconn.disconnect();
 
 			dsoAdapter.deinit();
+			}
 
 			// OtherParamaters must hold TestName. A missing entry throws here, and the catch turns
 			// it into a failed Result.

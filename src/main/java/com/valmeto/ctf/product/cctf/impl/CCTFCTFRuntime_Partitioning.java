@@ -176,13 +176,17 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 			// Uses the first flat record of the first referenced catalog to find the partitioning
 			// field.
 			FlatRecord record = ((Catalog) rop.getASO().getRefCatalogs().get(0)).getFlatRecords().get(0); 
+			partitioningFieldBase = null;
 			for (FieldBase field : record.getFieldList()) {
 				if (field.getName().equals(PartitioningColumn)) {
-					// partitioningFieldBase is static and never reset. If no field matches, the
-					// value from an earlier call, or null, is passed to createPartitionKey.
+					// partitioningFieldBase is static, so it is reset before the search. If no
+					// field matches, the run fails below.
 					partitioningFieldBase = field;
 					break;
 				}
+			}
+			if (partitioningFieldBase == null) {
+				throw new RuntimeException("Partitioning column " + PartitioningColumn + " not found in the record");
 			}
 			NoOfFields = ((ASOComplexType) ((ASOOperationImpl) rop).getSdkObject().getComplexTypes().get(0)).getStructuralFeatures()
 					.size();
@@ -325,10 +329,13 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 				partitionCallerList.add(partitionCaller);
 			}
 			
-			// Blocks until every writer finishes so the read-back below sees all written rows. The
-			// returned futures are discarded.
-			executor.invokeAll(partitionCallerList);
+			// Blocks until every writer finishes so the read-back below sees all written rows. A
+			// writer failure is rethrown by get() as ExecutionException.
+			List<Future<Object>> writerFutures = executor.invokeAll(partitionCallerList);
 			executor.shutdown();
+			for (Future<Object> writerFuture : writerFutures) {
+				writerFuture.get();
+			}
 			
 			
 			// true requests a read operation, which reads the target back for comparison with the
@@ -351,6 +358,7 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 			endResult.setMessageToLog(e.getMessage());
 			endResult.setThrowable(e);
 		}
+		CCIClient.cleanUp();
 		return endResult;
 	}
 

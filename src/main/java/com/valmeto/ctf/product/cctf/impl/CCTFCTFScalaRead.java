@@ -53,6 +53,7 @@ import com.valmeto.sdk.adapter.metadata.utils.ASOOperationUtils;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,8 +64,8 @@ import org.testng.Assert;
 
 /**
  * Drives one Spark read through a connector's pluggable Scala V2 path and checks the rows that
- * come back. Instance fields hold per-run settings, and the two sort lists keep growing across
- * calls on the same instance.
+ * come back. Instance fields hold per-run settings, and the two sort lists are refilled on each
+ * sorted read.
  */
 public class CCTFCTFScalaRead {
 	private String AdpID;
@@ -177,9 +178,7 @@ public class CCTFCTFScalaRead {
 				Assert.fail(String.format("Test Param ( [%s] | [%s] ) or [%s] is mutually exclusive.", "objectName1", "objectName2", "query"));
 		 }
 		}
-		if(query!= null) {
-			isQuery = true;
-		}
+		isQuery = (query != null);
 
 	}
 
@@ -473,14 +472,17 @@ public class CCTFCTFScalaRead {
 	}
 
 	/**
-	 * Appends to the instance sort lists and never clears them. Each name takes its first
+	 * Clears and refills the instance sort lists. Each name takes its first
 	 * exact-name field match. Unmatched names are skipped while every order is kept, so "a,x,b"
 	 * with "descending,ascending,descending" gives fields [a,b] against three orders.
 	 */
 	private void fillSortMechanism(FlatRecord rec, String allSortFields,
 			String allSortOrder) {
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
-		List<String> sortOrder = Arrays.asList(allSortOrder.split(","));
+		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
+				: Collections.nCopies(sortFields.size(), "ascending");
+		SortfieldList.clear();
+		SortOrderList.clear();
 		for (int i = 0; i < sortFields.size(); i++) {
 			for (int j = 0; j < rec.getFieldList().size(); j++) {
 				if (sortFields.get(i).contentEquals(

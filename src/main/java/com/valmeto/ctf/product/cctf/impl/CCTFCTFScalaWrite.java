@@ -592,7 +592,7 @@ public class CCTFCTFScalaWrite {
 			sdoperImpl.setOperationFlags(temp1);
 			SAD_ASO aso = sdoperImpl.getBaseASO();
 			SDKASOAdapter sdkAdapter = new SDKASOAdapter();
-			SAD_ASORuntimeConfig runtimeConfig = sdkAdapter.createRuntimeConfig(aso, connectionName, sdoperImpl);
+			SAD_ASORuntimeConfig runtimeConfig = sdkAdapter.createRuntimeConfig(aso, this.targetConnection, sdoperImpl);
 			List<SADSORuntimeConfig> runtimeConfigList = new ArrayList<SADSORuntimeConfig>();
 			((List) runtimeConfigList).add(runtimeConfig);
 			sdoperImpl.setDefaultConfigs(runtimeConfigList);
@@ -620,7 +620,9 @@ public class CCTFCTFScalaWrite {
 			
 			// The outcome comes from reading the target back, not from the write call.
 			return SparkUtils.readBackScala(testData, sc, targetConnection, this.targetReaderProperty, flatConfig, this.AdpID,
-					this.NMOType, this.targetRecordInfo, this.importOptions, this.dataFormatOption, schemaPath, this.ReadOp, this.PortsToConnect, this.PortsToDisconnect);
+					this.NMOType, this.targetRecordInfo, this.importOptions,
+					CCTFUtils.isEmptyOrNull(this.targetDataFormat) ? this.dataFormatOption : this.targetDataFormat,
+					schemaPath, this.ReadOp, this.PortsToConnect, this.PortsToDisconnect);
 			
 			
 		} catch (Exception e) {

@@ -431,7 +431,7 @@ public class CCTFCTFWrite extends CTFWrite {
 		}
 
 		if (targetDataFormat != null && targetDataFormat.equalsIgnoreCase("None")) {
-			testData.getTestParams().put("TargetDataFomat", null);
+			testData.getTestParams().put("TargetDataFormat", null);
 			this.targetDataFormat = null;
 		}
 
@@ -523,6 +523,7 @@ public class CCTFCTFWrite extends CTFWrite {
 		if(new File(targetConnections).exists())
 		{
 			BufferedReader br = new BufferedReader(new FileReader(new File(targetConnections)));
+			try {
 			String s= new String();
 			HashMap<String,String> hm1 = new HashMap<String, String>();
 			int count = 0;
@@ -532,8 +533,8 @@ public class CCTFCTFWrite extends CTFWrite {
 				{
 					if(s.contains("="))
 					{
-						String[] split = s.split("=");
-						// Only the text between the first and second '=' is kept as the value.
+						String[] split = s.split("=", 2);
+						// The value is everything after the first '='.
 						hm1.put(split[0],split[1]);
 					}
 				}
@@ -547,8 +548,10 @@ public class CCTFCTFWrite extends CTFWrite {
 			count++;
 			tgtConnections.put("Target"+count, hm1);
 
-			br.close();
 			return tgtConnections;
+			} finally {
+				br.close();
+			}
 		}
 		else
 			throw new CTFException(new StringBuilder(targetConnections).append(" file doesn't exist in directory ").append(baseDir).toString());
@@ -717,7 +720,7 @@ public class CCTFCTFWrite extends CTFWrite {
             CCTFUtils.logger.info("For SQL Tx Adhoc Query: Max row count is "+envValues.get("MAX_OUT_ROW_COUNT"));
             // Replaces the private execEnvProperty map of the runtime context by reflection, so
             // the adapter sees these settings. If the field name changes, getDeclaredField throws
-            // NoSuchFieldException, which the catch below only prints.
+            // NoSuchFieldException, which the catch below prints and rethrows.
             Class rtcls = rtContext.getClass();
             Field envField=rtcls.getDeclaredField("execEnvProperty");
             envField.setAccessible(true);
@@ -794,6 +797,7 @@ public class CCTFCTFWrite extends CTFWrite {
 			WriteFile.createFile(OutputFile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			// Each resource is released only if it was created, in the order data source adapter,
 			// connection, data adapter.
@@ -938,6 +942,7 @@ public class CCTFCTFWrite extends CTFWrite {
 							System.arraycopy(data.get(i).toArray(), 0, combined, 0, data.get(i).size());
 							System.arraycopy(procData.get(i), 0, combined, data.get(i).size(), procData.get(i).length);
 							updatedList.add(combined);
+							break;
 					    }
 				}
 	
@@ -947,6 +952,7 @@ public class CCTFCTFWrite extends CTFWrite {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (dsoAdapter != null)
 				dsoAdapter.deinit();
@@ -1169,9 +1175,12 @@ public class CCTFCTFWrite extends CTFWrite {
         CRuntimeAdapter runtimeAdapter = new CRuntimeAdapter(AdpID, NMOType, ReadOp, logger);
         CDataSourceOperationAdapter dsoAdapter = runtimeAdapter.createDataSourceOperationAdapter(rop, connectionAttrMap, 0, 1);
         dsoAdapter.init();
-        CConnection rconn = runtimeAdapter.createConnection(connectionAttrMap);
+        CConnection rconn = null;
+        CDataAdapter dataAdapter = null;
+        try {
+        rconn = runtimeAdapter.createConnection(connectionAttrMap);
         rconn.connect();
-        CDataAdapter dataAdapter = runtimeAdapter.createDataAdapter(rconn, rop, logger, 0, 1, dsoAdapter);
+        dataAdapter = runtimeAdapter.createDataAdapter(rconn, rop, logger, 0, 1, dsoAdapter);
         CExecutionContext context = CExcutionContextFactory.getDefaultExecutionContext(dataAdapter);
         // The batch size defaults to 50 when bufferSize is null or empty. A value that is not an
         // integer throws NumberFormatException.
@@ -1209,11 +1218,15 @@ public class CCTFCTFWrite extends CTFWrite {
                 list = newList;
             }
         }
+        } finally {
         // Teardown runs in the reverse order of setup: data adapter, then connection, then data
         // source operation adapter.
-        dataAdapter.deinit();
-        rconn.disconnect();
+        if (dataAdapter != null)
+            dataAdapter.deinit();
+        if (rconn != null)
+            rconn.disconnect();
         dsoAdapter.deinit();
+        }
         return list;
     }
 
@@ -1504,7 +1517,7 @@ public class CCTFCTFWrite extends CTFWrite {
 			// prepare raf object
 			if ( sessionLog != null) {    
 
-				String actualFile = CCTFUtils.getConf().getBaseDirPath() + File.separator + "Result" +"\\" + "cctfrun.log";
+				String actualFile = CCTFUtils.getConf().getBaseDirPath() + File.separator + "result" + File.separator + "cctfRun.log";
 
 				//read only the lines added after this point
 				raf = new RandomAccessFile(actualFile, "r");            
@@ -1626,9 +1639,9 @@ public class CCTFCTFWrite extends CTFWrite {
 				if (attr.getKey().equalsIgnoreCase("codepage") //$NON-NLS-1$
 						&& (attr.getValue()instanceof String)) {
 					CodePage codePage = ConnectionModelConverterUtil.parseCodePage(String.valueOf(attr.getValue()));
-					// replace does not change the map's structure, so calling it while iterating
+					// setValue does not change the map's structure, so calling it while iterating
 					// over entrySet does not throw ConcurrentModificationException.
-					connectionAttrMap.replace("codePage", codePage);
+					attr.setValue(codePage);
 				}
 			}
 			ASOOperation writeOperation = ASOOperationUtils.createDefaultWriteOperation(AdpID, connectionAttrMap, WriteOp, catalogWriter );
@@ -1684,10 +1697,12 @@ public class CCTFCTFWrite extends CTFWrite {
 
 			dsoAdapter.init();
 
-			CConnection rconn  = runtimeAdapter.createConnection(connectionAttrMap);
+			CConnection rconn  = null;
+			CDataAdapter dataAdapter = null;
+			try {
+			rconn  = runtimeAdapter.createConnection(connectionAttrMap);
 			rconn.connect();
 
-			CDataAdapter dataAdapter = null;
 			if ( customProp!= null && customProp.equalsIgnoreCase("INFA_DTM_STAGING_ENABLED_CONNECTORS"))
 				dataAdapter = runtimeAdapter.createDataAdapter(rconn , writeOperation, logger, 0, 1 , dsoAdapter, null, true);
 			else
@@ -1799,12 +1814,15 @@ public class CCTFCTFWrite extends CTFWrite {
 					+ rowStats.getAppliedRows() + " Rejected Rows: " + rowStats.getRejectedRows());
 				}
 				checkStagingInfoUpdated(dataAdapter, rconn, dsoAdapter, writeCapAttrMap, customProp);
-
+			}
+			} finally {
 				// When deinitComplete is already true, deinit and disconnect are skipped so they
 				// do not run twice.
 				if (!deinitComplete) {
-					dataAdapter.deinit();
-					rconn.disconnect();
+					if (dataAdapter != null)
+						dataAdapter.deinit();
+					if (rconn != null)
+						rconn.disconnect();
 					dsoAdapter.deinit();
 				}
 			}
@@ -1835,6 +1853,14 @@ public class CCTFCTFWrite extends CTFWrite {
 			endResult.setMessageToLog(e.getMessage());
 			endResult.setThrowable(e);
 
+		} finally {
+			if (raf != null) {
+				try {
+					raf.close();
+				} catch (IOException e) {
+					CCTFUtils.logger.warn(e.getMessage());
+				}
+			}
 		}
 
 		return endResult;
@@ -1921,7 +1947,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 	
 	private void setTargetDetails(Params testData) {
 		importOptions = (String) testData.getTestParams().get("TargetImportOptions");
-		dataFormatOption = (String) testData.getTestParams().get("TargetDataFomat");
+		dataFormatOption = (String) testData.getTestParams().get("TargetDataFormat");
 		ReadOp = (String) testData.getTestParams().get("TargetReadOp");
 		WriteOp = (String) testData.getTestParams().get("TargetWriteOp");
 		AdpID = (String) testData.getTestParams().get("TargetAdapID");
@@ -2418,7 +2444,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 					runtimeAdapter2 = new CRuntimeAdapter(this.AdpID, this.NMOType, this.WriteOp, logger, rtContext);
 
 					CDataSourceOperationAdapter dsoAdapter2 = null;
-					dsoAdapter2 = runtimeAdapter2.createDataSourceOperationAdapter(rop2, connectionAttrMap,
+					dsoAdapter2 = runtimeAdapter2.createDataSourceOperationAdapter(rop2, connectionAttrMap2,
 							runtimeRecoveryBatchSize, runtimeCapabilityTypes);
 					dsoAdapter2.init();
 					dsoAdapter2.deinit();
@@ -3147,6 +3173,8 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 		CConnection rconn = null;
 		try {
 			// Reads the rows with the pushdown query and writes them to the target
+			boolean prevIsQuery = isQuery;
+			String prevQuery = query;
 			isQuery = true;
 			pushdownOptimization = null;
 			FilterExp = null;
@@ -3155,6 +3183,8 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 			query = (String) pdoContext.getCustomMetadata().get(0);
 			ArrayList<Object[]> list = reader(this.sourceRecordInfo,
 					this.connectionName, testData, false);
+			isQuery = prevIsQuery;
+			query = prevQuery;
 			// The target connection's attributes replace the map that was passed in.
 			connectionAttrMap = new HashMap<String, Object>(
 					(Map<String, Object>) testData.getAttributeParams().get(
@@ -3820,6 +3850,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 			}
 			rows.add(objList);
 		}
+        br.close();
         D_OperationRuntimeOptions runtimeOptions =  new D_OperationRuntimeOptionsImpl();
         runtimeOptions.setExecutionMode(D_ExecutionModeEnum.NATIVE);
         sdoperImpl.setOperationFlags(runtimeOptions);

@@ -226,11 +226,13 @@ public class ReaderPartitionThread implements Callable<DataHolder> {
 			// The operation adapter is initialised before the connection is opened, and teardown
 			// below runs in the reverse order.
 			dsoAdapter.init();
+			try {
 
 			// create a RConnection
 			CConnection rconn = runtimeAdapter
 					.createConnection(connectionAttrMap);
 			rconn.connect();
+			try {
 
 			// create Adapter
 			CDataAdapter dataAdapter = runtimeAdapter.createDataAdapter(rconn,
@@ -254,6 +256,7 @@ public class ReaderPartitionThread implements Callable<DataHolder> {
 			}
 			
 			dataAdapter.init(context);
+			try {
 			
 			CResultSet result = dataAdapter.read();
 			
@@ -261,8 +264,8 @@ public class ReaderPartitionThread implements Callable<DataHolder> {
 			// they are written to a per-partition file and checked against the baseline.
 			if(!isPassThru){
 				// write the result to file
-				OutputFile = OutputFile.replaceAll(".txt", partitionIndex+".txt");
-				baseOutputFile = baseOutputFile.replaceAll(".txt", partitionIndex+".txt"); 
+				OutputFile = OutputFile.replaceAll("\\.txt$", partitionIndex+".txt");
+				baseOutputFile = baseOutputFile.replaceAll("\\.txt$", partitionIndex+".txt"); 
 				WriteFile.createFile(OutputFile);
 		
 				while (result.next()) {
@@ -293,9 +296,15 @@ public class ReaderPartitionThread implements Callable<DataHolder> {
 			}
 
 			// deinit stuff
+			} finally {
 			dataAdapter.deinit();
+			}
+			} finally {
 			rconn.disconnect();
+			}
+			} finally {
 			dsoAdapter.deinit();
+			}
 
 		} catch (Exception e) {
 			endResult.setSuccess(false);

@@ -59,7 +59,7 @@ import java.util.Set;
 /**
  * Builds an SCD type 2 pushdown graph: expression, lookup, router and sequence, then two target
  * branches each ending in an update. All state is static and shared. Each call overwrites it,
- * while the four field maps and allOpTxPairs only grow, so calls must not overlap.
+ * while the four field maps only grow, so calls must not overlap.
  */
 public class SCDType2Merger {
 	public static RecordInfo sourceRecordInfo;
@@ -221,7 +221,7 @@ public class SCDType2Merger {
 	/**
 	 * Renaming the platform sources must come first, because createUpdateOperationFromInput
 	 * resolves PlatformSource1 and PlatformSource2 by name. Any exception here ends the method
-	 * without output.
+	 * and is printed.
 	 */
 	private static void selfHandleFinalSet() {
 		try {
@@ -311,9 +311,8 @@ public class SCDType2Merger {
 								}				
 								handleTagetOperations(express2Op);
 								((Map<String,Integer>)( PushdownMetadata.getBranchOpTxMap().get(0))).put("Update", 3);
-								// Each call adds a pair for every entry currently in branch 0 to
-								// allOpTxPairs, then adds the whole list. Pairs from the first
-								// call are therefore added again by the second call.
+								// Each call replaces the pairs added by the previous call with a
+								// pair for every entry currently in branch 0.
 								addSourceOprTxMap();
 
 
@@ -337,13 +336,13 @@ public class SCDType2Merger {
 								SAD_ProjectionOperation projOp1 =  createProjectOperationInSrc(new ArrayList<>(expressOp1.getFields()),expressOp1, fieldMapSrcTgt2.keySet());
 								
 					
-								// Fields are paired by position: projOp1 field i takes expressOp1
-								// field i as its ancestor.
+								// Fields are paired by name: projOp1 field i takes the expressOp1
+								// field of the same name as its ancestor.
 								LinkedHashMap<SAD_FieldBase, SAD_FieldBase> fieldAncestorMap2 = new LinkedHashMap<SAD_FieldBase, SAD_FieldBase>();									
 								ArrayList<SAD_FieldBase> ancestors2 = new ArrayList<>(expressOp1.getFields());						
 								ArrayList<SAD_FieldBase> fieldsToAdd = new ArrayList<>(projOp1.getFields()) ; 
 								for(int i = 0; i < fieldsToAdd.size(); i++){
-									fieldAncestorMap2.put(fieldsToAdd.get(i), ancestors2.get(i));									
+									fieldAncestorMap2.put(fieldsToAdd.get(i), ((SD_ExpressionOperation) (Object) expressOp1).getFieldUsingName(fieldsToAdd.get(i).getName()));
 								}
 								
 							   		
@@ -373,6 +372,7 @@ public class SCDType2Merger {
 								((Map<String,Integer>)( PushdownMetadata.getBranchOpTxMap().get(0))).put("Update1", 4);
 								addSourceOprTxMap();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -582,6 +582,8 @@ public class SCDType2Merger {
 
 	private static void addSourceOprTxMap() {			
 		Map<String, Integer> txOpsMap = (Map<String, Integer>) PushdownMetadata.getBranchOpTxMap().get(0);
+		((D_PushdownRuntimeMetadataImpl ) srcASOOp._get_imfObject().getPushdownRuntimeMetadata()).getOpTxPairs().removeAll(allOpTxPairs);
+		allOpTxPairs.clear();
 		for(String key : txOpsMap.keySet()){
 			D_OperTxPairImpl pair = new D_OperTxPairImpl();
 			pair.setOpName(key);
@@ -699,9 +701,10 @@ public class SCDType2Merger {
 		
 		String targetFieldToMap = (String) testdata.getAttributeParams().get(txAttrib).get("targetFieldToMap");
 		String lookupFieldToMap = (String) testdata.getAttributeParams().get(txAttrib).get("lookupFieldToMap");
-		// Only the source-to-target direction is recorded, and only when both names are non-empty.
+		// Both directions are recorded, only when both names are non-empty.
 		if(!CCTFUtils.isEmptyOrNull(lookupFieldToMap) && !CCTFUtils.isEmptyOrNull(targetFieldToMap)){
 			fieldMapSrcTgt1.put(lookupFieldToMap, targetFieldToMap);
+			fieldMapTgtSrc1.put(targetFieldToMap, lookupFieldToMap);
 		}
 		
 		Catalog catalogReader = CCTFCTFMetadataBrowse.getCatalogForSingleObject(

@@ -177,15 +177,18 @@ public class WriterPartitionThread implements Callable<Object> {
 					partitionIndex + 1,
 					capAttrMap);
 			
-			CDataSourceOperationAdapter dsoAdapter = runtimeAdapter.createDataSourceOperationAdapter(rop, connectionAttrMap, partitionIndex, partitionCount);
+			CDataSourceOperationAdapter dsoAdapter = runtimeAdapter.createDataSourceOperationAdapter(clonedASOop, connectionAttrMap, partitionIndex, partitionCount);
 			
 			dsoAdapter.init();
 			
-			CConnection rconn = runtimeAdapter.createConnection(connectionAttrMap); 		
+			CConnection rconn = null;
+			CDataAdapter dataAdapter = null;
+			try {
+			rconn = runtimeAdapter.createConnection(connectionAttrMap);
 			
 			rconn.connect();
 
-			CDataAdapter dataAdapter = runtimeAdapter.createDataAdapter(rconn, rop, logger, partitionIndex, partitionCount, dsoAdapter);			
+			dataAdapter = runtimeAdapter.createDataAdapter(rconn, clonedASOop, logger, partitionIndex, partitionCount, dsoAdapter);
 			
 			CExecutionContext context = CExcutionContextFactory.getDefaultExecutionContext(dataAdapter);
 			
@@ -237,9 +240,19 @@ public class WriterPartitionThread implements Callable<Object> {
 			
 			// Teardown runs in the reverse order of setup: data adapter, connection, then the data
 			// source operation adapter.
-			dataAdapter.deinit();
-			rconn.disconnect();
-			dsoAdapter.deinit();
+			} finally {
+			try {
+				if (dataAdapter != null)
+					dataAdapter.deinit();
+			} finally {
+				try {
+					if (rconn != null)
+						rconn.disconnect();
+				} finally {
+					dsoAdapter.deinit();
+				}
+			}
+			}
 
 
 		} else {

@@ -64,6 +64,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Builds and runs IICS mapping tasks and data transfer tasks for a test case through RestAPI.
@@ -292,8 +294,8 @@ public class CloudClient {
 			
 			CCTFUtils.logger.debug("Create connection request payload :" +ffConnection.toJson());
 			Connection newConnection = api.createConnection(ffConnection);
-			CCTFUtils.logger.debug("Create connection response payload :" + newConnection.toJson());
 			if (newConnection != null) {
+				CCTFUtils.logger.debug("Create connection response payload :" + newConnection.toJson());
 				CCTFUtils.logger.info(
 						"IICS default ff connection [" + newConnection.getName() + "] created successfully.");
 				return newConnection.getId();
@@ -720,7 +722,7 @@ public class CloudClient {
 	/**
 	 * Expects {"Columns":[{"Name":..,"Type":..,"Precision":..,"Scale":..}]}. Precision and Scale
 	 * fill both the logical and the native values. On any parse error the stack trace is printed
-	 * and the fields read so far are returned.
+	 * and the error is rethrown.
 	 */
 	private List<Field> getFieldsFromSchema(String schema, HashMap<String, Field> fieldsMap) {
 		List<Field> fields = new ArrayList<Field>();
@@ -743,6 +745,7 @@ public class CloudClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return fields;
 	}
@@ -789,20 +792,22 @@ public class CloudClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return fields;
 	}
 
 	/**
 	 * SortOrders is read at the same index as SortFields, so it needs an entry at the position of
-	 * every listed field that is a source field. Any order other than "ascending" (any case) sorts
+	 * every listed field that is a source field, or be missing to sort all ascending. Any order other than "ascending" (any case) sorts
 	 * descending, and names that are not source fields are dropped. Example: "ID,NAME" with
 	 * "ascending,descending".
 	 */
 	private List<SortField> getSortFields(Map<String, Boolean> inOutFieldMap, String allSortFields, String allSortOrder,
 			String ObjectName1) {
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
-		List<String> sortOrder = Arrays.asList(allSortOrder.split(","));
+		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
+				: Collections.nCopies(sortFields.size(), "ascending");
 		List<SortField> sFieldList = new ArrayList<SortField>();
 		for (int i = 0; i < sortFields.size(); i++) {
 			String sField = sortFields.get(i);
@@ -828,7 +833,8 @@ public class CloudClient {
 	private List<DTTSortField> getSortFieldsDTT(Map<String, Boolean> inOutFieldMap, String allSortFields,
 			String allSortOrder, String ObjectName1) {
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
-		List<String> sortOrder = Arrays.asList(allSortOrder.split(","));
+		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
+				: Collections.nCopies(sortFields.size(), "ascending");
 		List<DTTSortField> sFieldList = new ArrayList<DTTSortField>();
 		for (int i = 0; i < sortFields.size(); i++) {
 			String sField = sortFields.get(i);
@@ -1049,9 +1055,9 @@ public class CloudClient {
 			// "NAME=UPPER(NAME)|CITY=LTRIM(CITY)".
 			String[] fieldExpressions = fieldExp.split("\\|");
 			for (String keyValue : fieldExpressions) {
-				String[] expression = keyValue.split("=");
+				String[] expression = keyValue.split("=", 2);
 				if (!(expression.length == 2))
-					CCTFUtils.logger.error(
+					throw new Exception(
 							"Incorrect FieldExpression... key-value(src field=src field expression) pairs seperated by Pipe(|) should be provided in the test case parameter FieldExpression");
 				expressionMap.put(expression[0],expression[1]);
 			}
@@ -1629,11 +1635,11 @@ public class CloudClient {
 			for (int i = 0; i < fieldMapStrings.length; i++) {
 				// Entries look like "string (10,0) NAME=SRC_NAME". Index 1 is the source side.
 				// Index 0 holds type, precision, scale and the target name, which is why the
-				// target is matched with endsWith. The last entry whose target part ends with
-				// tgtField decides selfFieldMapping.
-				sourceField = fieldMapStrings[i].split("=")[1];
+				// target is matched with endsWith. The last entry whose target part ends with a
+				// space followed by tgtField decides selfFieldMapping.
+				sourceField = fieldMapStrings[i].split("=", 2)[1];
 				targetField = fieldMapStrings[i].split("=")[0];
-				if (targetField.endsWith(tgtField)) {
+				if (targetField.endsWith(" " + tgtField)) {
 					selfFieldMapping = tgtField + "=" + sourceField;
 				}
 			}
@@ -1665,7 +1671,8 @@ public class CloudClient {
 				fieldMapping = fieldMapping + tgtMetadata.toString() + " " + fieldMappingWIthOTField + ";";
 			} else {
 				String fieldMappingWIthOTField = tgtField + "=" + txField;
-				fieldMapping = fieldMapping.replaceFirst(selfFieldMapping, fieldMappingWIthOTField);
+				fieldMapping = fieldMapping.replaceFirst(Pattern.quote(" " + selfFieldMapping),
+						Matcher.quoteReplacement(" " + fieldMappingWIthOTField));
 			}
 		} else {
 			String fieldMappingWIthOTField = tgtField + "=" + txField;
@@ -2096,9 +2103,8 @@ public class CloudClient {
 		}
 		
 		if (!isDynamicSchemaRefresh) {
-			// Skipped only when both names are empty; a single empty name still reaches
-			// updateFieldMapping.
-			if (!(CCTFUtils.isEmptyOrNull(targetField) && CCTFUtils.isEmptyOrNull(lookupField)))
+			// Skipped when either name is empty.
+			if (!(CCTFUtils.isEmptyOrNull(targetField) || CCTFUtils.isEmptyOrNull(lookupField)))
 			{
 				updateFieldMapping(testData, lookupField, targetField);
 			}
@@ -2226,7 +2232,8 @@ public class CloudClient {
 			mtTaskRuntimeParameter.setObjectRuntimeParameter(Boolean.parseBoolean(lookupObjAllowOverride));
 			mtTaskRuntimeParameter.setConnectionParameterName("lookupConnection");
 			mtTaskRuntimeParameter.setObjectParameterName("lookupObject");
-			mtTaskRuntimeParameter.setObjectDefaultValue(lookupRecordInfo.getIICSRecordName());
+			if (lookupRecordInfo != null)
+				mtTaskRuntimeParameter.setObjectDefaultValue(lookupRecordInfo.getIICSRecordName());
 			mappingParameter.setRuntimeParameterData(mtTaskRuntimeParameter );
 		}
 
@@ -2825,10 +2832,11 @@ public class CloudClient {
 		
 		String[] sessionKeyValue = null;
 		for (int i = 0; i < sessionProps.length; i++) {
-			sessionKeyValue = sessionProps[i].split("=");
+			sessionKeyValue = sessionProps[i].split("=", 2);
 
 			if (!(sessionKeyValue.length == 2)) {
 				CCTFUtils.logger.error("Invalid session property specified. Specify in Key=Value format.");
+				continue;
 			}
 
 			String sessionKey = sessionKeyValue[0];
@@ -3301,8 +3309,8 @@ public class CloudClient {
 			String dtTaskJson = configureDTT(taskName);
 			dttTaskIDs = api.createDTT(projectID.replaceAll("\"", ""), dtTaskJson);
 
-			// Both frsId and taskId must come back. Otherwise the failure is only logged and
-			// nothing is thrown.
+			// Both frsId and taskId must come back. Otherwise the failure is logged and
+			// thrown.
 			if (!isEmptyOrNull(dttTaskIDs.get("frsId"))
 					&& !isEmptyOrNull(dttTaskIDs.get("taskId")))
 			{
@@ -3324,6 +3332,7 @@ public class CloudClient {
 				CCTFUtils.logger.info("Data Transfer Task(DTT) Job execution succeeded");
 			} else {
 				CCTFUtils.logger.error("Failed to create IICS Data Trasfer Task(DTT).");
+				throw new Exception("Failed to create IICS Data Trasfer Task(DTT).");
 			}
 
 		// Skipped when the job fails, because the exception above propagates.

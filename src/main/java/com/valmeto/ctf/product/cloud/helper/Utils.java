@@ -102,6 +102,8 @@ public class Utils {
                  operatorName = entry.getValue();
              }
          }
+         if (operator == null)
+             return sfc;
          filterCondition = filterCondition.replaceAll("\\s", "");
          // The operator is used as a regex split pattern after all whitespace is removed. For
          // example, "Age > 30" becomes "Age>30" and then ["Age", "30"]. Spaces inside a field name
@@ -144,6 +146,8 @@ public class Utils {
             operatorName = entry.getValue();
         }
     }
+    if (operator == null)
+        return sfc;
     filterCondition = filterCondition.replaceAll("\\s", "");
     List<String> splits = Arrays.asList(filterCondition.split(operator));
    

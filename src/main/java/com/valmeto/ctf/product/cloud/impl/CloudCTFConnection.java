@@ -86,6 +86,9 @@ public class CloudCTFConnection extends CTFConnection {
 			if (status.getStatus() == StatusEnum.SUCCESS) {
 				CCTFUtils.logger.info("IICS Test Connection Success.");
 				result.setMessageToLog(status.getMessage());
+			} else {
+				result.setSuccess(false);
+				result.setMessageToLog(status.getMessage());
 			}
 		} catch (Throwable e) {
 			result.setSuccess(false);

@@ -123,13 +123,14 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 		HashMap<String,HashMap<String,String>> tgtConnections = new HashMap<>();
 		if (new File(targetConnectionsFile).exists()) {
 			BufferedReader br = new BufferedReader(new FileReader(new File(targetConnectionsFile)));
+			try {
 			String s = new String();
 			HashMap<String, String> hm1 = new HashMap<>();
 			int count=0;
 			while ((s = br.readLine()) != null) {
 				if (!s.equalsIgnoreCase("")) {
 					if(s.contains("=")) {
-						String[] split = s.split("=");
+						String[] split = s.split("=", 2);
 						hm1.put(split[0].trim(), split[1].trim());
 					}
 				} else {
@@ -144,7 +145,9 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 			// file or a trailing blank line therefore still adds one more, possibly empty, entry.
 			count++;
 			tgtConnections.put("Target"+count,hm1);
-			br.close();
+			} finally {
+				br.close();
+			}
 		}
 		else {
 			throw new CTFException(targetConnectionsFile + " file doesn't exist in directory " + baseDir);
@@ -188,6 +191,12 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 		} catch (IOException e) {
 			CCTFUtils.logger.error("Failed to set required global variables, faied with :- " + e.getMessage());
 			e.printStackTrace();
+			Result setupResult = new Result(false, null);
+			setupResult.setMessageToLog(e.getMessage());
+			setupResult.setThrowable(e);
+			List<Result> setupFailure = new ArrayList<Result>();
+			setupFailure.add(setupResult);
+			return setupFailure;
 		}
 		List<Result> endResult = new ArrayList<Result>();
 		Result overallResult = new Result(true, null);
@@ -289,10 +298,11 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 					Result verify=null;
 					if(!skipReadback) {
 						// When the target uses a connector other than the one under test, support
-						// is re-checked with TargetReadOp. The result remains in the field for
-						// later targets.
+						// is re-checked with TargetReadOp. Otherwise it is re-checked with the
+						// task's read operation.
 						if(!tgtConnectionInstance.equalsIgnoreCase("CSVFile") && !tgtConnectionInstance.equalsIgnoreCase(connectionInstanceName))
 							{isScalaSupported = checkScalaSupportForOperation((String) testData.getTestParams().get("TargetReadOp"));}
+						else {isScalaSupported = checkScalaSupportForOperation(operationType);}
 						// The Spark read-back is used only when the product is AtScale and the
 						// operation has pushdown support. Otherwise the target is read into
 						// OutputFile and compared against the baseline.
@@ -306,9 +316,9 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 							((Map) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString());
 						}
 					if (verify.isSuccess()) {
-							if (verify.getMessageToLog() != null) {
+							if (baselineStatus && verify.getMessageToLog() != null) {
 								subResult.setMessageToLog("Success " + verify.getMessageToLog());
-							} else {
+							} else if (baselineStatus) {
 								subResult.setMessageToLog("Success");
 							}
 						}
@@ -324,9 +334,9 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 						CCTFUtils.logger.info("SKIPING TARGET Readback. going for verification now :- " + tgtObj);
 						verify = VerifyFiles.verify(baseOutputFile, OutputFile,((Map) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString());
 						if (verify.isSuccess()) {
-							if (verify.getMessageToLog() != null) {
+							if (baselineStatus && verify.getMessageToLog() != null) {
 								subResult.setMessageToLog("Success " + verify.getMessageToLog());
-							} else {
+							} else if (baselineStatus) {
 								subResult.setMessageToLog("Success");
 							} 
 						}else 
@@ -446,7 +456,8 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 			CCTFUtils.logger.info("Reading Target File");
 			WriteFile.createFile(OutputFile);
 				String targetDirPath = (String) testData.getTestParams().get("FFDirPath");
-				String tgtFile = targetDirPath + cloud.getFileSeperator()
+				String tgtFile = (targetDirPath == null) ? (cloud.getDefaultFFDir() + ((String) testData.getTestParams().get("targetObject")))
+						: targetDirPath + cloud.getFileSeperator()
 						+ ((String) testData.getTestParams().get("targetObject"));
 				String defaultTgtLoc = cloud.getDefaultFFDir() + ((String) testData.getTestParams().get("targetObject"));
 				readTargetFromAgent(cloud, tgtFile, defaultTgtLoc);
@@ -577,14 +588,15 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 						&& ((agent.getSshPassword() != null) && (!agent.getSshPassword().isEmpty()))) {
 					Scp.Download(tgtFile, localTgtFile, agent.getSshHost(), agent.getSshUser(), agent.getSshPassword());
 				} else {
-				// Without a download, the local path is still read below. The run then depends on
-				// a file left from an earlier run.
+				// Without a download there is no current file to read, so the read-back stops.
 				System.err.println("SSH host/user/password is not valid. Hence ignored.");
+				throw new CTFException("SSH host/user/password is not valid.");
 				}
 
 				tgtFile = localTgtFile;
 			}
 			BufferedReader br= new BufferedReader(new InputStreamReader(new FileInputStream(tgtFile),StandardCharsets.UTF_8));
+			try {
 			String sCurrentLine;
 				// the first line is the header and is skipped
 				while ((sCurrentLine = br.readLine()) != null) {
@@ -596,12 +608,16 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 				sCurrentLine = CCTFUtils.changeIICSOutputToCCTFStandard(sCurrentLine);
 				WriteFile.writeStr(OutputFile, sCurrentLine);
 				}
+			} finally {
+				br.close();
+			}
 		}
 
 		public List<String> getMCTFromZip(String zipFileName) throws IOException {
 
 			ZipFile zipFile = new ZipFile(zipFileName);
 				List<String> mctNames = new ArrayList<>();
+			try {
 				Enumeration<? extends ZipEntry> entries = zipFile.entries();
 				while (entries.hasMoreElements()) {
 				ZipEntry entry = entries.nextElement();
@@ -617,6 +633,9 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 					mctNames.add(mct);
 					}
 				}
+			} finally {
+				zipFile.close();
+			}
 			return mctNames;
 			}
 		}

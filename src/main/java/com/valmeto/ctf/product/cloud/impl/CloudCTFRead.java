@@ -86,9 +86,9 @@ public class CloudCTFRead extends CTFRead {
 
 	    // flat
 	    if(this.flatConfig != null) {
-		   // A config name with no attribute entry, or any null value inside it, throws
+		   // A config name with no attribute entry is skipped. Any null value inside it throws
 		   // NullPointerException here. Every value is stored as its toString form.
-		   Map<String, Object> DFCAttrMap = new HashMap<>((Map<String, Object>) testData.getAttributeParams().get(this.flatConfig));
+		   Map<String, Object> DFCAttrMap = (Map<String, Object>) testData.getAttributeParams().get(this.flatConfig);
 		   if(DFCAttrMap!=null){
 			   this.flatDFCAttrMap = new HashMap<>();
 			   for(String key: DFCAttrMap.keySet()){
@@ -213,13 +213,14 @@ public class CloudCTFRead extends CTFRead {
         String atScale = (String) testData.getTestParams().get("isAtScale");
         if(atScale != null)
         	isAtScale = (atScale.equalsIgnoreCase("true")) ? true : false;
+        CloudClient cloud = null;
         try {
         	if (connectionInstanceName!= null && !connectionInstanceName.isEmpty()) {
         		// FilterExp is reloaded by setupEnv on each read, so the translation is applied
         		// once per call and only on the IICS path.
         		if(FilterExp != null)
         			FilterExp = Utils.translateFilterExp(FilterExp);
-        		CloudClient cloud = new CloudClient(this.podbaseURL, this.agent.getUser(), this.agent.getPassword(), isAtScale);
+        		cloud = new CloudClient(this.podbaseURL, this.agent.getUser(), this.agent.getPassword(), isAtScale);
 	            cloud.init(this.agent.getGroupName(), this.agent.getName());
 	            
 	            String tgtConId = cloud.getFFConnectionId((String) testData.getTestParams().get("FFConnName"), (String) testData.getTestParams().get("FFDirPath"), 
@@ -279,16 +280,16 @@ public class CloudCTFRead extends CTFRead {
 	            			(agent.getSshUser() != null && !agent.getSshUser().isEmpty()) &&
 	            			(agent.getSshPassword() != null && !agent.getSshPassword().isEmpty()))
 	            		Scp.Download(tgtFile, localTgtFile, agent.getSshHost(), agent.getSshUser(), agent.getSshPassword());
-    				else
+    				else {
+	            		// Without a download there is no current file to read, so the read stops.
 	            		System.err.println("SSH host/user/password is not valid. Hence ignored.");
-	            	// The local path is used even when no copy ran because the SSH details were
-	            	// incomplete. A missing file then fails in FileInputStream and ends up as a
-	            	// failed Result.
+	            		throw new CTFException("SSH host/user/password is not valid.");
+	            	}
 	            	tgtFile = localTgtFile;
     			}
 	            
-	    		BufferedReader br = new BufferedReader(new InputStreamReader
-						(new FileInputStream(tgtFile), StandardCharsets.UTF_8));
+	    		try (BufferedReader br = new BufferedReader(new InputStreamReader
+						(new FileInputStream(tgtFile), StandardCharsets.UTF_8))) {
 	
 				// Line one is the header. Each later line is converted to the standard format and
 				// appended to the output file.
@@ -303,6 +304,7 @@ public class CloudCTFRead extends CTFRead {
 					
 					WriteFile.writeStr(this.OutputFile, sCurrentLine);
 	            }
+	    		}
 				
 				// Connections are queued for deletion only when the mapping itself was removed.
 				if(cloud.isMappingDeleted()){
@@ -310,6 +312,7 @@ public class CloudCTFRead extends CTFRead {
 					CCTFUtils.connToBeDeleted(tgtConId);
 				}
 				cloud.deinit();
+				cloud = null;
 	            // Compares the expected base output against the file just written and folds that
 	            // outcome into the result.
 	            Result verify = VerifyFiles.verify(baseOutputFile, this.OutputFile, (Map<String, Object>) testData.getAttributeParams().get("OtherParamaters"));
@@ -321,6 +324,12 @@ public class CloudCTFRead extends CTFRead {
             }   
         }
         catch (Exception e) {
+        	if (cloud != null) {
+        		try {
+        			cloud.deinit();
+        		} catch (Exception ignored) {
+        		}
+        	}
         	endResult.setSuccess(false);
         	endResult.setMessageToLog(e.getMessage());
 			endResult.setThrowable(e);

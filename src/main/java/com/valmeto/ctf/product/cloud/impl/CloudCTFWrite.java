@@ -674,10 +674,12 @@ public class CloudCTFWrite extends CTFWrite
 			}
 			else
 			{
+				// Without a download there is no current file to read, so the read-back stops.
 				System.err.println("SSH host/user/password is not valid. Hence ignored.");
+				throw new CTFException("SSH host/user/password is not valid.");
 			}
 			
-			// tgtFile points at the local copy from here on, even when no download happened.
+			// tgtFile points at the downloaded local copy from here on.
 			tgtFile = localTgtFile;
 		}
 
@@ -696,6 +698,7 @@ public class CloudCTFWrite extends CTFWrite
 			WriteFile.writeStr(OutputFile, sCurrentLine);
 		}
 		br.close();
+		cloud.deinit();
 	}
 
 	/**
@@ -874,9 +877,10 @@ public class CloudCTFWrite extends CTFWrite
 		}
 		else if(MultipleTargets.equalsIgnoreCase("true")){
 			String testName = ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
+			CloudClient cloud = null;
 			try
 			{
-				CloudClient cloud = new CloudClient(podbaseURL, agent.getUser(), agent.getPassword(), isAtScale);
+				cloud = new CloudClient(podbaseURL, agent.getUser(), agent.getPassword(), isAtScale);
 				cloud.init(agent.getGroupName(), agent.getName(),"INFA_CTF_GENERIC_MAPPING_MULTIPLE_TARGETS_V1");
 				String srcConId = cloud.getConnectionId(connectionName, connectionAttrMap, connectionInstanceName);
 				if (srcConId == null)
@@ -912,6 +916,20 @@ public class CloudCTFWrite extends CTFWrite
 				endResult.setThrowable(e);
 			}
 			
+			finally
+			{
+				if (cloud != null)
+				{
+					try
+					{
+						cloud.deinit();
+					}
+					catch (Exception e)
+					{
+						CCTFUtils.logger.warn("Failed to deinitialize the cloud client: " + e.getMessage());
+					}
+				}
+			}
 			return endResult;
 		}else{
 			throw new CTFException("In case of Mutiple Targets, Test Parameter MultipleTargets must be set to true in Test Case");
@@ -1053,7 +1071,7 @@ public class CloudCTFWrite extends CTFWrite
 						else  {
 							String targetObjectsFile = (String)testData.getTestParams().get("targetObject");
 							targetConnections = getMultipleTargetConnections(targetObjectsFile );
-							setMultipleTgtParam(targetConnections,testData,cloud,srcFields); 
+							connIDToCleanUp.addAll(setMultipleTgtParam(targetConnections,testData,cloud,srcFields)); 
 							// The first target's operation drives getMCTSessionProperties and the
 							// verification for the whole multi-target run.
 							writeOperationtype = targetConnections.get("Target1").get("WriteOperation");
@@ -1292,7 +1310,7 @@ public class CloudCTFWrite extends CTFWrite
 		private void setTargetDetails(Params testData){
 
 		importOptions = (String) testData.getTestParams().get("TargetImportOptions");
-		dataFormatOption = (String) testData.getTestParams().get("TargetDataFomat");
+		dataFormatOption = (String) testData.getTestParams().get("TargetDataFormat");
 		ReadOp = (String) testData.getTestParams().get("TargetReadOp");
 		WriteOp = (String) testData.getTestParams().get("TargetWriteOp");
 		AdpID = (String) testData.getTestParams().get("TargetAdapID");
@@ -1317,7 +1335,8 @@ public class CloudCTFWrite extends CTFWrite
 
 		targetRecordInfo = (RecordInfo) ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TargetRecordInfo");
 		
-		targetFlatDFCAttrMap = CCTFUtils.getAttributes(testData, targetFlatFormatConfig);
+		if(!CCTFUtils.isEmptyOrNull(targetFlatFormatConfig))
+			targetFlatDFCAttrMap = CCTFUtils.getAttributes(testData, targetFlatFormatConfig);
 		setTargetConnectionInstance();
 		// TargetWriterProperty takes priority; WriterProperty is the fallback.
 		WriterPropName = testData.getTestParams().get("TargetWriterProperty") != null ? (String) testData.getTestParams().get("TargetWriterProperty") : (String) testData.getTestParams().get("WriterProperty");
@@ -1339,7 +1358,7 @@ public class CloudCTFWrite extends CTFWrite
 		{
 			ArrayList<Object[]> sortedData = new ArrayList<Object[]>();
 			ArrayList<String> firstColumn = new ArrayList<String>();
-			Map<String, Object[]> dataInMap = new HashMap<String, Object[]>();
+			Map<String, List<Object[]>> dataInMap = new HashMap<String, List<Object[]>>();
 			// orderByColumn is a 0-based column index; a non-numeric value throws
 			// NumberFormatException.
 			int orderByCol = Integer.parseInt(orderByColumn);
@@ -1358,14 +1377,16 @@ public class CloudCTFWrite extends CTFWrite
 			for (Object[] row : data)
 			{
 				firstColumn.add(row[orderByCol] + "");
-				dataInMap.put((row[orderByCol] + ""), row);
+				if (!dataInMap.containsKey(row[orderByCol] + ""))
+					dataInMap.put((row[orderByCol] + ""), new ArrayList<Object[]>());
+				dataInMap.get(row[orderByCol] + "").add(row);
 			}
 			// Keys are compared as text, so "10" sorts before "9".
 			Collections.sort(firstColumn);
 
 			for (int i = 0; i < firstColumn.size(); i++)
 			{
-				sortedData.add(dataInMap.get(firstColumn.get(i)));
+				sortedData.add(dataInMap.get(firstColumn.get(i)).remove(0));
 			}
 			return sortedData;
 		}
@@ -1633,7 +1654,7 @@ public class CloudCTFWrite extends CTFWrite
 				while((s = br.readLine()) != null){
 					if(!s.equalsIgnoreCase("")){
 						if(s.contains("=")){
-							String [] split = s.split("=");
+							String [] split = s.split("=", 2);
 							hm1.put(split[0],split[1]);
 						}
 					}else{

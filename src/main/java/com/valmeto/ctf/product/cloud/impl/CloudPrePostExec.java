@@ -70,6 +70,7 @@ public class CloudPrePostExec extends PrePostProductExe {
 
         } catch (Exception e) {
             CCTFUtils.logger.warn(new StringBuilder("Exception while returning individual product paramters").append(e.getMessage()).toString());
+            throw new RuntimeException(e.getMessage(), e);
         }
         return pa;
     }

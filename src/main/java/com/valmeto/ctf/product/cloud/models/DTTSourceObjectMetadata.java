@@ -11,7 +11,6 @@ import javax.xml.bind.annotation.XmlElementWrapper;
 @XmlAccessorType(XmlAccessType.FIELD)
 public class DTTSourceObjectMetadata {
 
-    @XmlElementWrapper(name = "object")
     @XmlElement(name = "object")
     private boolean metadataUpdated;
     /**

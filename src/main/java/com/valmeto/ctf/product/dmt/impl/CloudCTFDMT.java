@@ -178,7 +178,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 	 */
 	private void createDMT() throws IOException{
 		// Cleared first so runDMT cannot pick up a handle from an earlier call. A missing handle
-		// is only logged, and the status polling uses DMTID.
+		// stops the run, and the status polling uses DMTID.
 		repoHandle = null;
 		CCTFUtils.logger.info("Creating DMT Task.");
 
@@ -188,6 +188,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 			DMTID = DMTDetails.get("DMTID");
 			if(repoHandle == null){
 				CCTFUtils.logger.error("Repo handle was not found in the response of DMT task creation.");
+				throw new IOException("Repo handle was not found in the response of DMT task creation.");
 			}
 		}catch(IOException e){
 			e.printStackTrace();
@@ -420,9 +421,8 @@ public class CloudCTFDMT extends CloudCTFWrite{
 		}catch(Exception e){
 			e.printStackTrace();
 			CCTFUtils.logger.error(e.getMessage());
+			throw new RuntimeException("Unable to fetch attributes of " + name + " for " + property, e);
 		}
-		// Returns null after logging when the cache lookup throws.
-		return null;
 	}
 
 
@@ -637,8 +637,8 @@ public class CloudCTFDMT extends CloudCTFWrite{
 		int noOfJobs = jobs.length;
 
 		// Rebuilds jobData for each job, since only the last one is kept after addJobs. A readback
-		// exception is logged and the loop goes on; that job then adds no sub test result and
-		// leaves endResult as it was.
+		// exception is logged and the loop goes on; that job then adds a failed sub test result and
+		// marks endResult failed.
 		for(int i=0;i<noOfJobs;i++) {
 			String jobName = jobs[i].trim();
 			this.jobName = jobName;
@@ -650,6 +650,8 @@ public class CloudCTFDMT extends CloudCTFWrite{
 			} catch (Exception e) {
 				e.printStackTrace();
 				CCTFUtils.logger.error("Failed to read taraget data for Job: "+ jobName + " error is: "+e.getMessage());
+				jobResults.add(new SubTestResult(jobName, "FAIL"));
+				endResult.setSuccess(false);
 			}
 		}
 	}
@@ -1062,8 +1064,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 	@SuppressWarnings("unchecked")
 	private void getMappingParams() {
 		// Runs once per instance, so the template flags come from the first job. A failed lookup
-		// is only printed but still marks this initialised. That leaves all flags false, so the
-		// target, field mapping and condition params are left out.
+		// throws and does not mark this initialised.
 		if(isMappingParamsInitialized) {
 			return;
 		}
@@ -1087,6 +1088,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException("Unable to get mapping template details.", e);
 		}
 		isMappingParamsInitialized = true;
 	}
@@ -1249,15 +1251,18 @@ public class CloudCTFDMT extends CloudCTFWrite{
 				new CCIClient(AdpID,NMOType);
 
 				CCIClient.init(jobData);
-				// An empty or missing result is only warned about, and it is still written out and
-				// compared.
-				list2 = CCIClient.reader(true);
-				if(list2 == null || list2.isEmpty()) {
-					CCTFUtils.logger.warn("Target is empty");
-				}
+				try {
+					// An empty or missing result is only warned about, and it is still written out and
+					// compared.
+					list2 = CCIClient.reader(true);
+					if(list2 == null || list2.isEmpty()) {
+						CCTFUtils.logger.warn("Target is empty");
+					}
 
-				CCIClient.writeDataToFile(list2);
-				CCIClient.deinit();
+					CCIClient.writeDataToFile(list2);
+				} finally {
+					CCIClient.deinit();
+				}
 
 				// Compares the baseline and output files, labelled with the job name stored as
 				// TestName.

@@ -213,6 +213,7 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 
 		String connectionInstanceName = (String) testData.getTestParams().get("IICSConnectorDisplayName");
 		String testName = ((Map) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
+		CloudClient cloud = null;
 
 		try {
 			// These checks sit inside the try block, so a missing display name ends as a failed
@@ -226,7 +227,7 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 			if (FilterExp != null)
 				FilterExp = Utils.translateFilterExp(FilterExp);
 
-			CloudClient cloud = new CloudClient(this.podbaseURL, agent.getUser(), agent.getPassword(), false);
+			cloud = new CloudClient(this.podbaseURL, agent.getUser(), agent.getPassword(), false);
 			cloud.init(agent.getGroupName(), agent.getName());
 
 			String tgtConId = cloud.getFFConnectionId((String) testData.getTestParams().get("FFConnName"), 
@@ -279,16 +280,17 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 						agent.getSshUser() != null && !agent.getSshUser().isEmpty() && 
 						agent.getSshPassword() != null && !agent.getSshPassword().isEmpty())
 					Scp.Download(tgtFile, localTgtFile, agent.getSshHost(), agent.getSshUser(), agent.getSshPassword());
-				else
+				else {
+					// Without a download there is no current file to read, so the read stops.
 					System.err.println("SSH host/user/password is not valid. Hence ignored.");
+					throw new CTFException("SSH host/user/password is not valid.");
+				}
 				
-				// From here on the local copy is read, even when neither download branch ran
-				// because the SSH details were incomplete. In that case the open below fails and
-				// the run is reported as a failed Result.
+				// From here on the downloaded local copy is read.
 				tgtFile = localTgtFile;
 			}
 			
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(tgtFile),StandardCharsets.UTF_8));
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(tgtFile),StandardCharsets.UTF_8))) {
 			String sCurrentLine;
 			// skip the header line of the target file
 			while ((sCurrentLine = br.readLine()) != null)
@@ -300,6 +302,7 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 				sCurrentLine = CCTFUtils.changeIICSOutputToCCTFStandard(sCurrentLine);
 				WriteFile.writeStr(OutputFile, sCurrentLine);
 			}
+			}
 			
 			// The connections are queued for deletion only when the mapping was deleted. Otherwise
 			// they are left in place.
@@ -308,6 +311,7 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 				CCTFUtils.connToBeDeleted(tgtConId);
 			}
 			cloud.deinit();
+			cloud = null;
 			
 			 // Verification compares the expected base output with the file built above, using the
 			 // test's other parameters.
@@ -316,6 +320,9 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 			
 			 return endResult;
 		} catch (Exception e) {
+			if (cloud != null) {
+				try { cloud.deinit(); } catch (Exception ignored) { }
+			}
 			endResult.setSuccess(false);
 			endResult.setMessageToLog(e.getMessage());
 			endResult.setThrowable(e);

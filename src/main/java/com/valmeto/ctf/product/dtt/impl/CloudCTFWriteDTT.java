@@ -307,13 +307,16 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 								agent.getSshPassword()!=null && !agent.getSshPassword().isEmpty()) {
 					Scp.Download(tgtFile,localTgtFile,agent.getSshHost(),agent.getSshUser(),agent.getSshPassword());
 				}else {
+					// Without a download there is no current file to read, so the read-back stops.
 					System.err.println("SSH host/user/password is not valid. Hence ignored.");
+					throw new CTFException("SSH host/user/password is not valid.");
 				}
 				//Reading from local..
 				tgtFile=localTgtFile;
 			}
 
 			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(tgtFile), StandardCharsets.UTF_8));
+			try {
 			String sCurrentLine;
 			// The first line is the header and is skipped. Every other line is converted and
 			// appended to OutputFile.
@@ -325,6 +328,9 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 					sCurrentLine=CCTFUtils.changeIICSOutputToCCTFStandard(sCurrentLine);
 					WriteFile.writeStr(OutputFile,sCurrentLine);
 				}
+			}
+			} finally {
+				br.close();
 			}
 			// Connections are queued for deletion only when the client reports the mapping
 			// deleted.
@@ -393,6 +399,7 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 				HashMap<String, Object> tgtConnectionAttrMap = new HashMap<String,Object>((Map)testData.getAttributeParams().get(targetConnection));
 				CloudClient cloud = new CloudClient(podbaseURL, agent.getUser(), agent.getPassword(),isAtScale);
 				cloud.init(agent.getGroupName(), agent.getName());
+				try {
 				// connectionInstanceName is shared by the target, lookup and source steps. Here it
 				// takes the target override, which the lookup connection below also uses.
 				if(OverwriteIICSTargetConnectorDisplayName != null) {
@@ -477,6 +484,7 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 					CCTFUtils.attributePopulator(testData.getAttributeParams(), WriterPropName, "write");
 					new CCIClient(AdpID, NMOType);
 					CCIClient.init(testData);
+					try {
 					readbackList=CCIClient.reader(true);
 					if(readbackList==null || readbackList.isEmpty())
 					{
@@ -488,7 +496,9 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 						readbackList=orderListByColumn(readbackList,testData.getTestParams().get("OrderByColumn"));
 					}
 					CCIClient.writeDataToFile(readbackList);	
-					CCIClient.deinit();
+					} finally {
+						CCIClient.deinit();
+					}
 				}
 
 				//Verification only for Rowbased, Insert, Update and Delete
@@ -501,7 +511,13 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 					CCTFUtils.connToBeDeleted(tgtConId);
 				}
 			
-				cloud.deinit();
+				} finally {
+					try {
+						cloud.deinit();
+					} catch (Exception e) {
+						CCTFUtils.logger.warn("Failed to deinitialize the cloud client: " + e.getMessage());
+					}
+				}
 			}else {
 				throw new Exception("Target connection name is empty. Must provide to create IICS tasks.");
 			}
@@ -521,7 +537,7 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 	private ArrayList<Object[]> orderListByColumn(ArrayList<Object[]> data,String orderByColumn) throws Exception {
 		ArrayList<Object[]> sortedData = new ArrayList<Object[]>();
 		ArrayList<String> firstColumn = new ArrayList<String>();
-		Map<String, Object[]> dataInMap=new HashMap<String, Object[]>();
+		Map<String, ArrayList<Object[]>> dataInMap=new HashMap<String, ArrayList<Object[]>>();
 		// The key is compared as text, so "10" sorts before "9".
 		int orderByCol = Integer.parseInt(orderByColumn);
 		
@@ -534,14 +550,17 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 		}
 		
 		for(Object[] curData:data){
-			firstColumn.add(curData[orderByCol]+"");
-			// Rows sharing a key collapse to the last one in the map. That row is then added once
-			// for each duplicate key after sorting.
-			dataInMap.put(curData[orderByCol]+"", curData);
+			// Rows sharing a key are kept together in their original order, and the key is
+			// listed once for sorting.
+			if(!dataInMap.containsKey(curData[orderByCol]+"")) {
+				firstColumn.add(curData[orderByCol]+"");
+				dataInMap.put(curData[orderByCol]+"", new ArrayList<Object[]>());
+			}
+			dataInMap.get(curData[orderByCol]+"").add(curData);
 		}
 		Collections.sort(firstColumn);
 		for(int i=0;i<firstColumn.size();i++) {
-			sortedData.add(dataInMap.get(firstColumn.get(i)));
+			sortedData.addAll(dataInMap.get(firstColumn.get(i)));
 		}
 		
 		return sortedData;

@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -75,7 +76,7 @@ public class CTFTestReporter implements IReporter {
 					}
 				}
 
-				for (ITestNGMethod iTestNGMethod : context.getFailedTests().getAllMethods()) {
+				for (ITestNGMethod iTestNGMethod : new LinkedHashSet<ITestNGMethod>(context.getFailedTests().getAllMethods())) {
 					failedTestsCnt++;
 					String methodName = iTestNGMethod.getMethodName();
 					if (iTestNGMethod.getInstance() instanceof ITest) {
@@ -162,7 +163,9 @@ public class CTFTestReporter implements IReporter {
 				Marshaller marshallerObj = contextObj.createMarshaller();
 				// Indented output for readability; the content is unaffected.
 				marshallerObj.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
-				marshallerObj.marshal(CCTFUtils.CTFImportZipCustomReport, new FileOutputStream(importZipReportFileName));
+				try (FileOutputStream importZipOut = new FileOutputStream(importZipReportFileName)) {
+					marshallerObj.marshal(CCTFUtils.CTFImportZipCustomReport, importZipOut);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

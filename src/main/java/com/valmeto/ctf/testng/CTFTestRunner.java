@@ -43,9 +43,9 @@ public static String inputParameters = null;
 	
 	public static String getOptionContents(String entireOption, String optionToFetch) {
 		
-		// A trailing '=' yields null, the same as leaving the option out. For -s this replaces the
-		// "Default" tag.
-		if (entireOption.indexOf('=') == entireOption.length()-1) {
+		// A missing or trailing '=' yields null, the same as leaving the option out. For -s this
+		// replaces the "Default" tag.
+		if (entireOption.indexOf('=') < 0 || entireOption.indexOf('=') == entireOption.length()-1) {
 			CCTFUtils.logger.warn("The option : " + optionToFetch +" has no values. Hence, ignoring it...");
 			return null;
 		}
@@ -94,6 +94,10 @@ public static String inputParameters = null;
 			CCTFUtils.logger.info("Usage: CTFTestRunner [<-options>] <propertyFile|-runFailed>");
 		}
 		
+		if (runFailed && (ctfConfigFile == null || ctfConfigFile.trim().isEmpty())) {
+			ctfConfigFile = CCTFUtils.getConf().getBaseDirPath()+"/"+CTF_CONFIG_FILE;
+		}
+		
 		if (!runFailed && (ctfConfigFile == null || ctfConfigFile.trim().isEmpty())){
 				CCTFUtils.logger.error("Missing arguments... Usage: CTFTestRunner [<-group, -product>] <configFile|-runFailed>");
 		}else {
@@ -131,14 +135,15 @@ public static String inputParameters = null;
 				    }				    
 				} catch (Exception e) {
 					CCTFUtils.logger.error(e.getMessage(), e);
+					throw e;
 				}
 			}else{
 				CTF ctfModel = null;
 				boolean isCtfFile = true;
 				List<PrePostProductExe> productPrePostExecutors = new ArrayList<>();
 				try {
-					// Any failure here, including a bad properties file, makes the file be run as
-					// a plain TestNG suite instead of a CTF file.
+					// A file that cannot be read as a CTF file is run as a plain TestNG suite
+					// instead. A bad properties file for a CTF file fails the run.
 					try {
 						ctfModel = (CTF) XMLUtil.unmarshal(new File(ctfConfigFile), ObjectFactory.class);
 						CCTFConf utils = CCTFUtils.getConf();
@@ -156,6 +161,7 @@ public static String inputParameters = null;
 						
 						utils.setCtfModel(ctfModel);
 					} catch (Exception e) {
+						if (ctfModel != null) throw e;
 						CCTFUtils.logger.error("The file " + ctfConfigFile + " is not a ConfigSuite <CTF> file");
 						CCTFUtils.logger.info("Checking if it is a normal testNG suite file...");
 						isCtfFile = false;

@@ -307,11 +307,14 @@ public class InitialParameterResolver implements ISuiteListener {
 
 			// Deletion stops at the first exception, and the remaining connections stay undeleted;
 			// the failure is only logged.
-			for (String connId : CCTFUtils.connListToBeDeleted) {
-				cloud.deleteConnection(connId);
+			try {
+				for (String connId : CCTFUtils.connListToBeDeleted) {
+					cloud.deleteConnection(connId);
+				}
+				CCTFUtils.logger.info("Deleting " + CCTFUtils.connListToBeDeleted.size() + " Connections");
+			} finally {
+				cloud.deinit();
 			}
-			CCTFUtils.logger.info("Deleting " + CCTFUtils.connListToBeDeleted.size() + " Connections");
-			cloud.deinit();
 		} catch (Exception e) {
 			CCTFUtils.logger.info("Error while deleting the connections");
 		}

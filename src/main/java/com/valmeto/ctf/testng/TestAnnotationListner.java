@@ -19,9 +19,15 @@ public class TestAnnotationListner implements IAnnotationTransformer
 	@Override
 	public void transform(ITestAnnotation annotation, Class testClass, Constructor testConstructor, Method testMethod)
 	{
-		// Groups are looked up by the declaring class's canonical name. When an entry exists it
-		// replaces the annotation's groups; otherwise the annotation's own groups stay.
-		String[] groups = CTFTestRunner.class2Tags.get(testMethod.getDeclaringClass().getCanonicalName());
+		// Groups are looked up by the declaring class's canonical name (the annotated class itself
+		// for a class-level annotation). When an entry exists it replaces the annotation's groups;
+		// otherwise the annotation's own groups stay.
+		Class declaringClass = testMethod != null ? testMethod.getDeclaringClass() : testClass;
+		if (declaringClass == null)
+		{
+			return;
+		}
+		String[] groups = CTFTestRunner.class2Tags.get(declaringClass.getCanonicalName());
 		if (groups != null)
 		{
 			annotation.setGroups(groups);

@@ -241,8 +241,7 @@ public class CCTFUtils extends Constants {
 
 	/**
 	 * Reports test data that still carries an unresolved $_EP{..} / $_PP{..} placeholder after
-	 * Params.resolve. It only logs: the callers swallow this exception, so throwing would turn the
-	 * test into a silent pass.
+	 * Params.resolve. It only logs; the declared exception is not thrown.
 	 */
 	public static void migrateChecker(Params testData) throws InvalidPropertiesFormatException {
 		Pattern pattern = Pattern.compile(ParamPatternMatcher);

@@ -64,5 +64,6 @@ public class ReadJobTest {
 		String report = ExampleHome.read(home.resolve("result/missing/CTFReport.txt"));
 		assertTrue(ExampleHome.reportSays(report, "readMissingTable", "FAIL"), report);
 		assertTrue(report.contains("The Object - NO_SUCH_TABLE may not exist"), report);
+		assertTrue(ExampleHome.reportSays(report, "readPreScriptFails", "FAIL"), report);
 	}
 }

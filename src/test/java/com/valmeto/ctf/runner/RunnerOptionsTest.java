@@ -87,6 +87,7 @@ public class RunnerOptionsTest {
 		assertTrue(report.contains("Suite Name: Failed suite [plugin]"), report);
 		assertTrue(ExampleHome.reportSays(report, "invalidPlugin(failed)", "FAIL"), report);
 		assertTrue(report.contains("TEMPLATE NAME : \" tmpl+1 \" These characters"), report);
+		assertFalse(report.contains("PLUGIN NAME"), report);
 		assertFalse(report.contains("validPlugin "), report);
 	}
 

@@ -15,7 +15,7 @@ public class ConnectionInfoProvider {
 	 * property name are ignored, and a null value leaves that property's existing value in place.
 	 */
 	public static ConnectionInfo getConnectionInfo(String AdpID, String NMOType, String connName, HashMap<String, Object> attributes) throws Exception {
-		ConnectionInfoBuilder cb = (ConnectionInfoBuilder) MetadataBuilderFactory.getMetadataBuilder(ConnectionInfoBuilder.class);
+		ConnectionInfoBuilder cb = MetadataBuilderFactory.getMetadataBuilder(ConnectionInfoBuilder.class);
 		cb = cb.init(connName).adapterID(AdpID).nmoType(NMOType);
 		List<Property> props = cb.getExtensionProperties();
 		for (int i = 0; i < props.size(); i++) {

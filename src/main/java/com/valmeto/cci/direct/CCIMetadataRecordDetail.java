@@ -153,8 +153,8 @@ public class CCIMetadataRecordDetail implements ITest {
 
 		// Read after resolve, so the resolved values are used. ObjectName is null when a query
 		// drives the test.
-		String query = (String) testdata.getTestParams().get("query");
-		String ObjectName = (String) testdata.getTestParams().get("objectName1");
+		String query = testdata.getTestParams().get("query");
+		String ObjectName = testdata.getTestParams().get("objectName1");
 		String[] ObjectNameArray = CCTFUtils.objectNameResolver(ObjectName);
 
 		// The raw name and RecordInfo go into OtherParamaters inside testdata, which is passed to

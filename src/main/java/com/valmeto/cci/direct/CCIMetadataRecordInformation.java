@@ -182,9 +182,9 @@ public class CCIMetadataRecordInformation implements ITest {
 					testContext.getCurrentXmlTest().getAllParameters(), attributeParams);
 			testdata.resolve(productParams);
 
-			String query = (String) testdata.getTestParams().get("query");
+			String query = testdata.getTestParams().get("query");
 
-			String ObjectName = (String) testdata.getTestParams().get("objectName1");
+			String ObjectName = testdata.getTestParams().get("objectName1");
 
 			String[] ObjectNameArray = CCTFUtils.objectNameResolver(ObjectName);
 
@@ -192,9 +192,9 @@ public class CCIMetadataRecordInformation implements ITest {
 			// the implementation can read them.
 			RecordInfo recordInfo = new RecordInfo(ObjectNameArray);
 
-			((Map<String, Object>) testdata.getAttributeParams().get("OtherParamaters")).put(
+			testdata.getAttributeParams().get("OtherParamaters").put(
 					"ObjectName", ObjectName);
-			((Map<String, Object>) testdata.getAttributeParams().get("OtherParamaters"))
+			testdata.getAttributeParams().get("OtherParamaters")
 					.put("RecordInfo", recordInfo);
 
 			// This name is used in file names. Every non-alphanumeric character becomes "_", so

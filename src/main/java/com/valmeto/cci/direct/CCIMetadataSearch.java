@@ -161,15 +161,15 @@ public class CCIMetadataSearch implements ITest {
 			// parameters.
 			testdata.resolve(productParams);
 
-			String ObjectName = (String) testdata.getTestParams().get("objectName1");
+			String ObjectName = testdata.getTestParams().get("objectName1");
 
 			String[] ObjectNameArray = CCTFUtils.objectNameResolver(ObjectName);
 
 			RecordInfo recordInfo = new RecordInfo(ObjectNameArray);
 
-			((Map<String, Object>) testdata.getAttributeParams().get("OtherParamaters"))
+			testdata.getAttributeParams().get("OtherParamaters")
 					.put("ObjectName", ObjectName);
-			((Map<String, Object>) testdata.getAttributeParams().get("OtherParamaters"))
+			testdata.getAttributeParams().get("OtherParamaters")
 					.put("RecordInfo", recordInfo);
 
 			// objectName1 was required by hasValidParams, so there is no "NA" fallback. "a.b c"

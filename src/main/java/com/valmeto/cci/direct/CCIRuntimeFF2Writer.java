@@ -229,33 +229,33 @@ public class CCIRuntimeFF2Writer implements ITest{
 	            return ;
 	        }
 	        
-	        String targetObjectName = (String)testdata.getTestParams().get("targetObject");
+	        String targetObjectName = testdata.getTestParams().get("targetObject");
 	        String[] targetObjectNameArray = CCTFUtils.objectNameResolver(targetObjectName);
 	        RecordInfo targetRecordInfo = new RecordInfo(targetObjectNameArray);
 	        // Verification falls back to the target object when verificationObject is absent.
-	        String verificationObjectName = (testdata.getTestParams().get("verificationObject") != null) ? (String)testdata.getTestParams().get("verificationObject") : targetObjectName ;
+	        String verificationObjectName = (testdata.getTestParams().get("verificationObject") != null) ? testdata.getTestParams().get("verificationObject") : targetObjectName ;
 	        String[] verificationObjectNameArray = CCTFUtils.objectNameResolver(verificationObjectName);
 	        RecordInfo verificationRecordInfo = new RecordInfo(verificationObjectNameArray);
 	        
-	        boolean isCreateTarget = Boolean.parseBoolean((String)testdata.getTestParams().get("createTarget"));
-	        String createTargetPath = (String)testdata.getTestParams().get("createTargetPath");
+	        boolean isCreateTarget = Boolean.parseBoolean(testdata.getTestParams().get("createTarget"));
+	        String createTargetPath = testdata.getTestParams().get("createTargetPath");
 	        // createTargetPathRecordInfo is added only when createTargetPath is given; otherwise
 	        // the key is absent.
 	        if(createTargetPath != null)
 	        {
 	        	String[] createTargetPathArray = CCTFUtils.objectNameResolver(createTargetPath);
 	        	RecordInfo createTargetPathRecordInfo = new RecordInfo(createTargetPathArray);
-	        	((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("createTargetPathRecordInfo",createTargetPathRecordInfo);
+	        	testdata.getAttributeParams().get("OtherParamaters").put("createTargetPathRecordInfo",createTargetPathRecordInfo);
 	        	
 	        }
 	        // Each non-alphanumeric character becomes one underscore, e.g. "dbo.Orders-1" becomes
 	        // "dbo_Orders_1".
 	        String objCleansedName = targetObjectName.replaceAll("[^a-zA-Z0-9]", "_");
-	        ((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("targetObject",targetObjectName);
-	        ((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("TargetRecordInfo",targetRecordInfo);
-	        ((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("verificationObject",verificationObjectName);
-	        ((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("VerificationRecordInfo",verificationRecordInfo);
-	        ((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("createTarget",isCreateTarget);
+	        testdata.getAttributeParams().get("OtherParamaters").put("targetObject",targetObjectName);
+	        testdata.getAttributeParams().get("OtherParamaters").put("TargetRecordInfo",targetRecordInfo);
+	        testdata.getAttributeParams().get("OtherParamaters").put("verificationObject",verificationObjectName);
+	        testdata.getAttributeParams().get("OtherParamaters").put("VerificationRecordInfo",verificationRecordInfo);
+	        testdata.getAttributeParams().get("OtherParamaters").put("createTarget",isCreateTarget);
 	        
 	        
 	        // Plain concatenation, so the directory must end with a separator. For adapID "A1",

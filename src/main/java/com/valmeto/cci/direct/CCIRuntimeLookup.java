@@ -189,19 +189,19 @@ public class CCIRuntimeLookup implements ITest {
 	        // stored in the map.
 	        RecordInfo sourceRecordInfo = null;
 	        RecordInfo lookupRecordInfo = null;
-	        String sourceObjectName = (String)testdata.getTestParams().get("sourceObject");
+	        String sourceObjectName = testdata.getTestParams().get("sourceObject");
 	        String[] sourceObjectNameArray = CCTFUtils.objectNameResolver(sourceObjectName);
 	        if(sourceObjectNameArray != null){
 	        	sourceRecordInfo = new RecordInfo(sourceObjectNameArray);
 	        }
-	        String lookupObjectName = (String)testdata.getTestParams().get("lookupObject");
+	        String lookupObjectName = testdata.getTestParams().get("lookupObject");
 	        String[] lookupObjectNameArray = CCTFUtils.objectNameResolver(lookupObjectName);
 	        if(lookupObjectNameArray != null){
 	        	lookupRecordInfo = new RecordInfo(lookupObjectNameArray);
 	        }
 	        
-	        ((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("SourceRecordInfo",sourceRecordInfo);
-	        ((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("LookupRecordInfo",lookupRecordInfo);
+	        testdata.getAttributeParams().get("OtherParamaters").put("SourceRecordInfo",sourceRecordInfo);
+	        testdata.getAttributeParams().get("OtherParamaters").put("LookupRecordInfo",lookupRecordInfo);
 	        
 	        
 	        // No object suffix here: adapID "A1" and test "T1" give "A1_T1.txt" in both the target

@@ -191,28 +191,28 @@ public class CCIRuntimeReaderAllExpr implements ITest{
 		
 		RecordInfo object1RecordInfo = null;
 		RecordInfo object2RecordInfo = null;
-		String ObjectName1 = (String) testdata.getTestParams().get("objectName1");
+		String ObjectName1 = testdata.getTestParams().get("objectName1");
 		String[] ObjectNameArray1 = CCTFUtils.objectNameResolver(ObjectName1);
 		// If the resolver returns null, the RecordInfo stays null, and that null is still stored
 		// under Object1RecordInfo.
 		if(ObjectNameArray1 != null)
 			object1RecordInfo = new RecordInfo(ObjectNameArray1);
 
-		String ObjectName2 = (String) testdata.getTestParams().get("objectName2");
+		String ObjectName2 = testdata.getTestParams().get("objectName2");
 		String[] ObjectNameArray2 = CCTFUtils.objectNameResolver(ObjectName2);
 		if(ObjectNameArray2 != null)
 			object2RecordInfo = new RecordInfo(ObjectNameArray2);
 		
 		if(testdata.getTestParams().containsKey("overrideSourceObject")) {
-			String overrideSourceObject = (String) testdata.getTestParams().get("overrideSourceObject");
+			String overrideSourceObject = testdata.getTestParams().get("overrideSourceObject");
 			String[] overrideSourceObjectArray = CCTFUtils.objectNameResolver(overrideSourceObject);
 			RecordInfo overrideSourceObjectRecorfInfo = new RecordInfo(overrideSourceObjectArray);
-			((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("overrideSourceObjectRecordInfo",overrideSourceObjectRecorfInfo);
+			testdata.getAttributeParams().get("OtherParamaters").put("overrideSourceObjectRecordInfo",overrideSourceObjectRecorfInfo);
 		
 		}
 
-		((Map<String, Object>) testdata.getAttributeParams().get("OtherParamaters")).put("Object1RecordInfo", object1RecordInfo);
-		((Map<String, Object>) testdata.getAttributeParams().get("OtherParamaters")).put("Object2RecordInfo", object2RecordInfo);
+		testdata.getAttributeParams().get("OtherParamaters").put("Object1RecordInfo", object1RecordInfo);
+		testdata.getAttributeParams().get("OtherParamaters").put("Object2RecordInfo", object2RecordInfo);
 		
 		// Both files are named from the adapter id and test name with a ".txt" suffix and attached
 		// to testdata before the read runs.

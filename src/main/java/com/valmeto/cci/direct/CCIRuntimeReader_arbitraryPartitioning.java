@@ -154,14 +154,14 @@ public class CCIRuntimeReader_arbitraryPartitioning implements ITest {
 		testdata.resolve(productParams);
 		RecordInfo object1RecordInfo = null;
 
-		String ObjectName1 = (String) testdata.getTestParams().get("objectName1");
+		String ObjectName1 = testdata.getTestParams().get("objectName1");
 		String[] ObjectNameArray1 = CCTFUtils.objectNameResolver(ObjectName1);
 		// A null resolver result leaves the RecordInfo null, and that null is still stored.
 		if(ObjectNameArray1 != null)
 			object1RecordInfo = new RecordInfo(ObjectNameArray1);
 
 
-		((Map<String, Object>) testdata.getAttributeParams().get("OtherParamaters")).put("Object1RecordInfo", object1RecordInfo);
+		testdata.getAttributeParams().get("OtherParamaters").put("Object1RecordInfo", object1RecordInfo);
 
 		String baseOutputFile = CCTFUtils.setBaselineFile(testdata, config, null, AdpID, testContext.getName(), null,
 				".txt",prd);

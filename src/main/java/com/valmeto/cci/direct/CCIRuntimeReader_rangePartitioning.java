@@ -196,7 +196,7 @@ public class CCIRuntimeReader_rangePartitioning implements ITest {
 		RecordInfo object1RecordInfo = null;
 
 		//get the object from testdata (get the resolved value, in case it has substitution fields )
-		String ObjectName1 = (String)testdata.getTestParams().get("objectName1");
+		String ObjectName1 = testdata.getTestParams().get("objectName1");
 
 		// When the resolver returns null, Object1RecordInfo is still stored, with a null value.
 		String[] ObjectNameArray1 = CCTFUtils.objectNameResolver(ObjectName1);

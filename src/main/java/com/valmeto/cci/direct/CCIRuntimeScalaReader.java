@@ -215,14 +215,14 @@ public class CCIRuntimeScalaReader implements ITest {
 		RecordInfo object2RecordInfo = null;
 
 		//get the object from testdata (get the resolved value, in case it has substitution fields )
-		String ObjectName1 = (String)testdata.getTestParams().get("objectName1");
+		String ObjectName1 = testdata.getTestParams().get("objectName1");
 		String[] ObjectNameArray1 = CCTFUtils.objectNameResolver(ObjectName1);
 
 		if(ObjectNameArray1 !=null ){
 			object1RecordInfo = new RecordInfo(ObjectNameArray1);
 		}
 
-		String ObjectName2 = (String)testdata.getTestParams().get("objectName2");
+		String ObjectName2 = testdata.getTestParams().get("objectName2");
 		String[] ObjectNameArray2 = CCTFUtils.objectNameResolver(ObjectName2);
 
 		if(ObjectNameArray2 !=null ){

@@ -433,7 +433,7 @@ public class CCIRuntimeWriter implements ITest {
 		}
 		RecordInfo sourceRecordInfo = null;
 		if(testdata.getTestParams().get("sourceObject")!=null) {
-			String sourceObjectName	=(String)(testdata.getTestParams().get("sourceObject"));
+			String sourceObjectName	=(testdata.getTestParams().get("sourceObject"));
 			String[] sourceObjectNameArray = CCTFUtils.objectNameResolver(sourceObjectName);
 			sourceRecordInfo=new RecordInfo(sourceObjectNameArray);
 		}
@@ -441,76 +441,76 @@ public class CCIRuntimeWriter implements ITest {
 		// This runs after the sourceObject block and replaces sourceRecordInfo, so
 		// IICSCustomQueryObjects wins when both are set.
 		if(testdata.getTestParams().get("IICSCustomQueryObjects")!=null) {
-			String sourceObjectName	=(String)(testdata.getTestParams().get("IICSCustomQueryObjects"));
+			String sourceObjectName	=(testdata.getTestParams().get("IICSCustomQueryObjects"));
 			String[] sourceObjectNameArray = CCTFUtils.objectNameResolver(sourceObjectName);
 			sourceRecordInfo=new RecordInfo(sourceObjectNameArray);
 		}
 
-		String targetObjectName=(String)(testdata.getTestParams().get("targetObject"));
+		String targetObjectName=(testdata.getTestParams().get("targetObject"));
 		String[] targetObjectNameArray = CCTFUtils.objectNameResolver(targetObjectName);
 		RecordInfo targetRecordInfo=new RecordInfo(targetObjectNameArray);
 
 		// Verification reads back the target object unless verificationObject names another one.
-		String verificationObjectName= testdata.getTestParams().get("verificationObject")!=null? (String) testdata.getTestParams().get("verificationObject") :targetObjectName;
+		String verificationObjectName= testdata.getTestParams().get("verificationObject")!=null? testdata.getTestParams().get("verificationObject") :targetObjectName;
 		String[] verificationObjectNameArray = CCTFUtils.objectNameResolver(verificationObjectName);
 		RecordInfo verificationRecordInfo = new RecordInfo(verificationObjectNameArray);
 
 		if(testdata.getTestParams().containsKey("overrideTargetObject")){
-			String overrideTargetObject = (String)testdata.getTestParams().get("overrideTargetObject");
+			String overrideTargetObject = testdata.getTestParams().get("overrideTargetObject");
 			List<String> dependentParams = Arrays.asList("overrideTargetObject","TargetReaderProperty");
 			String missingParamsOverrideTgt = validateTestParameters(testContext,testContext.getCurrentXmlTest().getAllParameters(),dependentParams);
 			assertMissingParams(missingParamsOverrideTgt);
 
 			String[] overrideTargetObjectArray = CCTFUtils.objectNameResolver(overrideTargetObject);
 			RecordInfo overrideTargetObjectRecordInfo = new RecordInfo(overrideTargetObjectArray);
-			((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("overrideTargetObjectRecordInfo",overrideTargetObjectRecordInfo);
+			testdata.getAttributeParams().get("OtherParamaters").put("overrideTargetObjectRecordInfo",overrideTargetObjectRecordInfo);
 		}
 
 		// Either sqlType value, compared case-insensitively, requires the object, connection and
 		// call property. With no sqlType both comparisons are false.
-		if((testdata.getTestParams().containsKey("sqlType") && "StoredProcedure".equalsIgnoreCase((String)testdata.getTestParams().get("sqlType")))
-				||"SQLQuery".equalsIgnoreCase((String)testdata.getTestParams().get("sqlType"))){
+		if((testdata.getTestParams().containsKey("sqlType") && "StoredProcedure".equalsIgnoreCase(testdata.getTestParams().get("sqlType")))
+				||"SQLQuery".equalsIgnoreCase(testdata.getTestParams().get("sqlType"))){
 			List<String> dependentParams = Arrays.asList("sqlTxObject","sqlTxConnection","sqlTxCallProperty");
 			String missingParamsSQLTx = validateTestParameters(testContext,testContext.getCurrentXmlTest().getAllParameters(),dependentParams);
 			assertMissingParams(missingParamsSQLTx);
 		}
 
 		if(testdata.getTestParams().containsKey("overrideSourceObject")){
-			String overrideSourceObject = (String)testdata.getTestParams().get("overrideSourceObject");
+			String overrideSourceObject = testdata.getTestParams().get("overrideSourceObject");
 
 			List<String> dependentParams = Arrays.asList("overrideSourceObject","TargetReaderProperty");
 			String missingParamsOverrideSrc = validateTestParameters(testContext,testContext.getCurrentXmlTest().getAllParameters(), dependentParams);
 			assertMissingParams(missingParamsOverrideSrc);
 			String[] overrideSourceObjectArray = CCTFUtils.objectNameResolver(overrideSourceObject);
 			RecordInfo overrideSourceObjectRecorfInfo = new RecordInfo(overrideSourceObjectArray);
-			((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("overrideSourceObjectRecordInfo",overrideSourceObjectRecorfInfo);
+			testdata.getAttributeParams().get("OtherParamaters").put("overrideSourceObjectRecordInfo",overrideSourceObjectRecorfInfo);
 		}
 
 		if(testdata.getTestParams().containsKey("overrideSQLTxObject")){
-			String overrideSQLTxObject= (String)testdata.getTestParams().get("overrideSQLTxObject");
+			String overrideSQLTxObject= testdata.getTestParams().get("overrideSQLTxObject");
 			String[] overrideSQLTxObjectArray = CCTFUtils.objectNameResolver(overrideSQLTxObject);
 			RecordInfo overrideSQLTxObjectRecordInfo = new RecordInfo(overrideSQLTxObjectArray);
-			((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("overrideSQLTxObjectRecordInfo",overrideSQLTxObjectRecordInfo);
+			testdata.getAttributeParams().get("OtherParamaters").put("overrideSQLTxObjectRecordInfo",overrideSQLTxObjectRecordInfo);
 		}
 		if(testdata.getTestParams().containsKey("sqlTxObject")){
-			String procObjectName = (String)testdata.getTestParams().get("sqlTxObject");
+			String procObjectName = testdata.getTestParams().get("sqlTxObject");
 			String[] procObjectNameArray = CCTFUtils.objectNameResolver(procObjectName);
 			RecordInfo procRecordInfo = new RecordInfo(procObjectNameArray);
-			((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("sqlTxObject",procRecordInfo);
+			testdata.getAttributeParams().get("OtherParamaters").put("sqlTxObject",procRecordInfo);
 		}
 		// A missing createTarget parameter parses as false.
-		boolean isCreateTarget = Boolean.parseBoolean((String)testdata.getTestParams().get("createTarget"));
-		String createTargetPath = (String)testdata.getTestParams().get("createTargetPath");
+		boolean isCreateTarget = Boolean.parseBoolean(testdata.getTestParams().get("createTarget"));
+		String createTargetPath = testdata.getTestParams().get("createTargetPath");
 		if(createTargetPath!=null){
 			String[] createTargetPathArray = CCTFUtils.createTargetPathResolver(createTargetPath);
 			RecordInfo createTargetPathRecordInfo = new RecordInfo(createTargetPathArray);
-			((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("createTargetPathRecordInfo",createTargetPathRecordInfo);
+			testdata.getAttributeParams().get("OtherParamaters").put("createTargetPathRecordInfo",createTargetPathRecordInfo);
 		}
 
-		String OverwriteIICSSourceConnectorDisplayName = (String)testdata.getTestParams().get("OverwriteIICSSourceConnectorDisplayName");
+		String OverwriteIICSSourceConnectorDisplayName = testdata.getTestParams().get("OverwriteIICSSourceConnectorDisplayName");
 		if (!CCTFUtils.isEmptyOrNull(OverwriteIICSSourceConnectorDisplayName))
 		{
-			String sourceDataFormat = (String)testdata.getTestParams().get("dataFormat");
+			String sourceDataFormat = testdata.getTestParams().get("dataFormat");
 			// The flat config is demanded only when the source dataFormat is "Flat", ignoring
 			// case.
 			if (!CCTFUtils.isEmptyOrNull(sourceDataFormat) && sourceDataFormat.equalsIgnoreCase("Flat")) {
@@ -520,13 +520,13 @@ public class CCIRuntimeWriter implements ITest {
 			}
 		}
 
-		String OverwriteIICSTargetConnectorDisplayName = (String)testdata.getTestParams().get("OverwriteIICSTargetConnectorDisplayName");
+		String OverwriteIICSTargetConnectorDisplayName = testdata.getTestParams().get("OverwriteIICSTargetConnectorDisplayName");
 		if (!CCTFUtils.isEmptyOrNull(OverwriteIICSTargetConnectorDisplayName))
 		{
 			// A mutable list is needed because targetFlatFormatConfig is added only for a Flat
 			// target format.
 			List<String> dependentParams = new ArrayList<String>(Arrays.asList("TargetReaderProperty","TargetConnection"));
-			String targetDataFormat = (String)testdata.getTestParams().get("TargetDataFormat");
+			String targetDataFormat = testdata.getTestParams().get("TargetDataFormat");
 			if (!CCTFUtils.isEmptyOrNull(targetDataFormat) && targetDataFormat.equalsIgnoreCase("Flat")) {
 				dependentParams.add("targetFlatFormatConfig");
 			}
@@ -536,10 +536,10 @@ public class CCIRuntimeWriter implements ITest {
 
 		targetObjectName.replaceAll("[^a-zA-Z0-9]", "_");
 
-		((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("SourceRecordInfo",sourceRecordInfo);
-		((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("TargetRecordInfo",targetRecordInfo);
-		((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("VerificationRecordInfo",verificationRecordInfo);
-		((Map<String,Object>)testdata.getAttributeParams().get("OtherParamaters")).put("createTarget",isCreateTarget);
+		testdata.getAttributeParams().get("OtherParamaters").put("SourceRecordInfo",sourceRecordInfo);
+		testdata.getAttributeParams().get("OtherParamaters").put("TargetRecordInfo",targetRecordInfo);
+		testdata.getAttributeParams().get("OtherParamaters").put("VerificationRecordInfo",verificationRecordInfo);
+		testdata.getAttributeParams().get("OtherParamaters").put("createTarget",isCreateTarget);
 
 		// The baseline and target output file names are both derived from the adapter id and test
 		// name with a ".txt" extension.

@@ -147,14 +147,14 @@ public class UpdateSuiteFile extends GenerateSuiteFile {
 			// are rebuilt in this document because a node owned by another Document cannot be
 			// appended directly.
 			if(value instanceof Element) {
-				newEle = (Element) rootElement.getOwnerDocument().createElement("parameter");
+				newEle = rootElement.getOwnerDocument().createElement("parameter");
 				newEle.setAttribute("name", ((Element) value).getAttribute("name"));
 				newEle.setAttribute("value", ((Element) value).getAttribute("value"));
 
 				rootElement.appendChild(newEle);
 			}else {
 
-				Comment newEle1 = (Comment) rootElement.getOwnerDocument().createComment(((Comment) value).getData());
+				Comment newEle1 = rootElement.getOwnerDocument().createComment(((Comment) value).getData());
 				rootElement.appendChild(newEle1);
 			}
 		});
@@ -208,8 +208,8 @@ public class UpdateSuiteFile extends GenerateSuiteFile {
 	private static boolean validateFilter(FeatureTest ft_exist, FeatureTest ft_new) {
 		try {
 
-			String filterExpression = (String)ft_exist.getTestParams().get("filterExp");
-			String newFilterExpression = CCTFUtils.removePrefixAndSuffix((String)ft_new.getTestParams().get("filterExp"), "$_EP{NATIVE_FILTER." , "}") ;
+			String filterExpression = ft_exist.getTestParams().get("filterExp");
+			String newFilterExpression = CCTFUtils.removePrefixAndSuffix(ft_new.getTestParams().get("filterExp"), "$_EP{NATIVE_FILTER." , "}") ;
 			String keyInName = UpdateSuiteFile.getStringFromFilterOperator(filterExpression);
 			newFilterExpression = CCTFUtils.removePrefixAndSuffix(newFilterExpression, "$_EP{PLATFORM_FILTER.", "}");
 			keyInName = "filterExp" + keyInName;
@@ -235,12 +235,12 @@ public class UpdateSuiteFile extends GenerateSuiteFile {
 	private static boolean validateJoiner(FeatureTest ft_exist, FeatureTest ft_new, String type) {
 		try {
 
-			String filterExpression = (String)ft_exist.getTestParams().get(type);
+			String filterExpression = ft_exist.getTestParams().get(type);
 			// Any of the three wrappers is removed before comparing with type plus the operator
 			// suffix.
-			String newFilterExpression = CCTFUtils.removePrefixAndSuffix((String)ft_new.getTestParams().get(type), "$_EP{NATIVE_EXPLICITJOIN." , "}") ;
-			newFilterExpression = CCTFUtils.removePrefixAndSuffix((String)newFilterExpression, "$_EP{NATIVE_IMPLICITJOIN." , "}") ;
-			newFilterExpression = CCTFUtils.removePrefixAndSuffix((String)newFilterExpression, "$_EP{READ." , "}") ;
+			String newFilterExpression = CCTFUtils.removePrefixAndSuffix(ft_new.getTestParams().get(type), "$_EP{NATIVE_EXPLICITJOIN." , "}") ;
+			newFilterExpression = CCTFUtils.removePrefixAndSuffix(newFilterExpression, "$_EP{NATIVE_IMPLICITJOIN." , "}") ;
+			newFilterExpression = CCTFUtils.removePrefixAndSuffix(newFilterExpression, "$_EP{READ." , "}") ;
 			String keyInName = UpdateSuiteFile.getStringFromFilterOperator(filterExpression);
 			keyInName = type + keyInName;
 			if(newFilterExpression.equalsIgnoreCase(keyInName)) {

@@ -256,7 +256,7 @@ public class SdkAsoCreatorUtils {
 		
 		SDKOperationRuntimeOptions sdkflags= createSdkOperationRuntimeOptions(dso, fieldList);
 		
-		String connectionName = (String)testData.getTestParams().get("ConnectionName");
+		String connectionName = testData.getTestParams().get("ConnectionName");
 		// The connection's attribute map is looked up by the ConnectionName test parameter and
 		// copied. testData must contain it, since the HashMap copy constructor throws
 		// NullPointerException on null.
@@ -327,7 +327,7 @@ public class SdkAsoCreatorUtils {
 			}
 		}
 		
-		D_OperationRuntimeOptions rtopts = (D_OperationRuntimeOptions)dso.getOperationFlags();
+		D_OperationRuntimeOptions rtopts = dso.getOperationFlags();
 		// When dso has no operation flags, a default object is created and stored on dso. This
 		// call therefore changes its input, and the Spark class-loading flag takes the factory
 		// default.
@@ -365,7 +365,7 @@ public class SdkAsoCreatorUtils {
 	 * Only the operation's first complex type is translated, and the result has no parent.
 	 */
 	private SDKASOComplexType createSdkAsoComplexType(ASOOperation aso) {
-		ASOComplexType asoct = (ASOComplexType)aso.getComplexTypes().get(0);
+		ASOComplexType asoct = aso.getComplexTypes().get(0);
 		
 		List<StructuralFeature> sflist = new ArrayList<StructuralFeature>();
 		for ( StructuralFeature sf : asoct.getStructuralFeatures() ) {
@@ -413,7 +413,7 @@ public class SdkAsoCreatorUtils {
 			ComplexTypeStructConfig structConfig = (ComplexTypeStructConfig)typeconfig;
 			com.valmeto.sdk.adapter.metadata.common.typesystem.typelibrary.semantic.iface.ComplexType structureDef = structConfig.getStructureDefinition();
 			List<StructuralFeature> sfList = new ArrayList<StructuralFeature>();
-			for (StructuralFeature sf : (List<StructuralFeature>)structureDef.getStructuralFeatures()) {
+			for (StructuralFeature sf : structureDef.getStructuralFeatures()) {
 				sfList.add(createSdkStructuralFeature(sf));
 			}
 			return new SDKComplexTypeStructConfig(new SDKASOComplexType(null, structureDef.getName(), sfList));
@@ -703,7 +703,7 @@ public class SdkAsoCreatorUtils {
 			}
 			
 			return new SDKSimpleBinaryExpression(sbin.getExpressionString(), sbin.getBinaryOperator(),
-								 				(SDKLeafExpression)sdkleftop, (SDKLeafExpression)sdkrightop);
+								 				sdkleftop, sdkrightop);
 		} else if ( origExp instanceof BinaryExpression ) {
 			BinaryExpression bin = (BinaryExpression)origExp;
 			SDKExpression sdkleftop = null;
@@ -716,7 +716,7 @@ public class SdkAsoCreatorUtils {
 			}
 			
 			return new SDKBinaryExpression(bin.getExpressionString(), bin.getBinaryOperator(),
-									 (SDKExpression)sdkleftop, (SDKExpression)sdkrightop);
+									 sdkleftop, sdkrightop);
 		} else if ( origExp instanceof UnaryExpression ) {
 			return null;
 		}
@@ -843,8 +843,8 @@ public class SdkAsoCreatorUtils {
 				// An associated operation not yet translated is created here, ahead of its turn in
 				// the projection loop. It is attached to currentProj and recorded in operMap, so
 				// the loop in createSdkProjections later skips it.
-				sdkop = (SDKOperationBase)createSdkOperationBase(operation, operMap);
-				currentProj.addBaseOperation((SDKOperationBase)sdkop);
+				sdkop = createSdkOperationBase(operation, operMap);
+				currentProj.addBaseOperation(sdkop);
 				sdkop.setContainingProjection(currentProj);
 				operMap.put(operation, sdkop);
 			}
@@ -1040,7 +1040,7 @@ public class SdkAsoCreatorUtils {
 		
 		for ( ReadCapabilityAttributes attributes : (List<ReadCapabilityAttributes>)(List)aso.getReadCapabilityAttributesList() ) {
 			
-			String ReaderPropName = (String)testData.getTestParams().get("ReaderProperty");
+			String ReaderPropName = testData.getTestParams().get("ReaderProperty");
 			HashMap<String, Object> capAttrMap = new HashMap<String, Object>((Map)testData.getAttributeParams().get(ReaderPropName));
 			SDKReadCapabilityAttributes sdkreadcap = new SDKReadCapabilityAttributes(capAttrMap);			
 			sdkReadCaps.add(sdkreadcap);
@@ -1059,7 +1059,7 @@ public class SdkAsoCreatorUtils {
 		
 		for ( WriteCapabilityAttributes attributes : (List<WriteCapabilityAttributes>)(List)aso.getWriteCapabilityAttributesList() ) {
 			
-			String WriterProperty = (String)testData.getTestParams().get("WriterProperty");
+			String WriterProperty = testData.getTestParams().get("WriterProperty");
 			HashMap<String, Object> capAttrMap = new HashMap<String, Object>((Map)testData.getAttributeParams().get(WriterProperty));
 			SDKWriteCapabilityAttributes sdkwritecap = new SDKWriteCapabilityAttributes(capAttrMap);			
 			sdkWriteCaps.add(sdkwritecap);

@@ -117,7 +117,7 @@ public class SdkParameterResolver {
             SimpleSDKExpression simpleExpr = (SimpleSDKExpression)sdkExpr;			
 			// Simple expressions are handled only for non-native filters.
 			if (simpleExpr != null && !filterOp.isNativeFilter()) {
-                List<SimpleBinaryExpression> pBinExprsList = (List<SimpleBinaryExpression>) simpleExpr
+                List<SimpleBinaryExpression> pBinExprsList = simpleExpr
                         .getSimpleBinaryExpressions();
                 for (SimpleBinaryExpression expr : pBinExprsList) {
                     Constant lConstant = null;
@@ -232,7 +232,7 @@ public class SdkParameterResolver {
 		// Uses IMF reflection to visit every property of the extension's class.
 		IObjectInfo modelExtensionInfo = IMFRuntime.getInstance()
 				.getIObjectInfo(modelExtension);
-        for (IProperty property : ((List<IProperty>) modelExtensionInfo
+        for (IProperty property : (modelExtensionInfo
                 .getIClass().getAllProperties())) {
             // Only string-typed properties that carry the parameterizable annotation are read.
             if (property.getType() == IcoreIPackage.I_INSTANCE.getType(IString.ICLASS.getName())) {

@@ -164,14 +164,14 @@ public class SparkUtils {
 	public static StructType getSchema(SD_ASOOperation sdAso,LinkedHashMap<String, Boolean> fieldList) {
 
 		List<StructField> schemaFields = new ArrayList<>();
-		int noOfFields = ((ASOComplexType) sdAso.getComplexTypes().get(0)).getStructuralFeatures()
+		int noOfFields = sdAso.getComplexTypes().get(0).getStructuralFeatures()
 				.size();
 		for (int i = 0; i < noOfFields; i++) {
-			String datatype = ((StructuralFeature) ((ASOComplexType) sdAso.getComplexTypes().get(0))
+			String datatype = ((sdAso.getComplexTypes().get(0))
 					.getStructuralFeatures().get(i)).getDataType();
-			StructuralFeature sf = (StructuralFeature) ((ASOComplexType) sdAso.getComplexTypes().get(0))
+			StructuralFeature sf = (sdAso.getComplexTypes().get(0))
 					.getStructuralFeatures().get(i);
-			String name = ((StructuralFeature) ((ASOComplexType) sdAso.getComplexTypes().get(0))
+			String name = ((sdAso.getComplexTypes().get(0))
 					.getStructuralFeatures().get(i)).getName();
 			DataType fieldType = getDatatype(datatype, sf);
 			schemaFields.add(DataTypes.createStructField(name, fieldType, true));
@@ -385,7 +385,7 @@ public class SparkUtils {
 			if (sf.getTypeConfig() instanceof ComplexTypeStructConfig) {
 				StructField structField = DataTypes
 						.createStructField(new StringBuilder("f").append(fieldNum++).toString(),
-								getStructDataType((TypeConfig) sf.getTypeConfig(), feature), true);
+								getStructDataType(sf.getTypeConfig(), feature), true);
 				schemaFields.add(structField);
 			} else if (sf.getTypeConfig() instanceof ArrayConfigImpl) {
 				ArrayConfigImpl arrayConfig = (ArrayConfigImpl)sf.getTypeConfig();
@@ -413,7 +413,7 @@ public class SparkUtils {
 	 */
 	public static DataFrameInfo getDataFrameInfo(D_ASOOperation dso, Boolean isStreamingMode, Params testData, LinkedHashMap<String, Boolean> fieldList ) {
 
-		D_OperationRuntimeOptions runtimeOps = (D_OperationRuntimeOptions) dso.getOperationFlags();
+		D_OperationRuntimeOptions runtimeOps = dso.getOperationFlags();
 		if (runtimeOps.isSparkPushdownDisabled()) {
 			return null;
 		}
@@ -500,7 +500,7 @@ public class SparkUtils {
 		ArrayList<Object[]> data = null;
 		Object dataFrame = null;
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>();
-		connectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(connectionName));
+		connectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(connectionName));
 		
 		List<String> attributeList = new ArrayList<String>();
 		HashMap<String, String> runtimeAttributes = CCTFUtils.getAttributes(testData, readerPropName);
@@ -508,7 +508,7 @@ public class SparkUtils {
 		try {
 			HashMap<String,Object> flatDFCAttrMap = null;
 			if(flatConfig!=null){
-				flatDFCAttrMap =  new HashMap<String, Object>( (Map<String, Object>)  testData.getAttributeParams().get(flatConfig));
+				flatDFCAttrMap =  new HashMap<String, Object>( testData.getAttributeParams().get(flatConfig));
 			}
 			
 			Catalog catalogReader =  CCTFCTFMetadataBrowse.getCatalogForSingleObject(connectionName, connectionAttrMap, adpId, nmoType,recordInfo, importOptions , dataFormatOption, schemaPath, readOp, flatDFCAttrMap, runtimeAttributes);
@@ -517,7 +517,7 @@ public class SparkUtils {
 				throw new Exception("The Reader object - " + recordInfo.getRecordDisplayName() + " may not exist");	
 			}
 			SP_Catalog spCatalog = CCTFUtils.spCatalog;
-			HashMap<String,Object> readCapAttrMap = new HashMap<String,Object>( (Map<String, Object>)testData.getAttributeParams().get(readerPropName));
+			HashMap<String,Object> readCapAttrMap = new HashMap<String,Object>( testData.getAttributeParams().get(readerPropName));
 			if(rec instanceof FlatRecord){
 				FlatRecord record = (FlatRecord) rec;
 			}			
@@ -561,7 +561,7 @@ public class SparkUtils {
 
 			// Only the first capability type, its first projection binding and the first platform
 			// sink are used. The sink's input fields define the ports listed below.
-			SAD_ComplexType complexType = (SAD_ComplexType) ((SD_ASOOperation) sdOperImpl).getOwnedCapabilityTypes()
+			SAD_ComplexType complexType = sdOperImpl.getOwnedCapabilityTypes()
 					.get(0);
 			SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 
@@ -648,8 +648,8 @@ public class SparkUtils {
 		@SuppressWarnings("unchecked")
 		List<Row> data = ((Dataset<Row>) dataFrame).collectAsList();
 		long noOfRows = data.size();
-		int noOfColumns = ((ASOComplexType) sdAso.getComplexTypes().get(0)).getStructuralFeatures().size();
-		List<StructuralFeature> sf = ((ASOComplexType) sdAso.getComplexTypes().get(0)).getStructuralFeatures();
+		int noOfColumns = sdAso.getComplexTypes().get(0).getStructuralFeatures().size();
+		List<StructuralFeature> sf = sdAso.getComplexTypes().get(0).getStructuralFeatures();
 
 		// Cells are matched to features by position: column i of the Dataset is read for feature
 		// i. This relies on the schema from getSchema, which keeps every feature in feature order
@@ -816,7 +816,7 @@ public class SparkUtils {
 			
 			String baseOutputFile = testData.getBaseOutputFile();
 			String outputFile = testData.getOutputFile();
-			String s = (String)testData.getTestParams().get("WriteOperation");
+			String s = testData.getTestParams().get("WriteOperation");
 						
 			WriteFile.createFile(outputFile);
 			
@@ -841,7 +841,7 @@ public class SparkUtils {
 					WriteFile.writeStr(outputFile, line.subSequence(0, line.lastIndexOf("|")).toString());					
 			}
 			
-			Result verify = VerifyFiles.verify(baseOutputFile, outputFile, ((Map<String, Object>)testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString());				
+			Result verify = VerifyFiles.verify(baseOutputFile, outputFile, testData.getAttributeParams().get("OtherParamaters").get("TestName").toString());				
 			endResult.merge(verify);
 			return endResult;
 		}catch(Exception e){						    

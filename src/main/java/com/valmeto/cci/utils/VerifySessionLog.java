@@ -117,7 +117,7 @@ public class VerifySessionLog {
 			
 			String sourceFileName = agentAppsHomeDir + "/apps/Data_Integration_Server/data/metadata"+"/s_mtt_" + mttTaskId + ".xml";
 			
-			Scp.Download(sourceFileName, locationTo, (String)params.getTestParams().get("sshHost"), (String)params.getTestParams().get("sshUser"), (String)params.getTestParams().get("sshPassword"));
+			Scp.Download(sourceFileName, locationTo, params.getTestParams().get("sshHost"), params.getTestParams().get("sshUser"), params.getTestParams().get("sshPassword"));
 			
 		}else {
 			

@@ -277,7 +277,7 @@ public class WriteFile {
 		JsonParser parser = new JsonParser();
 		String lkpReturnOption=null;
 		// A null dataDrivenCondition skips the update-strategy step further down.
-		String dataDrivenConditionValue=(String)testData.getTestParams().get("dataDrivenCondition");
+		String dataDrivenConditionValue=testData.getTestParams().get("dataDrivenCondition");
 
 		try {
 			if (templateStream != null) {

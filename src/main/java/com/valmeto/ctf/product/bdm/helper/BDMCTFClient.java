@@ -42,8 +42,8 @@ public class BDMCTFClient {
 	 */
 	public BDMCTFClient(Params testData) throws Exception {
 		this.testData = testData;
-		AdpID = (String) this.testData.getTestParams().get("adapID");
-		NMOType = (String) this.testData.getTestParams().get("nmoType");
+		AdpID = this.testData.getTestParams().get("adapID");
+		NMOType = this.testData.getTestParams().get("nmoType");
 		cciClient = new CCIClient(AdpID, NMOType);
 		CCIClient.init(this.testData);
 	}
@@ -59,8 +59,8 @@ public class BDMCTFClient {
 	 */
 	@SuppressWarnings("unchecked")
 	public LinkedHashMap<String, Boolean> getConnectedFieldMap(ASOOperation rop, boolean isRead) {
-		String PortsToConnect = (String) this.testData.getTestParams().get("PortsToConnect");
-		String PortsToDisconnect = (String) this.testData.getTestParams().get("PortsToDisconnect");
+		String PortsToConnect = this.testData.getTestParams().get("PortsToConnect");
+		String PortsToDisconnect = this.testData.getTestParams().get("PortsToDisconnect");
 		List<String> connectedPorts = null;
 		List<String> unconnectedPorts = null;
 		if (PortsToConnect != null) {
@@ -72,7 +72,7 @@ public class BDMCTFClient {
 		List<SAD_FieldBase> listOfFields = null;
 		ASOOperationImpl ropImpl = (ASOOperationImpl) rop;
 		SD_ASOOperation sdoperImpl = ropImpl.getSdkObject();
-		SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl.getOwnedCapabilityTypes().get(0);
+		SAD_ComplexType complexType = sdoperImpl.getOwnedCapabilityTypes().get(0);
 		SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 		// A read takes fields from the platform sink's input operation, and a write takes them
 		// from the platform source. Only the first of each is used.
@@ -163,7 +163,7 @@ public class BDMCTFClient {
 	public void executeWrite() throws Exception {
 		String testName = ((Map) this.testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
 		String OutputFile = this.testData.getOutputFile();
-		String writeOperationtype = (String) this.testData.getTestParams().get("WriteOperation");
+		String writeOperationtype = this.testData.getTestParams().get("WriteOperation");
 		String baseOutputFile = this.testData.getBaseOutputFile();
 		try {
 			ASOOperation srcDso = CCIClient.createReadOperation();

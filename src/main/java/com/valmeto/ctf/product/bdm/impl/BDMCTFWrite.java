@@ -18,7 +18,7 @@ public class BDMCTFWrite extends CTFWrite {
 		Result endResult = new Result(true, null);
 		String baseOutputFile = testData.getBaseOutputFile();
 		String OutputFile = testData.getOutputFile();
-		String writeOperationtype = (String) testData.getTestParams().get("WriteOperation");
+		String writeOperationtype = testData.getTestParams().get("WriteOperation");
 		String testName = ((Map) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
 		BDMCTFClient client = null;
 		try {

@@ -101,23 +101,23 @@ public class CCIServiceCTFMetadata extends CTFMetadata {
 
 		// Get the AdapterID, NMOType, and ConnectionName for current test
 		// cases.
-		this.AdpID = (String) testData.getTestParams().get("adapID");
-		this.NMOType = (String) testData.getTestParams().get("nmoType");
-		this.ConnectionName = (String) testData.getTestParams().get("ConnectionName");
+		this.AdpID = testData.getTestParams().get("adapID");
+		this.NMOType = testData.getTestParams().get("nmoType");
+		this.ConnectionName = testData.getTestParams().get("ConnectionName");
 
 		// Both the "OtherParamaters" map and its "RecordInfo" entry come from the test's attribute
 		// params. A missing map throws a NullPointerException here, outside any try.
 		this.recordInfo = ((RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters")).get("RecordInfo"));
-		dataFormatOption = (String) testData.getTestParams().get("dataFormat");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
 
 		// Initializing the output instance variable
 		this.outInstance = new StringBuilder();
 
 		// Set the data format and extension params
-		String delimiter = (String) testData.getTestParams().get("delimiter");
-		String escapeChar = (String) testData.getTestParams().get("escapeChar");
-		String qualifier = (String) testData.getTestParams().get("qualifier");
-		String qualifierMode = (String) testData.getTestParams().get("qualifierMode");
+		String delimiter = testData.getTestParams().get("delimiter");
+		String escapeChar = testData.getTestParams().get("escapeChar");
+		String qualifier = testData.getTestParams().get("qualifier");
+		String qualifierMode = testData.getTestParams().get("qualifierMode");
 
 		// Only options that were supplied become keys, so an absent option is an absent key rather
 		// than a null value.
@@ -489,9 +489,9 @@ public class CCIServiceCTFMetadata extends CTFMetadata {
 
 		// Get the AdapterID, NMOType, and ConnectionName for current test
 		// cases.
-		this.AdpID = (String) testData.getTestParams().get("adapID");
-		this.NMOType = (String) testData.getTestParams().get("nmoType");
-		this.ConnectionName = (String) testData.getTestParams().get("ConnectionName");
+		this.AdpID = testData.getTestParams().get("adapID");
+		this.NMOType = testData.getTestParams().get("nmoType");
+		this.ConnectionName = testData.getTestParams().get("ConnectionName");
 
 		// The record info here is the search criterion passed to searchObject. This setup does not
 		// touch dataFormatOption or dataFormatExtensions.

@@ -265,15 +265,15 @@ public class CCIServiceCTFMetadataBrowse {
 						{
 							if(datafmtext.containsKey("delimiter"))
 							{
-								dataFormatExtension.put("delimiter",(String)datafmtext.get("delimiter"));
+								dataFormatExtension.put("delimiter",datafmtext.get("delimiter"));
 							}
 							if(datafmtext.containsKey("escapeChar"))
 							{
-								dataFormatExtension.put("escapeChar",(String)datafmtext.get("escapeChar"));
+								dataFormatExtension.put("escapeChar",datafmtext.get("escapeChar"));
 							}
 							if(datafmtext.containsKey("qualifier"))
 							{
-								dataFormatExtension.put("qualifier",(String)datafmtext.get("qualifier"));
+								dataFormatExtension.put("qualifier",datafmtext.get("qualifier"));
 							}
 							dfc.setExtensions(dataFormatExtension);
 						}

@@ -117,26 +117,26 @@ public class CCIServiceCTFRead extends CTFRead {
 		restTemplate = CCIServiceRestMapper.getRestTemplate();
 		mapper = CCIServiceRestMapper.getObjectMapper(restTemplate);
 
-		this.AdpID = (String) testData.getTestParams().get("adapID");
-		this.NMOType = (String) testData.getTestParams().get("nmoType");
+		this.AdpID = testData.getTestParams().get("adapID");
+		this.NMOType = testData.getTestParams().get("nmoType");
 		this.object1RecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("Object1RecordInfo");
 		this.object2RecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("Object2RecordInfo");
-		this.JoinExp = (String) testData.getTestParams().get("joinExp");
-		this.FilterExp = (String) testData.getTestParams().get("filterExp");
-		this.ReadOp = (String) testData.getTestParams().get("readOp");
-		this.connectionName = (String) testData.getTestParams().get("ConnectionName");
-		this.PortsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		this.PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
-		this.dataFormatOption = (String) testData.getTestParams().get("dataFormat");
-		this.ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
+		this.JoinExp = testData.getTestParams().get("joinExp");
+		this.FilterExp = testData.getTestParams().get("filterExp");
+		this.ReadOp = testData.getTestParams().get("readOp");
+		this.connectionName = testData.getTestParams().get("ConnectionName");
+		this.PortsToConnect = testData.getTestParams().get("PortsToConnect");
+		this.PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
+		this.dataFormatOption = testData.getTestParams().get("dataFormat");
+		this.ReaderPropName = testData.getTestParams().get("ReaderProperty");
 
-		this.SortFields = (String) testData.getTestParams().get("sortFields");
-		this.SortOrders = (String) testData.getTestParams().get("sortOrder");
-		this.relName = (String) testData.getTestParams().get("relationshipName");
-		this.ReadOp = (String) testData.getTestParams().get("readOp");
-		String selectEnum = (String) testData.getTestParams().get("selectEnum");
+		this.SortFields = testData.getTestParams().get("sortFields");
+		this.SortOrders = testData.getTestParams().get("sortOrder");
+		this.relName = testData.getTestParams().get("relationshipName");
+		this.ReadOp = testData.getTestParams().get("readOp");
+		String selectEnum = testData.getTestParams().get("selectEnum");
 
 		// A missing selectEnum means ALL, but an unrecognised value maps to FIRST_ROW in
 		// getSelectEnum.
@@ -148,18 +148,18 @@ public class CCIServiceCTFRead extends CTFRead {
 
 		// Only the text "true", in any case, enables a flag. Any other value leaves it false.
 		if (testData.getTestParams().get("isNativeJoin") != null)
-			this.IsNativeJoin = ((String) testData.getTestParams().get("isNativeJoin")).equalsIgnoreCase("true");
+			this.IsNativeJoin = testData.getTestParams().get("isNativeJoin").equalsIgnoreCase("true");
 
 		if (testData.getTestParams().get("isNativeFilter") != null)
-			this.IsNativeFilter = ((String) testData.getTestParams().get("isNativeFilter")).equalsIgnoreCase("true");
+			this.IsNativeFilter = testData.getTestParams().get("isNativeFilter").equalsIgnoreCase("true");
 
 		if (testData.getTestParams().get("implicitJoin") != null)
-			this.impJoin = ((String) testData.getTestParams().get("implicitJoin")).equalsIgnoreCase("true");
+			this.impJoin = testData.getTestParams().get("implicitJoin").equalsIgnoreCase("true");
 
-		String delimiter = (String) testData.getTestParams().get("delimiter");
-		String escapeChar = (String) testData.getTestParams().get("escapeChar");
-		String qualifier = (String) testData.getTestParams().get("qualifier");
-		String qualifierMode = (String) testData.getTestParams().get("qualifierMode");
+		String delimiter = testData.getTestParams().get("delimiter");
+		String escapeChar = testData.getTestParams().get("escapeChar");
+		String qualifier = testData.getTestParams().get("qualifier");
+		String qualifierMode = testData.getTestParams().get("qualifierMode");
 		// Only the options that were supplied are put in the map, so it is empty when none are
 		// given.
 		this.dataFormatExtensions = new HashMap<>();

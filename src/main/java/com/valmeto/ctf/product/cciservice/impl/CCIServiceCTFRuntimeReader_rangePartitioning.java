@@ -81,23 +81,23 @@ public class CCIServiceCTFRuntimeReader_rangePartitioning extends CTFThreader {
 		restTemplate = CCIServiceRestMapper.getRestTemplate();
 		mapper = CCIServiceRestMapper.getObjectMapper(restTemplate);
 
-		AdpID = (String) testData.getTestParams().get("adapID");
-		NMOType = (String) testData.getTestParams().get("nmoType");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
 		object1RecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("Object1RecordInfo");
-		ReadOp = (String) testData.getTestParams().get("readOp");
-		connectionName = (String) testData.getTestParams().get("ConnectionName");
-		ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-		PartitioningColumn = (String) testData.getTestParams().get("partitioningColumn");
+		ReadOp = testData.getTestParams().get("readOp");
+		connectionName = testData.getTestParams().get("ConnectionName");
+		ReaderPropName = testData.getTestParams().get("ReaderProperty");
+		PartitioningColumn = testData.getTestParams().get("partitioningColumn");
 		PartitioningStartRanges = Arrays
-				.asList(((String) testData.getTestParams().get("partitioningStartRanges")).split(","));
+				.asList(testData.getTestParams().get("partitioningStartRanges").split(","));
 		PartitioningEndRanges = Arrays
-				.asList(((String) testData.getTestParams().get("partitioningEndRanges")).split(","));
-		String delimiter = (String) testData.getTestParams().get("delimiter");
-		String escapeChar = (String) testData.getTestParams().get("escapeChar");
-		String qualifier = (String) testData.getTestParams().get("qualifier");
-		String qualifierMode = (String) testData.getTestParams().get("qualifierMode");
-		dataFormatOption = (String) testData.getTestParams().get("dataFormat");
+				.asList(testData.getTestParams().get("partitioningEndRanges").split(","));
+		String delimiter = testData.getTestParams().get("delimiter");
+		String escapeChar = testData.getTestParams().get("escapeChar");
+		String qualifier = testData.getTestParams().get("qualifier");
+		String qualifierMode = testData.getTestParams().get("qualifierMode");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
 
 		dataFormatExtensions = new HashMap<String, String>();
 		if (delimiter != null) {
@@ -151,7 +151,7 @@ public class CCIServiceCTFRuntimeReader_rangePartitioning extends CTFThreader {
 			// handle Records -- end
 			// setting partition scheme to dataoperation object
 			FieldBase partitionField = null;
-			FlatEntity fe = (FlatEntity) catalog.getFlatEntities().get(0);
+			FlatEntity fe = catalog.getFlatEntities().get(0);
 			List<FieldBase> lFB = fe.getFields();
 			for (FieldBase fb : lFB) {
 				if (fb.getName().equalsIgnoreCase(PartitioningColumn)) {

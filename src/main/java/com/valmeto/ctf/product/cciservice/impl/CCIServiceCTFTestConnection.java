@@ -34,10 +34,10 @@ public class CCIServiceCTFTestConnection extends CTFConnection {
 	public Result testConnection(Params testData) {
 		Result result = new Result(true, null);
 		try {
-			AdpID = (String) testData.getTestParams().get("adapID");
-			NMOType = (String) testData.getTestParams().get("nmoType");
-			connectionName = (String) testData.getTestParams().get("ConnectionName");
-			Map<String, Object> connectionAttrMap = (Map<String, Object>) testData.getAttributeParams()
+			AdpID = testData.getTestParams().get("adapID");
+			NMOType = testData.getTestParams().get("nmoType");
+			connectionName = testData.getTestParams().get("ConnectionName");
+			Map<String, Object> connectionAttrMap = testData.getAttributeParams()
 					.get(connectionName);
 			populateCCIService();
 			validateAttributes();

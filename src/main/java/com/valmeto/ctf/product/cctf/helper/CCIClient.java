@@ -226,51 +226,51 @@ public class CCIClient {
 		if (testData.getTestParams().get("TargetAdapID") != null) {
 			pdo_init(testData);
 		} else {
-			AdpID = (String) testData.getTestParams().get("adapID");
-			NMOType = (String) testData.getTestParams().get("nmoType");
-			importOptions = (String) testData.getTestParams().get("importOptions");
-			WriteOp = (String) testData.getTestParams().get("writeOp");
-			ReadOp = (String) testData.getTestParams().get("readOp");
-			dataFormatOption = (String) testData.getTestParams().get("dataFormat");
+			AdpID = testData.getTestParams().get("adapID");
+			NMOType = testData.getTestParams().get("nmoType");
+			importOptions = testData.getTestParams().get("importOptions");
+			WriteOp = testData.getTestParams().get("writeOp");
+			ReadOp = testData.getTestParams().get("readOp");
+			dataFormatOption = testData.getTestParams().get("dataFormat");
 		}
-		connectionName = (String) testData.getTestParams().get("ConnectionName");
+		connectionName = testData.getTestParams().get("ConnectionName");
 		object1RecordInfo = (RecordInfo) ((Map<?, ?>) testData.getAttributeParams().get("OtherParamaters"))
 				.get("Object1RecordInfo");
 		object2RecordInfo = (RecordInfo) ((Map<?, ?>) testData.getAttributeParams().get("OtherParamaters"))
 				.get("Object2RecordInfo");
-		JoinExp = (String) testData.getTestParams().get("joinExp");
-		FilterExp = (String) testData.getTestParams().get("filterExp");
-		CallOp = (String) testData.getTestParams().get("callOp");
+		JoinExp = testData.getTestParams().get("joinExp");
+		FilterExp = testData.getTestParams().get("filterExp");
+		CallOp = testData.getTestParams().get("callOp");
 		OutputFile = testData.getOutputFile();
-		ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-		CallPropName = (String) testData.getTestParams().get("CallProperty");
-		SortFields = (String) testData.getTestParams().get("sortFields");
-		SortOrders = (String) testData.getTestParams().get("sortOrder");
-		DataFilePath = (String) testData.getTestParams().get("dataFilePath");
-		relType = (String) testData.getTestParams().get("relationshipType");
-		relName = (String) testData.getTestParams().get("relationshipName");
-		PortsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
-		schemaPath = (String) testData.getTestParams().get("schemaFilePath");
-		flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
-		query = (String) testData.getTestParams().get("query");
-		targetReaderProperty = (String) testData.getTestParams().get("TargetReaderProperty");
-		targetDataFormat = (String) testData.getTestParams().get("TargetDataFormat");
-		String selectEnum = (String) testData.getTestParams().get("selectEnum");
+		ReaderPropName = testData.getTestParams().get("ReaderProperty");
+		CallPropName = testData.getTestParams().get("CallProperty");
+		SortFields = testData.getTestParams().get("sortFields");
+		SortOrders = testData.getTestParams().get("sortOrder");
+		DataFilePath = testData.getTestParams().get("dataFilePath");
+		relType = testData.getTestParams().get("relationshipType");
+		relName = testData.getTestParams().get("relationshipName");
+		PortsToConnect = testData.getTestParams().get("PortsToConnect");
+		PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
+		flatConfig = testData.getTestParams().get("flatFormatConfig");
+		query = testData.getTestParams().get("query");
+		targetReaderProperty = testData.getTestParams().get("TargetReaderProperty");
+		targetDataFormat = testData.getTestParams().get("TargetDataFormat");
+		String selectEnum = testData.getTestParams().get("selectEnum");
 		// A missing selectEnum means ALL, and createReadOperation adds no selection for ALL.
 		SelectionType = (selectEnum == null) ? SelectTypeEnum.ALL : getSelectEnum(selectEnum);
 		sourceRecordInfo = (RecordInfo) ((Map<?, ?>) testData.getAttributeParams().get("OtherParamaters"))
 				.get("SourceRecordInfo");
-		FlatFilePath = (String) testData.getTestParams().get("FlatFilePath");
+		FlatFilePath = testData.getTestParams().get("FlatFilePath");
 		targetRecordInfo = (RecordInfo) ((Map<?, ?>) testData.getAttributeParams().get("OtherParamaters"))
 				.get("TargetRecordInfo");
 		verificationRecordInfo = (RecordInfo) ((Map<?, ?>) testData.getAttributeParams().get("OtherParamaters"))
 				.get("VerificationRecordInfo");
-		targetConnection = (String) testData.getTestParams().get("TargetConnection");
-		WriterPropName = (String) testData.getTestParams().get("WriterProperty");
-		writeOperationtype = (String) testData.getTestParams().get("WriteOperation");
-		updateColumn = (String) testData.getTestParams().get("UpdateKeyColumn");
-		targetDataFormat = (String) testData.getTestParams().get("TargetDataFormat");
+		targetConnection = testData.getTestParams().get("TargetConnection");
+		WriterPropName = testData.getTestParams().get("WriterProperty");
+		writeOperationtype = testData.getTestParams().get("WriteOperation");
+		updateColumn = testData.getTestParams().get("UpdateKeyColumn");
+		targetDataFormat = testData.getTestParams().get("TargetDataFormat");
 		IsNativeJoin = false;
 		IsNativeFilter = false;
 		impJoin = false;
@@ -280,15 +280,15 @@ public class CCIClient {
 		}
 		// Only the text "true", in any case, sets these flags. Any other value leaves them false.
 		if (testData.getTestParams().get("isNativeJoin") != null) {
-			IsNativeJoin = ((String) testData.getTestParams().get("isNativeJoin")).equalsIgnoreCase("true") ? true
+			IsNativeJoin = testData.getTestParams().get("isNativeJoin").equalsIgnoreCase("true") ? true
 					: false;
 		}
 		if (testData.getTestParams().get("isNativeFilter") != null) {
-			IsNativeFilter = ((String) testData.getTestParams().get("isNativeFilter")).equalsIgnoreCase("true") ? true
+			IsNativeFilter = testData.getTestParams().get("isNativeFilter").equalsIgnoreCase("true") ? true
 					: false;
 		}
 		if (testData.getTestParams().get("implicitJoin") != null) {
-			impJoin = ((String) testData.getTestParams().get("implicitJoin")).equalsIgnoreCase("true") ? true
+			impJoin = testData.getTestParams().get("implicitJoin").equalsIgnoreCase("true") ? true
 					: false;
 		}
 
@@ -304,16 +304,16 @@ public class CCIClient {
 	 * operations.
 	 */
 	private static void pdo_init(Params testData) {
-		AdpID = (String) testData.getTestParams().get("TargetAdapID");
-		NMOType = (String) testData.getTestParams().get("TargetNMOType");
-		importOptions = (String) testData.getTestParams().get("TargetImportOptions");
-		dataFormatOption = (String) testData.getTestParams().get("TargetDataFormat");
-		ReadOp = (String) testData.getTestParams().get("TargetReadOp");
-		WriteOp = (String) testData.getTestParams().get("TargetWriteOp");
+		AdpID = testData.getTestParams().get("TargetAdapID");
+		NMOType = testData.getTestParams().get("TargetNMOType");
+		importOptions = testData.getTestParams().get("TargetImportOptions");
+		dataFormatOption = testData.getTestParams().get("TargetDataFormat");
+		ReadOp = testData.getTestParams().get("TargetReadOp");
+		WriteOp = testData.getTestParams().get("TargetWriteOp");
 
 		CCTFUtils.init(AdpID);
 
-		String targetAttributeFileName = (String) testData.getTestParams().get("TargetAttributeFileName");
+		String targetAttributeFileName = testData.getTestParams().get("TargetAttributeFileName");
 		// The attribute file is reloaded only when a separate target attribute file is named. The
 		// test treats that as the source and target connectors being different.
 		if (targetAttributeFileName != null) {
@@ -450,7 +450,7 @@ public class CCIClient {
 		HashMap<String, Object> capAttrMap = null;
 		ASOOperation rop = null;
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>(
-				(Map<String, Object>) testData.getAttributeParams().get(connectionName));
+				testData.getAttributeParams().get(connectionName));
 		HashMap<String, String> runtimeAtrributes = CCTFUtils.getAttributes(testData, ReaderPropName);
 		try {
 			// When no object1 is given, the source record info is used.
@@ -473,7 +473,7 @@ public class CCIClient {
 				HashMap<String, Object> flatDFCAttrMap = null;
 				if (flatConfig != null) {
 					flatDFCAttrMap = new HashMap<String, Object>(
-							(Map<String, Object>) testData.getAttributeParams().get(flatConfig));
+							testData.getAttributeParams().get(flatConfig));
 
 				}
 				catalog = CCTFCTFMetadataBrowse.getCatalogForSingleObject(connectionName, connectionAttrMap, AdpID, NMOType, object1RecordInfo,
@@ -509,16 +509,16 @@ public class CCIClient {
 			// call operation using the call properties.
 			if (rec instanceof FlatRecord) {
 				capAttrMap = new HashMap<String, Object>(
-						(Map<String, Object>) testData.getAttributeParams().get(ReaderPropName));
+						testData.getAttributeParams().get(ReaderPropName));
 
 				rop = ASOOperationUtils.createDefaultReadOperation(AdpID, connectionAttrMap, ReadOp, catalog);
 			} else if (rec instanceof Procedure) {
 				capAttrMap = new HashMap<String, Object>(
-						(Map<String, Object>) testData.getAttributeParams().get(CallPropName));
+						testData.getAttributeParams().get(CallPropName));
 				rop = ASOOperationUtils.createDefaulCallOperation(AdpID, connectionAttrMap, CallOp, catalog, true);
 			}
 			ASOOperationImpl ropImpl = (ASOOperationImpl) rop;
-			SD_ASOOperation sdoperImpl = (SD_ASOOperation) ropImpl.getSdkObject();
+			SD_ASOOperation sdoperImpl = ropImpl.getSdkObject();
 			// NATIVE execution mode is set on the operation before the capability attributes are
 			// added.
 			D_OperationRuntimeOptions runtimeOptions = new D_OperationRuntimeOptionsImpl();
@@ -527,7 +527,7 @@ public class CCIClient {
 			ASOOperationUtils.addCapabilityAttributes(rop, capAttrMap);
 			// NoOfFields is the field count of the first complex type. reader sizes every result
 			// row by it.
-			NoOfFields = ((ASOComplexType) sdoperImpl.getComplexTypes().get(0)).getStructuralFeatures().size();
+			NoOfFields = sdoperImpl.getComplexTypes().get(0).getStructuralFeatures().size();
 			if (JoinExp != null) {
 				if (IsNativeJoin) {
 					ASOOperationUtils.addJoin(rop, true, JoinExp, JoinPolicyEnum.INNERJOIN);
@@ -585,7 +585,7 @@ public class CCIClient {
 			connName = targetConnection;
 		}
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>(
-				(Map<String, Object>) testData.getAttributeParams().get(connName));
+				testData.getAttributeParams().get(connName));
 		ArrayList<Object[]> list = new ArrayList<Object[]>();
 		try {
 
@@ -615,7 +615,7 @@ public class CCIClient {
 			}
 			SAD_PlatformSink ps = null;
 			ASOOperationImpl ropImpl = (ASOOperationImpl) rop;
-			SD_ASOOperation sdoperImpl = (SD_ASOOperation) ropImpl.getSdkObject();
+			SD_ASOOperation sdoperImpl = ropImpl.getSdkObject();
 			List<ASOComplexType> complexTypeList = sdoperImpl.getComplexTypes();
 			// Take the first platform sink found in any projection binding
 			complexTypes: for (ASOComplexType cmpType : complexTypeList) {
@@ -650,7 +650,7 @@ public class CCIClient {
 					inOutFieldMap.put(field, true);
 				}
 			}
-			NoOfFields = ((ASOComplexType) sdoperImpl.getComplexTypes().get(0)).getStructuralFeatures().size();
+			NoOfFields = sdoperImpl.getComplexTypes().get(0).getStructuralFeatures().size();
 			CDataSourceOperationAdapter dsoAdapter = runtimeAdapter.createDataSourceOperationAdapter(rop,
 					connectionAttrMap, 0, 1);
 			dsoAdapter.init();
@@ -775,7 +775,7 @@ public class CCIClient {
 				HashMap<String, Object> flatDFCAttrMap = null;
 				if (flatConfig != null) {
 					flatDFCAttrMap = new HashMap<String, Object>(
-							(Map<String, Object>) testData.getAttributeParams().get(flatConfig));
+							testData.getAttributeParams().get(flatConfig));
 					// The header flag comes from the flat format config key impColumnFromFirst.
 					// Without a flat config no line is skipped.
 					isFirstLineHeader = (Boolean) flatDFCAttrMap.get("impColumnFromFirst");
@@ -793,8 +793,8 @@ public class CCIClient {
 				}
 
 				ASOOperationImpl ropImpl = (ASOOperationImpl) rop;
-				SD_ASOOperation sdoperImpl = (SD_ASOOperation) ropImpl.getSdkObject();
-				SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl.getOwnedCapabilityTypes().get(0);
+				SD_ASOOperation sdoperImpl = ropImpl.getSdkObject();
+				SAD_ComplexType complexType = sdoperImpl.getOwnedCapabilityTypes().get(0);
 				SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 				List<SD_OperationBase> listOp = projection.getAllOfType(SAD_PlatformSource.class);
 				SAD_PlatformSource ps = (SAD_PlatformSource) listOp.get(0);
@@ -935,7 +935,7 @@ public class CCIClient {
 		}
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>();
 		connectionAttrMap = new HashMap<String, Object>(
-				(Map<String, Object>) testData.getAttributeParams().get(connName));
+				testData.getAttributeParams().get(connName));
 
 		HashMap<String, String> runtimeAtrributes = CCTFUtils.getAttributes(testData, PropName);
 		try {
@@ -943,7 +943,7 @@ public class CCIClient {
 			if (flatConfig != null) {
 
 				flatDFCAttrMap = new HashMap<String, Object>(
-						(Map<String, Object>) testData.getAttributeParams().get(flatConfig));
+						testData.getAttributeParams().get(flatConfig));
 				// fixedWidthMode is removed only from this copy of the flat format config and not
 				// from the test data.
 				flatDFCAttrMap.remove("fixedWidthMode");
@@ -952,7 +952,7 @@ public class CCIClient {
 					importOptions, dataFormat, schemaPath, Op, flatDFCAttrMap, runtimeAtrributes);
 
 			HashMap<String, Object> readCapAttrMap = new HashMap<String, Object>(
-					(Map<String, Object>) testData.getAttributeParams().get(PropName));
+					testData.getAttributeParams().get(PropName));
 			if (isTargetReadBack) {
 				readCapAttrMap = CCTFUtils.removePrePostSQLforReadback(readCapAttrMap);
 			}
@@ -992,7 +992,7 @@ public class CCIClient {
 			}
 
 			ASOOperationImpl ropImpl = (ASOOperationImpl) rop;
-			SD_ASOOperation sdoperImpl = (SD_ASOOperation) ropImpl.getSdkObject();
+			SD_ASOOperation sdoperImpl = ropImpl.getSdkObject();
 			D_OperationRuntimeOptions runtimeOptions = new D_OperationRuntimeOptionsImpl();
 			runtimeOptions.setExecutionMode(D_ExecutionModeEnum.NATIVE);
 			sdoperImpl.setOperationFlags(runtimeOptions);
@@ -1032,7 +1032,7 @@ public class CCIClient {
 				targetConnection = connectionName;
 			}
 			connectionAttrMap = new HashMap<String, Object>(
-					(Map<String, Object>) testData.getAttributeParams().get(targetConnection));
+					testData.getAttributeParams().get(targetConnection));
 
 			if (rop == null) {
 				rop = createWriteOrReadOperation(false);
@@ -1045,8 +1045,8 @@ public class CCIClient {
 				unconnectedPorts = Arrays.asList(PortsToDisconnect.split(","));
 			}
 			ASOOperationImpl ropImpl = (ASOOperationImpl) rop;
-			SD_ASOOperation sdoperImpl = (SD_ASOOperation) ropImpl.getSdkObject();
-			SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl.getOwnedCapabilityTypes().get(0);
+			SD_ASOOperation sdoperImpl = ropImpl.getSdkObject();
+			SAD_ComplexType complexType = sdoperImpl.getOwnedCapabilityTypes().get(0);
 			SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 			List<SD_OperationBase> list = projection.getAllOfType(SAD_PlatformSource.class);
 			SAD_PlatformSource ps = (SAD_PlatformSource) list.get(0);

@@ -482,13 +482,13 @@ public class MetadataHelper {
 		List<com.valmeto.sdk.metadata.common.Option> importOp = null;
 		Catalog catalogNew = null;
 		
-		CatalogContextBuilder ccb =(CatalogContextBuilder)MetadataBuilderFactory.getMetadataBuilder(CatalogContextBuilder.class);
+		CatalogContextBuilder ccb =MetadataBuilderFactory.getMetadataBuilder(CatalogContextBuilder.class);
 		CatalogContext catContext = ccb.init(adapterID, nmoType).build();
-		CatalogBuilder cb = (CatalogBuilder)MetadataBuilderFactory.getMetadataBuilder(CatalogBuilder.class);
+		CatalogBuilder cb = MetadataBuilderFactory.getMetadataBuilder(CatalogBuilder.class);
 		cb.init(catContext);
 		com.valmeto.sdk.adapter.metadata.Package pack = null;
 		if (recordInfos.get(0) != null){
-		PackageBuilder packb = (PackageBuilder)MetadataBuilderFactory.getMetadataBuilder(PackageBuilder.class);
+		PackageBuilder packb = MetadataBuilderFactory.getMetadataBuilder(PackageBuilder.class);
 		pack = packb.init(recordInfos.get(0).getRecordRoot(), catContext).nativeName(recordInfos.get(0).getRecordRoot()).build();
 		cb.addRootPackage(pack);
 		}
@@ -540,7 +540,7 @@ public class MetadataHelper {
     private static void addMetadataVersionOption(List<com.valmeto.sdk.metadata.common.Option> options,
                                 String metadataVersion, String adapterId, String nmoName)
     {
-        OptionBuilder opBuilder = (OptionBuilder) MetadataBuilderFactory.getMetadataBuilder(OptionBuilder.class);
+        OptionBuilder opBuilder = MetadataBuilderFactory.getMetadataBuilder(OptionBuilder.class);
         opBuilder.init(adapterId, nmoName);
         options.add(opBuilder.id(CDetailImportOpts.METADATA_VERSION).value(metadataVersion).build());
     }

@@ -31,9 +31,9 @@ public class CCTFCTFConnection extends CTFConnection {
 
 		// The result starts as a success and each failure path below marks it failed.
 		Result result = new Result(true, null);
-		AdpID = (String)testData.getTestParams().get("adapID");
-		NMOType = (String)testData.getTestParams().get("nmoType");
-		connectionName = (String)testData.getTestParams().get("ConnectionName");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		connectionName = testData.getTestParams().get("ConnectionName");
 		
 		config = CCTFUtils.init(AdpID);
 		
@@ -44,7 +44,7 @@ public class CCTFCTFConnection extends CTFConnection {
 			
 			// Connection attributes are looked up in the attribute parameters under the connection
 			// name.
-			mconnection = mdAdapter.getMetadataConnection(getConnectionInfo((Map<String, Object>)testData.getAttributeParams().get(connectionName)));
+			mconnection = mdAdapter.getMetadataConnection(getConnectionInfo(testData.getAttributeParams().get(connectionName)));
 			Status status = null;
 			try {
 				status = mconnection.openConnection();
@@ -88,9 +88,9 @@ public class CCTFCTFConnection extends CTFConnection {
 	private ConnectionInfo getConnectionInfo(Map<String, Object> map)
 			throws Exception {
 
-		ConnectionInfoBuilder cb = (ConnectionInfoBuilder) MetadataBuilderFactory.getMetadataBuilder(ConnectionInfoBuilder.class);
+		ConnectionInfoBuilder cb = MetadataBuilderFactory.getMetadataBuilder(ConnectionInfoBuilder.class);
 	
-		cb = (ConnectionInfoBuilder) cb.init(connectionName).adapterID(AdpID).nmoType(NMOType);
+		cb = cb.init(connectionName).adapterID(AdpID).nmoType(NMOType);
 			List<Property> props = cb.getExtensionProperties();
 			// Only properties named in the map with a non-null value are set; the others keep the
 			// builder's values.

@@ -42,35 +42,35 @@ public class CCTFCTFCopyTask extends CTFCopyTask {
 	
 	public void setupEnv(Params testData) {
 		
-		AdpID = (String)testData.getTestParams().get("adapID");
-		NMOType = (String)testData.getTestParams().get("nmoType");
-		connectionName = (String)testData.getTestParams().get("ConnectionName"); 
-		targetConnection= (String)testData.getTestParams().get("TargetConnection");
-		copyTask = (String)testData.getTestParams().get("CopyTaskAttributes");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		connectionName = testData.getTestParams().get("ConnectionName"); 
+		targetConnection= testData.getTestParams().get("TargetConnection");
+		copyTask = testData.getTestParams().get("CopyTaskAttributes");
 		// OtherParamaters must hold includeSubdirectories as a Boolean, because unboxing a missing
 		// value throws.
-		includeSubdirectories = (Boolean)((Map<String, Object>)testData.getAttributeParams().get("OtherParamaters")).get("includeSubdirectories");
-		TaskName =(String)testData.getTestParams().get("TaskName");
+		includeSubdirectories = (Boolean)(testData.getAttributeParams().get("OtherParamaters")).get("includeSubdirectories");
+		TaskName =testData.getTestParams().get("TaskName");
 		
-		taskAttrMap = new HashMap<String, Object>((Map<String, Object>)testData.getAttributeParams().get(copyTask));	
+		taskAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(copyTask));	
 		
 		// Each task attribute is turned into a string, so a null value becomes the text "null".
 		HashMap<String, String> taskAttr = new HashMap<String, String>();
 		for(String key : taskAttrMap.keySet())
 		{
-			taskAttr.put(key, ((Map<String, Object>)testData.getAttributeParams().get(copyTask)).get(key) + "");
+			taskAttr.put(key, testData.getAttributeParams().get(copyTask).get(key) + "");
 		}
 		 
 		targetPath = taskAttr.get("targetPath");
 		fileNames = taskAttr.get("fileName");
 		
-		srcconnectionAttrMap = new HashMap<String, Object>((Map<String, Object>)testData.getAttributeParams().get(connectionName));
+		srcconnectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(connectionName));
 		// With no target connection given, the copy writes through the source connection.
 		if(targetConnection == null)
 		{
 			targetConnection = connectionName;
 		}
-		tgtconnectionAttrMap = new HashMap<String, Object>((Map<String, Object>)testData.getAttributeParams().get(targetConnection));
+		tgtconnectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(targetConnection));
 		
 		// The returned output file is not used here.
 		testData.getOutputFile();

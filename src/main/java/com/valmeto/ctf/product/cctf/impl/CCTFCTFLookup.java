@@ -75,12 +75,12 @@ public class CCTFCTFLookup extends CTFLookup {
 	 * which read these fields.
 	 */
 	private void setupEnv(Params testData) {
-		AdpID = (String) testData.getTestParams().get("adapID");
-		NMOType = (String) testData.getTestParams().get("nmoType");
-		connectionName = (String) testData.getTestParams().get("ConnectionName");
-		ReadOp = (String) testData.getTestParams().get("readOp");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		connectionName = testData.getTestParams().get("ConnectionName");
+		ReadOp = testData.getTestParams().get("readOp");
 
-		lookupOperationName = (String) testData.getTestParams().get("lookupOp");
+		lookupOperationName = testData.getTestParams().get("lookupOp");
 		// When no lookup operation is given, the lookup uses the same operation as the source
 		// read.
 		if (lookupOperationName == null) {
@@ -91,28 +91,28 @@ public class CCTFCTFLookup extends CTFLookup {
 				.get("SourceRecordInfo");
 		lookupRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("LookupRecordInfo");
-		lookupConnection = (String) testData.getTestParams().get("LookupConnection");
-		ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-		lookupPropName = (String) testData.getTestParams().get("LookupProperty");
-		FilterExp = (String) testData.getTestParams().get("filterExp");
-		lookupFilterExp = (String) testData.getTestParams().get("LKP_filterExp");
-		lookupCondition = (String) testData.getTestParams().get("LKP_Condition");
-		PortsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
-		schemaPath = (String) testData.getTestParams().get("schemaFilePath");
-		dataFormatOption = (String) testData.getTestParams().get("dataFormat");
-		flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
+		lookupConnection = testData.getTestParams().get("LookupConnection");
+		ReaderPropName = testData.getTestParams().get("ReaderProperty");
+		lookupPropName = testData.getTestParams().get("LookupProperty");
+		FilterExp = testData.getTestParams().get("filterExp");
+		lookupFilterExp = testData.getTestParams().get("LKP_filterExp");
+		lookupCondition = testData.getTestParams().get("LKP_Condition");
+		PortsToConnect = testData.getTestParams().get("PortsToConnect");
+		PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
+		flatConfig = testData.getTestParams().get("flatFormatConfig");
 		OutputFile = testData.getOutputFile();
 		IsNativeFilter = false;
 		lookupIsNativeFilter = false;
 		// Only the text "true", in any case, turns the native filter on. A missing value or any
 		// other text leaves it off.
 		if (testData.getTestParams().get("isNativeFilter") != null)
-			IsNativeFilter = (((String) testData.getTestParams().get("isNativeFilter")).equalsIgnoreCase("true"));
+			IsNativeFilter = (testData.getTestParams().get("isNativeFilter").equalsIgnoreCase("true"));
 		if (testData.getTestParams().get("LKP_isNativeFilter") != null)
-			lookupIsNativeFilter = (((String) testData.getTestParams().get("LKP_isNativeFilter"))
+			lookupIsNativeFilter = ((testData.getTestParams().get("LKP_isNativeFilter"))
 					.equalsIgnoreCase("true"));
-		importOptions = (String) testData.getTestParams().get("importOptions");
+		importOptions = testData.getTestParams().get("importOptions");
 		// LKP_Condition is required. The check runs before the adapter configuration is
 		// initialised.
 		if (lookupCondition == null || lookupCondition.isEmpty()) 
@@ -126,7 +126,7 @@ public class CCTFCTFLookup extends CTFLookup {
 	 */
 	public ArrayList<Object[]> reader(RecordInfo readerRecordInfo, String connName, Params testData) throws Exception {
 		HashMap<String, Object> connectionAttrMap;
-		connectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams()
+		connectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams()
 				.get(connName));
 		ArrayList<Object[]> list = new ArrayList<Object[]>();
 		// Populating Catalog For Srcreader
@@ -155,13 +155,13 @@ public class CCTFCTFLookup extends CTFLookup {
 		Thread.currentThread().setContextClassLoader(object1.getClass().getClassLoader());
 		HashMap<String, Object> flatDFCAttrMap = null;
 		if (flatConfig != null) {
-			flatDFCAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(
+			flatDFCAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(
 				flatConfig));
 		}
 		Catalog catalogReader = CCTFCTFMetadataBrowse.getCatalogForSingleObject(connName, connectionAttrMap, AdpID,
 				NMOType, readerRecordInfo, importOptions, dataFormatOption, schemaPath, ReadOp, flatDFCAttrMap,
 				runtimeAtrributes);
-		HashMap<String, Object> readCapAttrMap = new HashMap<String, Object>((Map<String, Object>) testData
+		HashMap<String, Object> readCapAttrMap = new HashMap<String, Object>(testData
 				.getAttributeParams().get(ReaderPropName));
 		Record rec = CCTFCTFMetadataBrowse.getRecord(catalogReader, readerRecordInfo.getRecordName());
 
@@ -207,9 +207,9 @@ public class CCTFCTFLookup extends CTFLookup {
 		// For a record path of one segment, the catalog is rebuilt with this record as its only
 		// root before the read operation is created.
 		if (readerRecordInfo.getRecordPathLength() == 1) {
-			CatalogContextBuilder ccb = (CatalogContextBuilder) MetadataBuilderFactory
+			CatalogContextBuilder ccb = MetadataBuilderFactory
 					.getMetadataBuilder(CatalogContextBuilder.class);
-			CatalogBuilder cb = (CatalogBuilder) MetadataBuilderFactory.getMetadataBuilder(CatalogBuilder.class);
+			CatalogBuilder cb = MetadataBuilderFactory.getMetadataBuilder(CatalogBuilder.class);
 			CatalogContext catContext = ccb.init(AdpID, NMOType).build();
 			cb.init("sample catalog", catContext);
 			cb.description("sample catalog desc");
@@ -231,7 +231,7 @@ public class CCTFCTFLookup extends CTFLookup {
 		ASOOperationUtils.addCapabilityAttributes(rop, readCapAttrMap);
 		// The row width is the number of structural features of the operation's first complex
 		// type, for example 4 features give Object[4] rows.
-		NoOfFields = ((ASOComplexType) sdoperImpl.getComplexTypes().get(0)).getStructuralFeatures().size();
+		NoOfFields = sdoperImpl.getComplexTypes().get(0).getStructuralFeatures().size();
 		if (FilterExp != null) {
 			if (IsNativeFilter)
 				ASOOperationUtils.addFilter(rop, true, FilterExp);
@@ -317,11 +317,11 @@ public class CCTFCTFLookup extends CTFLookup {
 			// overwrites the field for later calls.
 			if (lookupConnection == null)
 				lookupConnection = connectionName;
-			connectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(
+			connectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(
 					lookupConnection));
 			HashMap<String, Object> flatDFCAttrMap = null;
 			if (flatConfig != null) {
-				flatDFCAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(
+				flatDFCAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(
 					flatConfig));
 			}
 			// Unlike the source catalog, no runtime attributes are passed for the lookup catalog.
@@ -335,9 +335,9 @@ public class CCTFCTFLookup extends CTFLookup {
 				flatRecord = (FlatRecord) rec;
 			}
 			if (lookupRecordInfo.getRecordPathLength() == 1) {
-				CatalogContextBuilder ccb = (CatalogContextBuilder) MetadataBuilderFactory
+				CatalogContextBuilder ccb = MetadataBuilderFactory
 						.getMetadataBuilder(CatalogContextBuilder.class);
-				CatalogBuilder cb = (CatalogBuilder) MetadataBuilderFactory.getMetadataBuilder(CatalogBuilder.class);
+				CatalogBuilder cb = MetadataBuilderFactory.getMetadataBuilder(CatalogBuilder.class);
 				CatalogContext catContext = ccb.init(AdpID, NMOType).build();
 				cb.init("sample catalog", catContext);
 				cb.description("sample catalog desc");
@@ -377,7 +377,7 @@ public class CCTFCTFLookup extends CTFLookup {
 			}
 
 			// Prepare cap Attrs
-			HashMap<String, Object> lookupCapAttrMap = new HashMap<String, Object>((Map<String, Object>) testData
+			HashMap<String, Object> lookupCapAttrMap = new HashMap<String, Object>(testData
 					.getAttributeParams().get(lookupPropName));
 			ASOOperation rop = ASOOperationUtils.createDefaultReadOperation(AdpID, connectionAttrMap,
 					lookupOperationName, catalogWriter);
@@ -446,7 +446,7 @@ public class CCTFCTFLookup extends CTFLookup {
 			// The baseline is compared with the output file written above, and the comparison
 			// is labelled with the TestName from "OtherParamaters".
 			Result verify = VerifyFiles.verify(baseOutputFile, OutputFile,
-					((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName")
+					testData.getAttributeParams().get("OtherParamaters").get("TestName")
 							.toString());
 			endResult.merge(verify);
 			return endResult;

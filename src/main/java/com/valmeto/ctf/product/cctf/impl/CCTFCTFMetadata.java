@@ -127,22 +127,22 @@ public class CCTFCTFMetadata extends CTFMetadata
 	 */
 	public void setupEnvForMetadataRecord(Params testData){
 		
-		AdpID = (String)testData.getTestParams().get("adapID");
-		NMOType = (String)testData.getTestParams().get("nmoType");
-		connectionName = (String)testData.getTestParams().get("ConnectionName");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		connectionName = testData.getTestParams().get("ConnectionName");
 		outInstance = new StringBuilder();
 		recordInfo = (RecordInfo)((Map)testData.getAttributeParams().get("OtherParamaters")).get("RecordInfo");
 		outputFile = testData.getOutputFile();
-		dataFormatOption = (String)testData.getTestParams().get("dataFormat");
-		importOptions = (String)testData.getTestParams().get("importOptions");
-		query = (String)testData.getTestParams().get("query");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
+		importOptions = testData.getTestParams().get("importOptions");
+		query = testData.getTestParams().get("query");
 		// Any non-null query, even an empty one, switches to query browsing instead of catalog
 		// browsing.
 		isQuery = (query!=null);
-		schemaPath = (String)testData.getTestParams().get("schemaFilePath");
-		ReadOp = (String)testData.getTestParams().get("readOp");
-		WriteOp = (String)testData.getTestParams().get("writeOp");
-		flatConfig = (String)testData.getTestParams().get("flatFormatConfig");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
+		ReadOp = testData.getTestParams().get("readOp");
+		WriteOp = testData.getTestParams().get("writeOp");
+		flatConfig = testData.getTestParams().get("flatFormatConfig");
 		config = CCTFUtils.init(AdpID);
 	}
 	
@@ -228,7 +228,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 
 				// Only the first complex type of the default operation is rendered.
 				ASOComplexTypeImpl asocType = (ASOComplexTypeImpl)asoOperation.getComplexTypes().get(0);
-				SD_ComplexType complexType = (SD_ComplexType)asocType.getSdkObject();
+				SD_ComplexType complexType = asocType.getSdkObject();
 				SD_BasicProjectionView projectionView = complexType.getProjectionHelper();
 				List<BasicProjectionField> fields = projectionView.getProjectionFields();
 				
@@ -836,8 +836,8 @@ public class CCTFCTFMetadata extends CTFMetadata
 	 */
 	public ConnectionInfo getConnectionInfo(String connName,HashMap<String, Object> attributes) throws Exception{
 		
-		ConnectionInfoBuilder cb = (ConnectionInfoBuilder) MetadataBuilderFactory.getMetadataBuilder(ConnectionInfoBuilder.class);
-		cb = (ConnectionInfoBuilder) cb.init(connName).adapterID(AdpID).nmoType(NMOType);
+		ConnectionInfoBuilder cb = MetadataBuilderFactory.getMetadataBuilder(ConnectionInfoBuilder.class);
+		cb = cb.init(connName).adapterID(AdpID).nmoType(NMOType);
 		List<Property> props = cb.getExtensionProperties();
 		
 		for(int i = 0;i<props.size();i++)
@@ -846,7 +846,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 			if(value != null)
 				props.get(i).setValue(value);
 		}
-		ConnectionInfo connInfo = (ConnectionInfo) cb.extensionProperties(props).build();
+		ConnectionInfo connInfo = cb.extensionProperties(props).build();
 		return connInfo;
 		
 	}
@@ -861,9 +861,9 @@ public class CCTFCTFMetadata extends CTFMetadata
 		// so the query, format and operation settings are not refreshed here.
 		Result result = new Result(true, null);
 
-		AdpID = (String)testData.getTestParams().get("adapID");
-		NMOType = (String)testData.getTestParams().get("nmoType");
-		connectionName = (String)testData.getTestParams().get("ConnectionName");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		connectionName = testData.getTestParams().get("ConnectionName");
 		outInstance = new StringBuilder();
 		recordInfo = (RecordInfo)((Map)testData.getAttributeParams().get("OtherParamaters")).get("RecordInfo");
 		outputFile = testData.getOutputFile();
@@ -893,16 +893,16 @@ public class CCTFCTFMetadata extends CTFMetadata
 				// create the option list and reuse it by changing the required attributes before a call
 
 				List<com.valmeto.sdk.metadata.common.Option> options = new ArrayList<>();
-				OptionBuilder opBuilder = (OptionBuilder) MetadataBuilderFactory
+				OptionBuilder opBuilder = MetadataBuilderFactory
 						.getMetadataBuilder(OptionBuilder.class);
 				opBuilder.init(AdpID, NMOType);
 				// set default option
 				options.add(opBuilder.id(CCatalogImportOpts.DEPTH).value(new Integer(1)).build()); // Just 1 level of dive
 				
-				String recordFilterDecs = (String)testData.getTestParams().get("recordFilterDescription");
-				String recordFilterName = (String)testData.getTestParams().get("recordFilterName");
-				String recordFilterLabel = (String)testData.getTestParams().get("recordFilterLabel");
-				String recordFilterType = (String)testData.getTestParams().get("recordFilterType");
+				String recordFilterDecs = testData.getTestParams().get("recordFilterDescription");
+				String recordFilterName = testData.getTestParams().get("recordFilterName");
+				String recordFilterLabel = testData.getTestParams().get("recordFilterLabel");
+				String recordFilterType = testData.getTestParams().get("recordFilterType");
 
 				// The name filter is added whenever the parameter is present. The other filters
 				// need a non-empty value.
@@ -1015,19 +1015,19 @@ public class CCTFCTFMetadata extends CTFMetadata
 	 */
 	public static com.valmeto.sdk.adapter.metadata.Catalog createTarget(Params testData,SD_ASOOperation srcAsoOp, SP_Catalog srcCatalog) throws MetadataException, SDKException {
 
-		String AdpID = (String) testData.getTestParams().get("adapID");
-		String NMOType = (String) testData.getTestParams().get("nmoType");
-		String connectionName = (String) testData.getTestParams().get("TargetConnection");
+		String AdpID = testData.getTestParams().get("adapID");
+		String NMOType = testData.getTestParams().get("nmoType");
+		String connectionName = testData.getTestParams().get("TargetConnection");
 		if (connectionName == null) 
-			connectionName = (String) testData.getTestParams().get("ConnectionName");
+			connectionName = testData.getTestParams().get("ConnectionName");
 		HashMap<String, Object> connectionAttr=new HashMap<>((Map)testData.getAttributeParams().get(connectionName));
 		// This must run before getCatalogCreateTarget below. getFields opens, closes and clears
 		// its own connection and session in the shared static fields, which the second call then
 		// fills again.
 		List<com.valmeto.cci.client.model.metadata.field.FieldBase> sourceFields= getFields(testData);
 		
-		String targetObjectName = (String) testData.getTestParams().get("targetObject");
-		String overridenTargetObject = (String) testData.getTestParams().get("overrideTargetObject");
+		String targetObjectName = testData.getTestParams().get("targetObject");
+		String overridenTargetObject = testData.getTestParams().get("overrideTargetObject");
 		String finalTargetObjectName = (overridenTargetObject!=null)?overridenTargetObject:targetObjectName;
 
 		SemanticLWCCIClientAdapter semLW = new SemanticLWCCIClientAdapter();
@@ -1046,7 +1046,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 		SP_Factory fact = ExtensionManager.getInstance().getMetaDataSemanticFactoryExtension(AdpID, NMOType);
 		
 		com.valmeto.cci.client.model.metadata.parser.DataFormatConfig dfc = null;		
-		String dataFormat = (String)testData.getTestParams().get("dataFormat");
+		String dataFormat = testData.getTestParams().get("dataFormat");
 		if(!CCTFUtils.isEmptyOrNull(dataFormat)){
 			HashMap<String, Object> flatDFCAttrMap=null;
 			// Called before the flatConfig check below, because for "flat" it resets flatConfig
@@ -1061,7 +1061,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 					// exception while reading it is printed and swallowed, so the config then
 					// carries no schema.
 					if(fixedWidthMode!=null && (Boolean)fixedWidthMode){
-						String schemaFilePath = (String)testData.getTestParams().get("schemaFilePath");
+						String schemaFilePath = testData.getTestParams().get("schemaFilePath");
 						String schema = CCTFCTFMetadataBrowse.getSchemaFromFile(schemaFilePath);
 						dfc.setSchema(schema);
 					}
@@ -1073,7 +1073,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 			
 			// The first owned capability type and its first projection binding are used, and the
 			// operation at index 1 must be an SD_NativeSource or the cast fails.
-			SAD_ComplexType complexType = (SAD_ComplexType)srcAsoOp.getOwnedCapabilityTypes().get(0);
+			SAD_ComplexType complexType = srcAsoOp.getOwnedCapabilityTypes().get(0);
 			SD_Projection projection = (SD_Projection)complexType.getProjectionBindings().get(0);
 			SD_NativeSource ns = (SD_NativeSource)projection.getOperation(1);
 			sourceFields = new ArrayList<com.valmeto.cci.client.model.metadata.field.FieldBase>();
@@ -1135,7 +1135,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 		if(!CCTFUtils.isEmptyOrNull(dataFormat)){
 			Catalog cat = semLW.getCachedCatalog(response.getSessionID());
 			SP_Catalog sp_catalog = ModelConverterUtil.createCatalog(cat, NMOType, extMgr.getNMOInfo(AdpID, NMOType).getMetadataPatternName());
-			SL_Field fld = (SL_Field)ModelConverterUtil.createField((com.valmeto.cci.client.model.metadata.field.Field)((WriteResults)response.getWriteResults().get(0)).getUpdatedEntity().getFields().get(0), sp_catalog, fact);
+			SL_Field fld = ModelConverterUtil.createField((com.valmeto.cci.client.model.metadata.field.Field)(response.getWriteResults().get(0)).getUpdatedEntity().getFields().get(0), sp_catalog, fact);
 			SL_Field srcFld = (SL_Field)srcCatalog.getFlatRecords().get(0).getFieldList().get(0);
 			fld.setTypeConfig(srcFld.getTypeConfig());
 			sp_catalog.getFlatRecords().get(0).removeAllFields();
@@ -1159,7 +1159,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 	 */
 	private static HashMap<String, Object> getRunetimeAttributes(Params testData){
 
-		String writerPropName = (String) testData.getTestParams().get("WriterProperty");
+		String writerPropName = testData.getTestParams().get("WriterProperty");
 		HashMap<String, String> runtimeAtrributes =  new HashMap<String, String>();
 		HashMap<String, Object> runtimeAttrbs =  new HashMap<String, Object>();
 		if(!CCTFUtils.isEmptyOrNull(writerPropName)){
@@ -1183,12 +1183,12 @@ public class CCTFCTFMetadata extends CTFMetadata
 	 */
 	private static List<com.valmeto.cci.client.model.metadata.field.FieldBase> getFields(Params testData) throws MetadataException{
 		
-		String AdpID = (String) testData.getTestParams().get("adapID");
-		String NMOType = (String) testData.getTestParams().get("nmoType");
-		String connectionName = (String) testData.getTestParams().get("ConnectionName");
+		String AdpID = testData.getTestParams().get("adapID");
+		String NMOType = testData.getTestParams().get("nmoType");
+		String connectionName = testData.getTestParams().get("ConnectionName");
 		HashMap<String, Object> connectionAttr=new HashMap<>((Map)testData.getAttributeParams().get(connectionName));
-		String sourceObjectName = (String) testData.getTestParams().get("sourceObject");
-		String overrideSoruceObject = (String) testData.getTestParams().get("overrideSourceObject");
+		String sourceObjectName = testData.getTestParams().get("sourceObject");
+		String overrideSoruceObject = testData.getTestParams().get("overrideSourceObject");
 		String finalSourceObject = (overrideSoruceObject!=null)?overrideSoruceObject:sourceObjectName;
 		
 		SemanticLWCCIClientAdapter semLW = new SemanticLWCCIClientAdapter();
@@ -1254,7 +1254,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 
 		RequestDetailOptions options = new RequestDetailOptions();
 		com.valmeto.cci.client.model.metadata.parser.DataFormatConfig dfc = null;		
-		String dataFormat = (String)testData.getTestParams().get("dataFormat");
+		String dataFormat = testData.getTestParams().get("dataFormat");
 		if(!CCTFUtils.isEmptyOrNull(dataFormat)){
 			dfc = getDataFormatConfig(dataFormat,testData);
 		}
@@ -1295,7 +1295,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 		case "flat" :
 			dfc.setFormatType("Flat");
 
-			flatConfig = (String)testData.getTestParams().get("flatFormatConfig");
+			flatConfig = testData.getTestParams().get("flatFormatConfig");
 			HashMap<String, Object> dataFormatExtension= (HashMap<String, Object>)testData.getAttributeParams().get(flatConfig);
 			// Flat extensions are attached only when the flatFormatConfig attribute map exists and
 			// is not empty.

@@ -174,14 +174,14 @@ public class CCTFCTFMetadataBrowse {
 		String options=null;
 		if(CCTFUtils.testData != null){
 			Params testData = CCTFUtils.testData;
-			String writeOp = (String) testData.getTestParams().get("writeOp");
+			String writeOp = testData.getTestParams().get("writeOp");
 			// Target options are used only when writeOp equals operationType, ignoring case, and
 			// source options in every other case. Returns null when no test data is loaded.
 			if (!CCTFUtils.isEmptyOrNull(writeOp) && writeOp.equalsIgnoreCase(operationType)){
-				options = (String) testData.getTestParams().get("TargetImportOptions");
+				options = testData.getTestParams().get("TargetImportOptions");
 			}
 			else{
-				options = (String) testData.getTestParams().get("SourceImportOptions");
+				options = testData.getTestParams().get("SourceImportOptions");
 			}
 		}
 		return options;
@@ -232,7 +232,7 @@ public class CCTFCTFMetadataBrowse {
 		com.valmeto.sdk.adapter.metadata.patternblocks.catalog.semantic.iface.Catalog dummyCatalog = (com.valmeto.sdk.adapter.metadata.patternblocks.catalog.semantic.iface.Catalog) catalog;
 		Factory factory = dummyCatalog.getFactory();
 		
-		Procedure dummyProc = (Procedure)factory.newProcedure(dummyCatalog);
+		Procedure dummyProc = factory.newProcedure(dummyCatalog);
 		dummyProc.setName("dummy_proc_name");
 		dummyProc.setNativeName("dummy_native_proc_name");
 		dummyProc.setNmoType(NMOType);
@@ -373,7 +373,7 @@ public class CCTFCTFMetadataBrowse {
 		
 		CatalogImpl catalogImpl = (CatalogImpl)catalog;
 		
-		SP_Catalog spCatalog = (SP_Catalog)catalogImpl.getSdkObject();
+		SP_Catalog spCatalog = catalogImpl.getSdkObject();
 		List<SAL_Arc> allArcs = spCatalog.getArcs();
 		// Keeps only record relationships named relName and foreign keys named relationshipType,
 		// compared case-insensitively. If one of the two is null, every arc of that kind is
@@ -685,7 +685,7 @@ public class CCTFCTFMetadataBrowse {
 			// getDFCSupportedType.
 			for (FlatRecord flatRecord : flatRecordList) {
 				FlatRecordImpl frImpl = (FlatRecordImpl) flatRecord;
-				SP_FlatRecord sp_flatRecord = (SP_FlatRecord) frImpl.getSdkObject();
+				SP_FlatRecord sp_flatRecord = frImpl.getSdkObject();
 				
 				for (SAL_FieldBase fb : sp_flatRecord.getFields()) {
 					SP_Field sp_field = (SP_Field) fb;
@@ -967,18 +967,18 @@ public class CCTFCTFMetadataBrowse {
 	
 	@SuppressWarnings("unchecked")
 	public static List<Field> getFields(Params testData) throws Exception{
-		String AdpID = (String) testData.getTestParams().get("adapID");
-		String NMOType = (String) testData.getTestParams().get("nmoType");
-		String connectionName = (String) testData.getTestParams()
+		String AdpID = testData.getTestParams().get("adapID");
+		String NMOType = testData.getTestParams().get("nmoType");
+		String connectionName = testData.getTestParams()
 				.get("ConnectionName");
 		HashMap<String,Object> connectionAttrMap = new HashMap<String,Object>((Map) testData.getAttributeParams().get(connectionName));
 		HashMap<String,String> flatDFCAttrMap = null;
 		HashMap<String,Object> DFCAttrMap = null;
-		String dataFormatOption = (String) testData.getTestParams().get("dataFormat");
-		String flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
-		String importOptions = (String) testData.getTestParams().get("importOptions");
-		String readOp = (String) testData.getTestParams().get("readOp");
-		String schemaPath = (String) testData.getTestParams().get("schemaFilePath");
+		String dataFormatOption = testData.getTestParams().get("dataFormat");
+		String flatConfig = testData.getTestParams().get("flatFormatConfig");
+		String importOptions = testData.getTestParams().get("importOptions");
+		String readOp = testData.getTestParams().get("readOp");
+		String schemaPath = testData.getTestParams().get("schemaFilePath");
 		// This value means the schema comes from the data file itself, so no schema file is read
 		// and the format options go through detail import.
 		if(schemaPath != null && schemaPath.equalsIgnoreCase("read from data file")){

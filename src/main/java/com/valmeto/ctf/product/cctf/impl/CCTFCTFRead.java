@@ -127,41 +127,41 @@ public class CCTFCTFRead extends CTFRead
 	private void setupEnvforRead(Params testData)
 	{
 		CCTFUtils.testData = testData;
-		this.AdpID = (String) testData.getTestParams().get("adapID");
-		this.NMOType = (String) testData.getTestParams().get("nmoType");
-		this.connectionName = (String) testData.getTestParams().get("ConnectionName");
+		this.AdpID = testData.getTestParams().get("adapID");
+		this.NMOType = testData.getTestParams().get("nmoType");
+		this.connectionName = testData.getTestParams().get("ConnectionName");
 		this.object1RecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("Object1RecordInfo");
 		this.object2RecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("Object2RecordInfo");
 		this.overrideSourceObjectRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("overrideSourceObjectRecordInfo");
-		this.JoinExp = (String) testData.getTestParams().get("joinExp");
-		this.FilterExp = (String) testData.getTestParams().get("filterExp");
-		this.ReadOp = (String) testData.getTestParams().get("readOp");
-		this.CallOp = (String) testData.getTestParams().get("callOp");
+		this.JoinExp = testData.getTestParams().get("joinExp");
+		this.FilterExp = testData.getTestParams().get("filterExp");
+		this.ReadOp = testData.getTestParams().get("readOp");
+		this.CallOp = testData.getTestParams().get("callOp");
 		this.OutputFile = testData.getOutputFile();
-		this.ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-		this.CallPropName = (String) testData.getTestParams().get("CallProperty");
-		this.SortFields = (String) testData.getTestParams().get("sortFields");
-		this.SortOrders = (String) testData.getTestParams().get("sortOrder");
-		this.DataFilePath = (String) testData.getTestParams().get("dataFilePath");
-		this.relType = (String) testData.getTestParams().get("relationshipType");
-		this.relName = (String) testData.getTestParams().get("relationshipName");
-		this.PortsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		this.PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
-		this.schemaPath = (String) testData.getTestParams().get("schemaFilePath");
-		this.dataFormatOption = (String) testData.getTestParams().get("dataFormat");
-		this.flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
-		this.query = (String) testData.getTestParams().get("query");
-		this.bufferSize = (String) testData.getTestParams().get("bufferSize");
+		this.ReaderPropName = testData.getTestParams().get("ReaderProperty");
+		this.CallPropName = testData.getTestParams().get("CallProperty");
+		this.SortFields = testData.getTestParams().get("sortFields");
+		this.SortOrders = testData.getTestParams().get("sortOrder");
+		this.DataFilePath = testData.getTestParams().get("dataFilePath");
+		this.relType = testData.getTestParams().get("relationshipType");
+		this.relName = testData.getTestParams().get("relationshipName");
+		this.PortsToConnect = testData.getTestParams().get("PortsToConnect");
+		this.PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
+		this.schemaPath = testData.getTestParams().get("schemaFilePath");
+		this.dataFormatOption = testData.getTestParams().get("dataFormat");
+		this.flatConfig = testData.getTestParams().get("flatFormatConfig");
+		this.query = testData.getTestParams().get("query");
+		this.bufferSize = testData.getTestParams().get("bufferSize");
 
 		this.config = CCTFUtils.init(AdpID);
 		// Unboxing means AutoMatchFields must be present in OtherParamaters; a missing entry
 		// throws here.
 		this.autoMatchFields = (Boolean) ((Map) testData.getAttributeParams().get("OtherParamaters")).get("AutoMatchFields");
 
-		String customProps = (String) testData.getTestParams().get("customPropDTM");
+		String customProps = testData.getTestParams().get("customPropDTM");
 		// Staging is switched on by a substring match anywhere in customPropDTM, not by a parsed
 		// property value.
 		if(!CCTFUtils.isEmptyOrNull(customProps) && customProps.contains("INFA_DTM_RDR_STAGING_ENABLED_CONNECTORS"))
@@ -169,16 +169,16 @@ public class CCTFCTFRead extends CTFRead
 			isRdrStagingEnabled = true;
 		}
 
-		this.responseFormat = (String) testData.getTestParams().get("responseFormat");
+		this.responseFormat = testData.getTestParams().get("responseFormat");
 
 		//A schema path of "read from data file" means no separate schema file is used.
 		if(schemaPath != null && schemaPath.equalsIgnoreCase("read from data file")){
 			schemaPath = null;
 		}
 
-		String selectEnum = (String) testData.getTestParams().get("selectEnum");
+		String selectEnum = testData.getTestParams().get("selectEnum");
 		this.SelectionType = (selectEnum == null ? SelectTypeEnum.ALL : getSelectEnum(selectEnum));
-		this.importOptions = (String) testData.getTestParams().get("importOptions");
+		this.importOptions = testData.getTestParams().get("importOptions");
 
 		this.IsNativeJoin = false;
 		this.IsNativeFilter = false;
@@ -186,14 +186,14 @@ public class CCTFCTFRead extends CTFRead
 
 		if (testData.getTestParams().get("isNativeJoin") != null)
 		{
-			IsNativeJoin = ((String) testData.getTestParams().get("isNativeJoin")).equalsIgnoreCase("true");
+			IsNativeJoin = testData.getTestParams().get("isNativeJoin").equalsIgnoreCase("true");
 		}
 		if (testData.getTestParams().get("isNativeFilter") != null)
-			IsNativeFilter = ((String) testData.getTestParams().get("isNativeFilter")).equalsIgnoreCase("true");
+			IsNativeFilter = testData.getTestParams().get("isNativeFilter").equalsIgnoreCase("true");
 
 		if (testData.getTestParams().get("implicitJoin") != null)
 		{
-			impJoin = ((String) testData.getTestParams().get("implicitJoin")).equalsIgnoreCase("true");
+			impJoin = testData.getTestParams().get("implicitJoin").equalsIgnoreCase("true");
 		}
 
 		// Exactly one source is allowed: a query, or at least one object record. Neither or both
@@ -211,7 +211,7 @@ public class CCTFCTFRead extends CTFRead
 		}
 
 		//A "dataFormat" of "None" is treated as no data format.
-		if (testData.getTestParams().get("dataFormat") != null && ((String)testData.getTestParams().get("dataFormat")).equalsIgnoreCase("None"))
+		if (testData.getTestParams().get("dataFormat") != null && testData.getTestParams().get("dataFormat").equalsIgnoreCase("None"))
 		{
 			// The test parameters are changed as well, so later readers of testData also see no
 			// data format.
@@ -466,7 +466,7 @@ public class CCTFCTFRead extends CTFRead
 			}
 			}
             }
-					SAD_Operation psIn = (SAD_Operation) ps.getInputOperation();
+					SAD_Operation psIn = ps.getInputOperation();
 			// The insertion order follows the sink input fields. This order gives the port index
 			// passed to setConnectedPort and the column order of colNames.
 			LinkedHashMap<SAD_FieldBase, Boolean> inOutFieldMap = new LinkedHashMap<SAD_FieldBase, Boolean>();
@@ -508,7 +508,7 @@ public class CCTFCTFRead extends CTFRead
 			
 			ASOOperationUtils.addCapabilityAttributes(rop, capAttrMap);
 			// The number of columns written per row comes only from the first complex type.
-			NoOfFields =  ((ASOComplexType)sdoperImpl.getComplexTypes().get(0)).getStructuralFeatures().size();
+			NoOfFields =  sdoperImpl.getComplexTypes().get(0).getStructuralFeatures().size();
 			if (JoinExp != null)
 			{
 				if (IsNativeJoin)

@@ -73,24 +73,24 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 
 	
 	void setupEnv(Params testData) {
-		AdpID = (String) testData.getTestParams().get("adapID");
-		NMOType = (String) testData.getTestParams().get("nmoType");
-		dataFormatOption = (String) testData.getTestParams().get("dataFormat");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
 		object1RecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("Object1RecordInfo");
-		ReadOp = (String) testData.getTestParams().get("readOp");
-		connectionName = (String) testData.getTestParams().get("ConnectionName");
-		ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-		schemaPath = (String) testData.getTestParams().get("schemaFilePath");
+		ReadOp = testData.getTestParams().get("readOp");
+		connectionName = testData.getTestParams().get("ConnectionName");
+		ReaderPropName = testData.getTestParams().get("ReaderProperty");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
 		OutputFile = testData.getOutputFile();
 		baseOutputFile = testData.getBaseOutputFile();
-		targetConnection = (String) testData.getTestParams().get("TargetConnection");
-		WriteOp = (String) testData.getTestParams().get("writeOp");
-		WriterPropName = (String) testData.getTestParams().get("WriterProperty");
-		writeOperationtype = (String) testData.getTestParams().get("WriteOperation");
-		updateColumn = (String) testData.getTestParams().get("UpdateKeyColumn");
-		PortsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
+		targetConnection = testData.getTestParams().get("TargetConnection");
+		WriteOp = testData.getTestParams().get("writeOp");
+		WriterPropName = testData.getTestParams().get("WriterProperty");
+		writeOperationtype = testData.getTestParams().get("WriteOperation");
+		updateColumn = testData.getTestParams().get("UpdateKeyColumn");
+		PortsToConnect = testData.getTestParams().get("PortsToConnect");
+		PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
 		// PortsToConnect takes precedence, so PortsToDisconnect is ignored when both are given.
 		// Spaces around commas are kept in the port names.
 		if(PortsToConnect != null) {
@@ -104,27 +104,27 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 		if (schemaPath != null && schemaPath.equalsIgnoreCase("read from data file")) { 
 			schemaPath = null; 
 		}
-		importOptions = (String) testData.getTestParams().get("importOptions");
+		importOptions = testData.getTestParams().get("importOptions");
 		config = CCTFUtils.init(AdpID); 
 	}
 	
 	void setupEnvForRangePartition(Params testData){
 		setupEnv(testData);
-		PartitioningColumn = (String) testData.getTestParams().get("partitioningColumn");
+		PartitioningColumn = testData.getTestParams().get("partitioningColumn");
 		// Only the start ranges decide which split rule applies, and the end ranges use the same
 		// rule. A missing start-range parameter throws NullPointerException here, outside any try.
-		if ((((String) testData.getTestParams().get("partitioningStartRanges")).contains("to_date")) || 
-				(((String) testData.getTestParams().get("partitioningStartRanges")).contains("TO_DATE"))){
+		if ((testData.getTestParams().get("partitioningStartRanges").contains("to_date")) || 
+				(testData.getTestParams().get("partitioningStartRanges").contains("TO_DATE"))){
 			PartitioningStartRanges = Arrays
-					.asList(((String) testData.getTestParams().get("partitioningStartRanges"))
+					.asList((testData.getTestParams().get("partitioningStartRanges"))
 							.split(",(?![^()]*\\))")); // splitting based on comma for ranges involving to_date, as the date format itself may have commas in between
-			PartitioningEndRanges = Arrays.asList(((String) testData.getTestParams().get("partitioningEndRanges"))
+			PartitioningEndRanges = Arrays.asList((testData.getTestParams().get("partitioningEndRanges"))
 					.split(",(?![^()]*\\))")); // splitting based on comma for ranges involving to_date, as the date format itself may have commas in between
 		}
 		else{
 		PartitioningStartRanges = Arrays
-				.asList(((String) testData.getTestParams().get("partitioningStartRanges")).split(","));
-		PartitioningEndRanges = Arrays.asList(((String) testData.getTestParams().get("partitioningEndRanges")).split(","));
+				.asList(testData.getTestParams().get("partitioningStartRanges").split(","));
+		PartitioningEndRanges = Arrays.asList(testData.getTestParams().get("partitioningEndRanges").split(","));
 		}
 		// A fresh list keeps units from an earlier run from shifting the index-to-writer pairing.
 		readThreadUnits = null;
@@ -135,7 +135,7 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 		setupEnv(testData);
 		// parseInt runs before any try block, so a missing or non-numeric count throws to the
 		// caller instead of producing a failed Result.
-		readPartitionCount = Integer.parseInt((String) testData.getTestParams().get("readPartitionCount"));
+		readPartitionCount = Integer.parseInt(testData.getTestParams().get("readPartitionCount"));
 		if(readPartitionCount < 1) {
 			throw new RuntimeException("Number of partitions cannot be less than 1 for Arbitrary Partitioning");
 		}
@@ -161,9 +161,9 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 		Result overallResult = new Result(true, null);
 		setupEnvForRangePartition(testData);
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>(
-				(Map<String,Object>) testData.getAttributeParams().get(connectionName));
+				testData.getAttributeParams().get(connectionName));
 		HashMap<String, Object> capAttrMap = new HashMap<String, Object>(
-				(Map<String,Object>) testData.getAttributeParams().get(ReaderPropName));
+				testData.getAttributeParams().get(ReaderPropName));
 		CCIClient cciClient = null;
 		try {
 			cciClient = new CCIClient(AdpID, NMOType);
@@ -188,7 +188,7 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 			if (partitioningFieldBase == null) {
 				throw new RuntimeException("Partitioning column " + PartitioningColumn + " not found in the record");
 			}
-			NoOfFields = ((ASOComplexType) ((ASOOperationImpl) rop).getSdkObject().getComplexTypes().get(0)).getStructuralFeatures()
+			NoOfFields = ((ASOOperationImpl) rop).getSdkObject().getComplexTypes().get(0).getStructuralFeatures()
 					.size();
 			PartitioningKey key = PartitioningHelper.createPartitionKey(rop, partitioningFieldBase);
 			PartitioningKeyRanges keyRange = PartitioningHelper.createPartitioningKeyRanges(rop, key,
@@ -238,14 +238,14 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 		Result overallResult = new Result(true, null);
 		setupEnvForArbitraryPartition(testData);
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>(
-				(Map<String,Object>) testData.getAttributeParams().get(connectionName));
+				testData.getAttributeParams().get(connectionName));
 		HashMap<String, Object> capAttrMap = new HashMap<String, Object>(
-				(Map<String,Object>) testData.getAttributeParams().get(ReaderPropName));
+				testData.getAttributeParams().get(ReaderPropName));
 		try {
 			CCIClient cciClient = new CCIClient(AdpID, NMOType);
 			cciClient.init(testData);
 			ASOOperation rop = cciClient.createReadOperation();
-			NoOfFields = ((ASOComplexType) ((ASOOperationImpl) rop).getSdkObject().getComplexTypes().get(0)).getStructuralFeatures()
+			NoOfFields = ((ASOOperationImpl) rop).getSdkObject().getComplexTypes().get(0).getStructuralFeatures()
 					.size();
 			PartitioningHelper.addReadArbitraryPartitioning(rop);
 			ExecutorService executor = Executors.newFixedThreadPool(readPartitionCount);
@@ -302,9 +302,9 @@ public class CCTFCTFRuntime_Partitioning extends CTFThreader {
 		if (targetConnection == null)
 			targetConnection = connectionName;
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>(
-				(Map<String,Object>) testData.getAttributeParams().get(targetConnection));
+				testData.getAttributeParams().get(targetConnection));
 		HashMap<String, Object> capAttrMap = new HashMap<String, Object>(
-				(Map<String,Object>) testData.getAttributeParams().get(WriterPropName));
+				testData.getAttributeParams().get(WriterPropName));
 		try {
 			CCIClient cciClient = new CCIClient(AdpID, NMOType);
 			cciClient.init(testData);

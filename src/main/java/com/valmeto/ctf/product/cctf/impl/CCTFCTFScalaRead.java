@@ -106,9 +106,9 @@ public class CCTFCTFScalaRead {
 	 * the catch in scalaRead does not handle, so it propagates to the caller.
 	 */
 	private void setupEnv(Params testData) {
-		AdpID = (String) testData.getTestParams().get("adapID");
-		NMOType = (String) testData.getTestParams().get("nmoType");
-		connectionName = (String) testData.getTestParams()
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		connectionName = testData.getTestParams()
 				.get("ConnectionName");
 		object1RecordInfo = (RecordInfo) ((Map<?, ?>) testData
 				.getAttributeParams().get("OtherParamaters"))
@@ -116,55 +116,55 @@ public class CCTFCTFScalaRead {
 		object2RecordInfo = (RecordInfo) ((Map<?, ?>) testData
 				.getAttributeParams().get("OtherParamaters"))
 				.get("Object2RecordInfo");
-		JoinExp = (String) testData.getTestParams().get("joinExp");
-		FilterExp = (String) testData.getTestParams().get("filterExp");
-		ReadOp = (String) testData.getTestParams().get("readOp");
-		CallOp = (String) testData.getTestParams().get("callOp");
-		ReaderPropName = (String) testData.getTestParams().get(
+		JoinExp = testData.getTestParams().get("joinExp");
+		FilterExp = testData.getTestParams().get("filterExp");
+		ReadOp = testData.getTestParams().get("readOp");
+		CallOp = testData.getTestParams().get("callOp");
+		ReaderPropName = testData.getTestParams().get(
 				"ReaderProperty");
-		CallPropName = (String) testData.getTestParams().get(
+		CallPropName = testData.getTestParams().get(
 				"CallProperty");
-		SortFields = (String) testData.getTestParams().get(
+		SortFields = testData.getTestParams().get(
 				"sortFields");
-		SortOrders = (String) testData.getTestParams().get(
+		SortOrders = testData.getTestParams().get(
 				"sortOrder");
-		relType = (String) testData.getTestParams().get(
+		relType = testData.getTestParams().get(
 				"relationshipType");
-		relName = (String) testData.getTestParams().get(
+		relName = testData.getTestParams().get(
 				"relationshipName");
-		PortsToConnect = (String) testData.getTestParams().get(
+		PortsToConnect = testData.getTestParams().get(
 				"PortsToConnect");
-		PortsToDisconnect = (String) testData.getTestParams().get(
+		PortsToDisconnect = testData.getTestParams().get(
 				"PortsToDisconnect");
-		schemaPath = (String) testData.getTestParams().get("schemaFilePath");
-		dataFormatOption = (String) testData.getTestParams().get("dataFormat");
-		flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
-		query = (String) testData.getTestParams().get("query");
-		sparkConf = (String) testData.getTestParams().get("sparkConf");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
+		flatConfig = testData.getTestParams().get("flatFormatConfig");
+		query = testData.getTestParams().get("query");
+		sparkConf = testData.getTestParams().get("sparkConf");
 		config = CCTFUtils.init(AdpID);
 		
-		String selectEnum = (String) testData.getTestParams().get("selectEnum");
+		String selectEnum = testData.getTestParams().get("selectEnum");
 		// An absent selectEnum means ALL. An unrecognised value does not mean ALL; see
 		// getSelectEnum.
 		SelectionType = (selectEnum == null) ? SelectTypeEnum.ALL: getSelectEnum(selectEnum);
-		importOptions = (String) testData.getTestParams().get(
+		importOptions = testData.getTestParams().get(
                 "importOptions");
 		IsNativeJoin = false;
         IsNativeFilter = false;
         impJoin = false;
 		// Only "true", in any letter case, turns the flag on. Any other text leaves it false.
 		if (testData.getTestParams().get("isNativeJoin") != null) {
-            IsNativeJoin = ((String) testData.getTestParams().get(
+            IsNativeJoin = (testData.getTestParams().get(
                     "isNativeJoin")).equalsIgnoreCase("true") ? true
                     : false;
         }
         if (testData.getTestParams().get("isNativeFilter") != null) {
-            IsNativeFilter = ((String) testData.getTestParams().get(
+            IsNativeFilter = (testData.getTestParams().get(
                     "isNativeFilter")).equalsIgnoreCase("true") ? true
                     : false;
         }
         if (testData.getTestParams().get("implicitJoin") != null) {
-            impJoin = ((String) testData.getTestParams().get(
+            impJoin = (testData.getTestParams().get(
                     "implicitJoin")).equalsIgnoreCase("true") ? true
                     : false;
         }

@@ -119,37 +119,37 @@ public class CCTFCTFScalaWrite {
 	Catalog catalogReader;
 
 	public void setupEnv(Params testData) {
-		AdpID = (String) testData.getTestParams().get("adapID");
-		NMOType = (String) testData.getTestParams().get("nmoType");
-		connectionName = (String) testData.getTestParams().get("ConnectionName");
-		ReadOp = (String) testData.getTestParams().get("readOp");
-		WriteOp = (String) testData.getTestParams().get("writeOp");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		connectionName = testData.getTestParams().get("ConnectionName");
+		ReadOp = testData.getTestParams().get("readOp");
+		WriteOp = testData.getTestParams().get("writeOp");
 		sourceRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("SourceRecordInfo");
 		targetRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("TargetRecordInfo");
 		verificationRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters"))
 				.get("VerificationRecordInfo");
-		targetConnection = (String) testData.getTestParams().get("TargetConnection");
-		ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-		WriterPropName = (String) testData.getTestParams().get("WriterProperty");
-		FilterExp = (String) testData.getTestParams().get("filterExp");
-		PortsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
-		schemaPath = (String) testData.getTestParams().get("schemaFilePath");
-		dataFormatOption = (String) testData.getTestParams().get("dataFormat");
-		flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
-		this.targetReaderProperty = (String) testData.getTestParams().get("TargetReaderProperty");
-		this.targetDataFormat = (String) testData.getTestParams().get("TargetDataFormat");
-		sparkConf = (String) testData.getTestParams().get("sparkConf");
-		insertCondition = (String) testData.getTestParams().get("InsertCondition");
-		updateCondition = (String) testData.getTestParams().get("UpdateCondition");
-		deleteCondition = (String) testData.getTestParams().get("DeleteCondition");
-		rejectCondition = (String) testData.getTestParams().get("RejectCondition");
+		targetConnection = testData.getTestParams().get("TargetConnection");
+		ReaderPropName = testData.getTestParams().get("ReaderProperty");
+		WriterPropName = testData.getTestParams().get("WriterProperty");
+		FilterExp = testData.getTestParams().get("filterExp");
+		PortsToConnect = testData.getTestParams().get("PortsToConnect");
+		PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
+		flatConfig = testData.getTestParams().get("flatFormatConfig");
+		this.targetReaderProperty = testData.getTestParams().get("TargetReaderProperty");
+		this.targetDataFormat = testData.getTestParams().get("TargetDataFormat");
+		sparkConf = testData.getTestParams().get("sparkConf");
+		insertCondition = testData.getTestParams().get("InsertCondition");
+		updateCondition = testData.getTestParams().get("UpdateCondition");
+		deleteCondition = testData.getTestParams().get("DeleteCondition");
+		rejectCondition = testData.getTestParams().get("RejectCondition");
 		// This value is unboxed, so createTarget must be present in OtherParamaters; a missing
 		// entry throws NullPointerException.
 		this.isCreateTarget = (boolean) ((Map) testData.getAttributeParams().get("OtherParamaters")).get("createTarget");
-		this.query = (String) testData.getTestParams().get("query");
+		this.query = testData.getTestParams().get("query");
 		// The value "read from data file", in any case, means no schema file, so schemaPath
 		// becomes null.
 		if (schemaPath != null && schemaPath.equalsIgnoreCase("read from data file")) {
@@ -163,16 +163,16 @@ public class CCTFCTFScalaWrite {
 		// Native filtering is on only for the string "true", in any case; an absent or other value
 		// leaves it off.
 		if (testData.getTestParams().get("isNativeFilter") != null) {
-			IsNativeFilter = ((String) testData.getTestParams().get("isNativeFilter")).equalsIgnoreCase("true");
+			IsNativeFilter = testData.getTestParams().get("isNativeFilter").equalsIgnoreCase("true");
 		}
 
-		writeOperation = (String) testData.getTestParams().get("WriteOperation");
-		updateColumn = (String) testData.getTestParams().get("UpdateKeyColumn");
-		importOptions = (String) testData.getTestParams().get("importOptions");
+		writeOperation = testData.getTestParams().get("WriteOperation");
+		updateColumn = testData.getTestParams().get("UpdateKeyColumn");
+		importOptions = testData.getTestParams().get("importOptions");
 		// "None" clears the data format both here and in testData, so later readers of testData
 		// also see null.
 		if (testData.getTestParams().get("dataFormat") != null
-				&& ((String) testData.getTestParams().get("dataFormat")).equalsIgnoreCase("None")) {
+				&& testData.getTestParams().get("dataFormat").equalsIgnoreCase("None")) {
 
 			testData.getTestParams().put("dataFormat", null);
 			this.dataFormatOption = null;
@@ -198,7 +198,7 @@ public class CCTFCTFScalaWrite {
 		HashMap<String, Object> connectionAttrMap = new HashMap<>();
 		// The named connection's attributes are copied, so later changes leave testData untouched;
 		// a missing entry throws NullPointerException.
-		connectionAttrMap = new HashMap<>((Map<String, Object>) testData.getAttributeParams().get(connectionName));
+		connectionAttrMap = new HashMap<>(testData.getAttributeParams().get(connectionName));
 		List<String> mySpecialPort = new ArrayList<>();
 		HashMap<String, String> runtimeAtrributes = CCTFUtils.getAttributes(testData, ReaderPropName);
 		try {
@@ -206,7 +206,7 @@ public class CCTFCTFScalaWrite {
 			HashMap<String, Object> flatDFCAttrMap = null;
 
 			if (flatConfig != null) {
-				flatDFCAttrMap = new HashMap<>((Map<String, Object>) testData.getAttributeParams().get(flatConfig));
+				flatDFCAttrMap = new HashMap<>(testData.getAttributeParams().get(flatConfig));
 			}
 			
 			Record rec;
@@ -241,7 +241,7 @@ public class CCTFCTFScalaWrite {
 			this.srcCatalog = CCTFUtils.spCatalog;
 
 			HashMap<String, Object> readCapAttrMap = new HashMap<>(
-					(Map<String, Object>) testData.getAttributeParams().get(ReaderPropName));
+					testData.getAttributeParams().get(ReaderPropName));
 			if (rec instanceof FlatRecord) {
 				flR = (FlatRecord) rec;
 			}
@@ -290,12 +290,12 @@ public class CCTFCTFScalaWrite {
 					semAdp.getPatternName());
 			ASOOperation rop = new ASOOperationImpl((SD_ASOOperation) sd_operation);
 			ASOOperationImpl ropImpl = (ASOOperationImpl) rop;
-			SD_ASOOperation sdoperImpl = (SD_ASOOperation) ropImpl.getSdkObject();
+			SD_ASOOperation sdoperImpl = ropImpl.getSdkObject();
 			srcAsoOp = sdoperImpl;
 			// Takes the first capability type, projection binding and platform sink; an operation
 			// without them throws IndexOutOfBoundsException. Read fields come from the sink's
 			// input operation.
-			SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl.getOwnedCapabilityTypes().get(0);
+			SAD_ComplexType complexType = sdoperImpl.getOwnedCapabilityTypes().get(0);
 			SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 			List<SD_OperationBase> p_list = projection.getAllOfType(SAD_PlatformSink.class);
 			
@@ -421,21 +421,21 @@ public class CCTFCTFScalaWrite {
 				this.targetConnection = this.connectionName;
 			}
 			connectionAttrMap = new HashMap<>(
-					(Map<String, Object>) testData.getAttributeParams().get(this.targetConnection));
+					testData.getAttributeParams().get(this.targetConnection));
 
 			HashMap<String, String> runtimeAtrributes = CCTFUtils.getAttributes(testData, this.WriterPropName);
 
 			HashMap<String, Object> flatDFCAttrMap = null;
 
 			if (this.flatConfig != null) {
-				flatDFCAttrMap = new HashMap<>((Map<String, Object>) testData.getAttributeParams().get(this.flatConfig));
+				flatDFCAttrMap = new HashMap<>(testData.getAttributeParams().get(this.flatConfig));
 			}
 			Catalog catalogWriter = null;
 			Record rec = null;
 
 			if (this.isCreateTarget) {
 				HashMap<String, Object> wAttr = new HashMap<>(
-						(Map<String, Object>) testData.getAttributeParams().get(this.WriterPropName));
+						testData.getAttributeParams().get(this.WriterPropName));
 				// createTarget receives srcAsoOp and srcCatalog, which only getDataFrame assigns,
 				// so the read side must be built first.
 				catalogWriter = CCTFCTFMetadata.createTarget(testData, srcAsoOp, srcCatalog);
@@ -497,7 +497,7 @@ public class CCTFCTFScalaWrite {
 			
 
 			HashMap<String, Object> writeCapAttrMap = new HashMap<>(
-					(Map<String, Object>) testData.getAttributeParams().get(this.WriterPropName));
+					testData.getAttributeParams().get(this.WriterPropName));
 			
 			com.valmeto.cci.client.model.metadata.Catalog clientCatalog = new com.valmeto.cci.client.model.metadata.Catalog();
 
@@ -534,8 +534,8 @@ public class CCTFCTFScalaWrite {
 			ASOOperationUtils.addCapabilityAttributes(rop, writeCapAttrMap);
 
 			ASOOperationImpl ropImpl = (ASOOperationImpl) rop;
-			SD_ASOOperation sdoperImpl = (SD_ASOOperation) ropImpl.getSdkObject();
-			SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl.getOwnedCapabilityTypes().get(0);
+			SD_ASOOperation sdoperImpl = ropImpl.getSdkObject();
+			SAD_ComplexType complexType = sdoperImpl.getOwnedCapabilityTypes().get(0);
 			SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 			List<SD_OperationBase> list = projection.getAllOfType(SAD_PlatformSource.class);
 			// Write fields come from the first platform source; as on the read side, a missing
@@ -652,7 +652,7 @@ public class CCTFCTFScalaWrite {
 		SAL_GenericModelExtensionNode S = (SAL_GenericModelExtensionNode) (Object) flatRecord.getExtensions();
 		List<SAExtensionAttribute> attr = S.getGenericContainer().getAttributes();
 		for (SAExtensionAttribute att : attr) {
-			String name = (String) att.getPropertyName();
+			String name = att.getPropertyName();
 			Object cctfValueForProp = writeCapAttrMap.get(name);
 			if (cctfValueForProp != null) {
 				SAValueType val = getValueType(flatRecord, cctfValueForProp, Collections.EMPTY_LIST);

@@ -260,16 +260,16 @@ public class CCTFCTFWrite extends CTFWrite {
 	public void setupEnv(Params testData) {
 		CCTFUtils.testData = testData;
 
-		AdpID = (String) testData.getTestParams().get("adapID");
-		NMOType = (String) testData.getTestParams().get("nmoType");
-		sqlTxNMOType = (String) testData.getTestParams().get("sqlTxNMOType");
-		sqlType = (String) testData.getTestParams().get("sqlType");
-		FlatFilePath = (String) testData.getTestParams().get("FlatFilePath");
-		connectionName = (String) testData.getTestParams().get("ConnectionName");
-		ReadOp = (String) testData.getTestParams().get("readOp");
-		WriteOp = (String) testData.getTestParams().get("writeOp");
-		CallOp = (String) testData.getTestParams().get("callOp");
-		sqlTxCallOp = (String) testData.getTestParams().get("sqlTxCallOp");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		sqlTxNMOType = testData.getTestParams().get("sqlTxNMOType");
+		sqlType = testData.getTestParams().get("sqlType");
+		FlatFilePath = testData.getTestParams().get("FlatFilePath");
+		connectionName = testData.getTestParams().get("ConnectionName");
+		ReadOp = testData.getTestParams().get("readOp");
+		WriteOp = testData.getTestParams().get("writeOp");
+		CallOp = testData.getTestParams().get("callOp");
+		sqlTxCallOp = testData.getTestParams().get("sqlTxCallOp");
 
 		sourceRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters")).get("SourceRecordInfo");
 		targetRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters")).get("TargetRecordInfo");
@@ -278,49 +278,49 @@ public class CCTFCTFWrite extends CTFWrite {
 		overrideSourceObjectRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters")).get("overrideSourceObjectRecordInfo");
 		overrideTargetObjectRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters")).get("overrideTargetObjectRecordInfo");
 		overrideSQLTxObjectRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters")).get("overrideSQLTxObjectRecordInfo");
-		targetConnection = (String) testData.getTestParams().get("TargetConnection");
-		ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-		sqlTxCallPropName = (String) testData.getTestParams().get("sqlTxCallProperty");
-		WriterPropName = (String) testData.getTestParams().get("WriterProperty");
-		FilterExp = (String) testData.getTestParams().get("filterExp");
-		PortsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
-		skipPortConfig = (String) testData.getTestParams().get("skipPortsConfig");
-		schemaPath = (String) testData.getTestParams().get("schemaFilePath");
-		dataFormatOption = (String) testData.getTestParams().get("dataFormat");
-		flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
-		targetFlatFormatConfig = (String) testData.getTestParams().get("targetFlatFormatConfig");
-		targetReaderProperty = (String) testData.getTestParams().get("TargetReaderProperty");
-		targetDataFormat = (String) testData.getTestParams().get("TargetDataFormat");
-		sessionProperties = (String) testData.getTestParams().get("SessionProperties");
-		query = (String) testData.getTestParams().get("query");
-		bufferSize = (String) testData.getTestParams().get("bufferSize");
+		targetConnection = testData.getTestParams().get("TargetConnection");
+		ReaderPropName = testData.getTestParams().get("ReaderProperty");
+		sqlTxCallPropName = testData.getTestParams().get("sqlTxCallProperty");
+		WriterPropName = testData.getTestParams().get("WriterProperty");
+		FilterExp = testData.getTestParams().get("filterExp");
+		PortsToConnect = testData.getTestParams().get("PortsToConnect");
+		PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
+		skipPortConfig = testData.getTestParams().get("skipPortsConfig");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
+		flatConfig = testData.getTestParams().get("flatFormatConfig");
+		targetFlatFormatConfig = testData.getTestParams().get("targetFlatFormatConfig");
+		targetReaderProperty = testData.getTestParams().get("TargetReaderProperty");
+		targetDataFormat = testData.getTestParams().get("TargetDataFormat");
+		sessionProperties = testData.getTestParams().get("SessionProperties");
+		query = testData.getTestParams().get("query");
+		bufferSize = testData.getTestParams().get("bufferSize");
 		// Unboxing: "createTarget" must be present in OtherParamaters or this throws
 		// NullPointerException; the same holds for "AutoMatchFields" below.
 		isCreateTarget =  (Boolean) ((Map) testData.getAttributeParams().get("OtherParamaters")).get("createTarget");
-		schemaChangeHandling = (String) testData.getTestParams().get("SchemaChangeHandling");
+		schemaChangeHandling = testData.getTestParams().get("SchemaChangeHandling");
 
-		writeOperationtype = (String) testData.getTestParams().get("WriteOperation");
-		updateColumn = (String) testData.getTestParams().get("UpdateKeyColumn");
+		writeOperationtype = testData.getTestParams().get("WriteOperation");
+		updateColumn = testData.getTestParams().get("UpdateKeyColumn");
 		//multi target
-		targetConnection2=(String) testData.getTestParams().get("tgtConnection1");
-		writerPropName2=(String) testData.getTestParams().get("TgtWriterProperty2");
-		writeOperationtype2=(String) testData.getTestParams().get("TgtWriteOperation2");
-		updateColumn2=(String) testData.getTestParams().get("TgtUpdateKeyColumn2");
-		targetObject2=(String) testData.getTestParams().get("tgtObject1");
-		isDataPreview = Boolean.parseBoolean((String) testData.getTestParams().get("isDataPreview"));
-		bufferSize = (String) testData.getTestParams().get("bufferSize");
+		targetConnection2=testData.getTestParams().get("tgtConnection1");
+		writerPropName2=testData.getTestParams().get("TgtWriterProperty2");
+		writeOperationtype2=testData.getTestParams().get("TgtWriteOperation2");
+		updateColumn2=testData.getTestParams().get("TgtUpdateKeyColumn2");
+		targetObject2=testData.getTestParams().get("tgtObject1");
+		isDataPreview = Boolean.parseBoolean(testData.getTestParams().get("isDataPreview"));
+		bufferSize = testData.getTestParams().get("bufferSize");
 		// Any non-empty value turns this on, including "false".
-		if(!CCTFUtils.isEmptyOrNull((String) testData.getTestParams().get("rankTx")))
+		if(!CCTFUtils.isEmptyOrNull(testData.getTestParams().get("rankTx")))
 			isRankTx = true;
 		
-		String MultipleTargets = (String) testData.getTestParams().get("MultipleTargets");
+		String MultipleTargets = testData.getTestParams().get("MultipleTargets");
 		isMultiTarget = false;
 		if(MultipleTargets != null && MultipleTargets.equalsIgnoreCase("true"))
 		{
 			// Static, so it is shared by all instances; reset above for each test.
 			isMultiTarget = true;
-			String targetObjectsFile = (String) testData.getTestParams().get("targetObject");
+			String targetObjectsFile = testData.getTestParams().get("targetObject");
 			try {
 				HashMap<String,HashMap<String, String>> targetConnections =  getMultipleTargetConnections(targetObjectsFile);
 				setTargetEnv(targetConnections);
@@ -341,14 +341,14 @@ public class CCTFCTFWrite extends CTFWrite {
 		// Comma-separated integers without spaces, e.g. "0,2,5" gives {0,2,5}; a non-numeric entry
 		// throws NumberFormatException. Absent keys leave the empty array.
 		if (testData.getTestParams().get("RowIndicesToInsert") != null) {
-			rowIndicesToInsert = Arrays.stream(((String) testData.getTestParams().get("RowIndicesToInsert")).split(",")).mapToInt(Integer::parseInt).toArray();
+			rowIndicesToInsert = Arrays.stream(testData.getTestParams().get("RowIndicesToInsert").split(",")).mapToInt(Integer::parseInt).toArray();
 		}
 
 		if (testData.getTestParams().get("RowIndicesToUpdate") != null) {
-			rowIndicesToUpdate = Arrays.stream(((String) testData.getTestParams().get("RowIndicesToUpdate")).split(",")).mapToInt(Integer::parseInt).toArray();
+			rowIndicesToUpdate = Arrays.stream(testData.getTestParams().get("RowIndicesToUpdate").split(",")).mapToInt(Integer::parseInt).toArray();
 		}
 		if (testData.getTestParams().get("RowIndicesToDelete") != null) {
-			rowIndicesToDelete = Arrays.stream(((String) testData.getTestParams().get("RowIndicesToDelete")).split(",")).mapToInt(Integer::parseInt).toArray();
+			rowIndicesToDelete = Arrays.stream(testData.getTestParams().get("RowIndicesToDelete").split(",")).mapToInt(Integer::parseInt).toArray();
 		}
 
 		// clean up schemaPath param.
@@ -357,7 +357,7 @@ public class CCTFCTFWrite extends CTFWrite {
 		}
 		
 		// skip triggering PDO execution.
-		skipPDOExecution = (testData.getTestParams().get("skipPDOExecution") != null) ? Boolean.parseBoolean((String) testData.getTestParams().get("skipPDOExecution")) :  skipPDOExecution;
+		skipPDOExecution = (testData.getTestParams().get("skipPDOExecution") != null) ? Boolean.parseBoolean(testData.getTestParams().get("skipPDOExecution")) :  skipPDOExecution;
 		if(!CCTFUtils.isEmptyOrNull(sessionProperties)) //set PDO as per session properties
 		{
 			String [] properties = sessionProperties.split(",");
@@ -380,7 +380,7 @@ public class CCTFCTFWrite extends CTFWrite {
 						if("DataDriven".equalsIgnoreCase(writeOperationtype)){
 							isDDPDO = true;
 						}
-						if("true".equalsIgnoreCase((String)testData.getTestParams().get("implicitJoin"))){
+						if("true".equalsIgnoreCase(testData.getTestParams().get("implicitJoin"))){
 							isMultiSourcePDO = true;
 						}
 					}else if(key.equalsIgnoreCase(allowTemporaryViewforPushdownKey)){
@@ -414,18 +414,18 @@ public class CCTFCTFWrite extends CTFWrite {
 		if (testData.getTestParams().get("isNativeFilter") != null) {
 			// Only "true", ignoring case, enables the native filter; anything else leaves it
 			// false.
-			IsNativeFilter = ((String) testData.getTestParams().get("isNativeFilter")).equalsIgnoreCase("true") ? true : false; // convert
+			IsNativeFilter = testData.getTestParams().get("isNativeFilter").equalsIgnoreCase("true") ? true : false; // convert
 																												// string
 																												// to
 																												// boolean
 																												// here.
 		}
 
-		importOptions = (String) testData.getTestParams().get("importOptions");
+		importOptions = testData.getTestParams().get("importOptions");
 
 		// "None" is cleared in both the parameter map and the field so later readers of either see
 		// null.
-		if (testData.getTestParams().get("dataFormat") != null && ((String) testData.getTestParams().get("dataFormat")).equalsIgnoreCase("None")) {
+		if (testData.getTestParams().get("dataFormat") != null && testData.getTestParams().get("dataFormat").equalsIgnoreCase("None")) {
 			testData.getTestParams().put("dataFormat", null);
 			this.dataFormatOption = null;
 		}
@@ -448,16 +448,16 @@ public class CCTFCTFWrite extends CTFWrite {
 		
 		// The SQL transformation object counts as an external command only when it parses as a
 		// function call.
-		if (!CCTFUtils.isEmptyOrNull((String) testData.getTestParams().get("sqlTxObject"))) {
-			AdapterFunctionMetadata func = ParseSQL.parseFunction((String) testData.getTestParams().get("sqlTxObject"));
+		if (!CCTFUtils.isEmptyOrNull(testData.getTestParams().get("sqlTxObject"))) {
+			AdapterFunctionMetadata func = ParseSQL.parseFunction(testData.getTestParams().get("sqlTxObject"));
 			if (func != null) {
 				isSQLTxExtCMD = true;
 				CCTFUtils.logger.info("Executing test case for External command with SQL Tx in PDO mode.");
 			}
 		}
 
-		if (!CCTFUtils.isEmptyOrNull((String) testData.getTestParams().get("supportUnsanitizedNativeName"))) {
-			supportUnsanitizedNativeName = Boolean.parseBoolean((String) testData.getTestParams().get("supportUnsanitizedNativeName"));
+		if (!CCTFUtils.isEmptyOrNull(testData.getTestParams().get("supportUnsanitizedNativeName"))) {
+			supportUnsanitizedNativeName = Boolean.parseBoolean(testData.getTestParams().get("supportUnsanitizedNativeName"));
 		}
 
 		// Runs last, after all parameters are read.
@@ -608,7 +608,7 @@ public class CCTFCTFWrite extends CTFWrite {
 			isCDC = true;
 			// In CDC write mode the write operation comes from TargetWriteOp and replaces the
 			// WriteOperation value.
-			this.writeOperationtype = (String) testData.getTestParams().get("TargetWriteOp");
+			this.writeOperationtype = testData.getTestParams().get("TargetWriteOp");
 		}
 		
 	}
@@ -628,13 +628,13 @@ public class CCTFCTFWrite extends CTFWrite {
 		ArrayList<Object[]> updatedList = new ArrayList<Object[]>();
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>();
 		try{
-			connName = (String) testData.getTestParams().get("sqlTxConnection");
+			connName = testData.getTestParams().get("sqlTxConnection");
 			connectionAttrMap = AttributeCache.fetchAttributesIgnoreCase(connName, "connection",false);
 			CCTFUtils.attributePopulator(testData.getAttributeParams(), sqlTxCallPropName, "call",false);
             HashMap<String, String> newFieldMetaData = null;
 
             // Reading fields and datatypes for output field
-			String[] outputFields = ((String) testData.getTestParams().get("outputFields")).split(",");
+			String[] outputFields = testData.getTestParams().get("outputFields").split(",");
 			List<HashMap<String, String>> fieldMetaData = new ArrayList<>();
             for (int i = 0; i < outputFields.length; i++) {
 				String outputField = outputFields[i].trim();
@@ -662,14 +662,14 @@ public class CCTFCTFWrite extends CTFWrite {
             SD_Projection readProjection = (SD_Projection) srcAsoOp.getReadProjection();
             // Only the first native source of the read projection is used. Only its
             // D_NativeFieldImpl fields become IN parameters.
-            SD_OperationBase operation = (SD_OperationBase) readProjection.getAllOfType(SAD_NativeSource.class).get(0);
+            SD_OperationBase operation = readProjection.getAllOfType(SAD_NativeSource.class).get(0);
             List<D_FieldBase> fields = ((SD_Operation) (Object) operation)._get_imfObject().getFields();
             for(D_FieldBase object : fields) {
                 if (object instanceof D_NativeFieldImpl) {
                     newFieldMetaData = new HashMap<String, String>();
                     newFieldMetaData.put("accessType", "IN");
                     D_NativeFieldImpl d_field = (D_NativeFieldImpl) object;
-                    P_FieldImpl p_field = (P_FieldImpl) (Object) d_field.getSdkField();
+                    P_FieldImpl p_field = (P_FieldImpl) d_field.getSdkField();
 					newFieldMetaData.put("name", p_field.getName());
 					newFieldMetaData.put("type", p_field.getType().getName());
 					newFieldMetaData.put("precision", String.valueOf(p_field.getPrecision()));
@@ -680,7 +680,7 @@ public class CCTFCTFWrite extends CTFWrite {
             }
 
 			// Reading SQL query from test case template
-			String adhocQuery = (String) testData.getTestParams().get("sqlTxObject");
+			String adhocQuery = testData.getTestParams().get("sqlTxObject");
 
             // The catalog is built from the field metadata and the query text. Its first procedure
             // drives both projections below.
@@ -776,7 +776,7 @@ public class CCTFCTFWrite extends CTFWrite {
 					// A negative currRowIndex means there is no current row, so nothing is taken
 					// from it.
 					if (currRowIndex >= 0) {
-						ArrayList<Object> data = (ArrayList<Object>) ((ArrayList<ArrayList<Object>>) resultData
+						ArrayList<Object> data = ((ArrayList<ArrayList<Object>>) resultData
 								.get(result)).get(currRowIndex);
 						// Result rows whose values are all null are dropped.
 						if (!CCTFUtils.hasAllNullValues(data)) {
@@ -833,7 +833,7 @@ public class CCTFCTFWrite extends CTFWrite {
 						.setOverrideSrcTgtObject(overrideSQLTxObjectRecordInfo);
 			testData.getBaseOutputFile();
 			HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>();
-			connName = (String) testData.getTestParams().get("sqlTxConnection");
+			connName = testData.getTestParams().get("sqlTxConnection");
 			
 			connectionAttrMap = AttributeCache.fetchAttributesIgnoreCase(connName, "connection",false);
 			CCTFUtils.attributePopulator(testData.getAttributeParams(),sqlTxCallPropName, "call",false);
@@ -974,7 +974,7 @@ public class CCTFCTFWrite extends CTFWrite {
     private List<String> getNativeFieldNames(){
         List<String> nativeColumnNames = new ArrayList<String>();
         SD_Projection readProj = (SD_Projection) srcAsoOp.getReadProjection();
-        SD_OperationBase operation = (SD_OperationBase) readProj.getAllOfType(SAD_NativeSource.class).get(0);
+        SD_OperationBase operation = readProj.getAllOfType(SAD_NativeSource.class).get(0);
         List<D_FieldBase> fields = ((SD_Operation) operation)._get_imfObject().getFields();
 
         for (D_FieldBase field : fields) {
@@ -1063,9 +1063,9 @@ public class CCTFCTFWrite extends CTFWrite {
         // holds the source object and sourceObject1. The record is then taken again from that
         // catalog by the source record name.
         if (isMultiSourcePDO && !readBack){
-            String relType = (String)testData.getTestParams().get("relationshipType");
-            String relName = (String)testData.getTestParams().get("relationshipName");
-            String sourceObject1 = (String)testData.getTestParams().get("sourceObject1");
+            String relType = testData.getTestParams().get("relationshipType");
+            String relName = testData.getTestParams().get("relationshipName");
+            String sourceObject1 = testData.getTestParams().get("sourceObject1");
             String[] nameArray = CCTFUtils.objectNameResolver(sourceObject1);
             List<RecordInfo> recordInfos = new ArrayList<>();
             recordInfos.add(this.sourceRecordInfo);
@@ -1121,7 +1121,7 @@ public class CCTFCTFWrite extends CTFWrite {
 
         // Takes the first complex type, its first projection binding and that binding's first
         // platform sink. An empty list here throws IndexOutOfBoundsException.
-        SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl.getOwnedCapabilityTypes().get(0);
+        SAD_ComplexType complexType = sdoperImpl.getOwnedCapabilityTypes().get(0);
 		SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 		List<SD_OperationBase> p_list = projection.getAllOfType(SAD_PlatformSink.class);
 		SAD_PlatformSink ps = (SAD_PlatformSink) p_list.get(0);
@@ -1163,7 +1163,7 @@ public class CCTFCTFWrite extends CTFWrite {
         ASOOperationUtils.addCapabilityAttributes(rop, readCapAttrMap);
         // Every row is sized by the structural features of the first complex type, not by the
         // number of connected ports.
-        NoOfFields = ((ASOComplexType) sdoperImpl.getComplexTypes().get(0)).getStructuralFeatures().size();
+        NoOfFields = sdoperImpl.getComplexTypes().get(0).getStructuralFeatures().size();
         if (FilterExp != null && !readBack) {
             if (IsNativeFilter)
                 ASOOperationUtils.addFilter(rop, true, FilterExp);
@@ -1265,7 +1265,7 @@ public class CCTFCTFWrite extends CTFWrite {
         Field dataAdapterInstanceName = rtVal.getClass().getDeclaredField("dataAdapterInstanceName");
         dataAdapterInstanceName.setAccessible(true);
         HashMap<String, Object> writerAttributes = new HashMap<String, Object>((Map<? extends String, ? extends Object>) testData.getAttributeParams().get(WriterPropName));
-        String targetObjectName = (String)testData.getTestParams().get("targetObject");
+        String targetObjectName = testData.getTestParams().get("targetObject");
         String targetTableName = targetRecordInfo.getRecordName();
         // The instance name becomes the target record name, so targetRecordInfo must be set before
         // this runs.
@@ -1319,11 +1319,11 @@ public class CCTFCTFWrite extends CTFWrite {
 		}
 		// The drop-and-recreate and alter choices both override the create action set just above.
 		// If neither matches and isCreateTarget is false, the action passed on stays null.
-		if ("Drop Current and Recreate".equalsIgnoreCase((String) testData.getTestParams().get("DynamicSchemaHandling"))) {
+		if ("Drop Current and Recreate".equalsIgnoreCase(testData.getTestParams().get("DynamicSchemaHandling"))) {
 			currOpt.setValue(true);
 			actionToPerform = ActionTypeEnum.update;
 			copySrcFieldsToTarget(tgtCatalog);
-		} else if ("Alter and Apply Changes".equalsIgnoreCase((String) testData.getTestParams().get("DynamicSchemaHandling"))) {
+		} else if ("Alter and Apply Changes".equalsIgnoreCase(testData.getTestParams().get("DynamicSchemaHandling"))) {
 			handleColumnUpdates(tgtCatalog);
 			actionToPerform = ActionTypeEnum.update;
 		}
@@ -1451,7 +1451,7 @@ public class CCTFCTFWrite extends CTFWrite {
 		for (SAL_FieldBase fb : sp_flatrec.getFields()) {
 			if(missingFields.contains(fb.getName())){
 				SP_Field sp_field = (SP_Field) fb;
-			    SP_Field new_field = (SP_Field) SP_Field.newObj(sp_tgt_field.getRootObj());
+			    SP_Field new_field = SP_Field.newObj(sp_tgt_field.getRootObj());
 			    new_field.deepCopy(sp_field, sp_tgt_field.getRootObj());
 			    SL_MetadataChanges metadataChange = SAL_MetadataChanges.getSemanticObject(SAL_MetadataChanges.newObj(
 						sp_tgt_field.getRootObj())._get_imfObject());
@@ -1477,7 +1477,7 @@ public class CCTFCTFWrite extends CTFWrite {
 		SP_Field sp_tgt_field = (SP_Field) ((FlatRecordImpl) tgtCatalog.getFlatRecords().get(0)).getSdkObject().getFields().get(0);
 		for (SAL_FieldBase fb : sp_flatrec.getFields()) {
 		    sp_field = (SP_Field) fb;
-		    SP_Field new_field = (SP_Field) SP_Field.newObj(sp_tgt_field.getRootObj());
+		    SP_Field new_field = SP_Field.newObj(sp_tgt_field.getRootObj());
 		    new_field.deepCopy(sp_field, sp_tgt_field.getRootObj());
 		    tgtFields.add(new_field);
 		}
@@ -1490,9 +1490,9 @@ public class CCTFCTFWrite extends CTFWrite {
 		Result endResult = new Result(true, null);
 
 		//Log file verification variable
-		String sessionLog = (String) testData.getTestParams().get("LogFileVerification");
+		String sessionLog = testData.getTestParams().get("LogFileVerification");
 		RandomAccessFile raf = null;
-		String customProp = (String) testData.getTestParams().get("customPropDTM");
+		String customProp = testData.getTestParams().get("customPropDTM");
 
 		setupEnv(testData);
 		String baseOutputFile = testData.getBaseOutputFile();
@@ -1655,7 +1655,7 @@ public class CCTFCTFWrite extends CTFWrite {
 			SD_ASOOperation sdoperImpl = writeOpImpl.getSdkObject();
 			// Only the first capability type, projection binding and platform source are used;
 			// get(0) throws if any of these lists is empty.
-			SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl.getOwnedCapabilityTypes().get(0);
+			SAD_ComplexType complexType = sdoperImpl.getOwnedCapabilityTypes().get(0);
 			SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 			List<SD_OperationBase> projectionOps = projection.getAllOfType(SAD_PlatformSource.class);
 			SAD_PlatformSource  platformSource = (SAD_PlatformSource)  projectionOps.get(0); 
@@ -1896,7 +1896,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 							if("copyEmptyFieldAsEmpty".equalsIgnoreCase(key)){
 								// Staging info is read from the data session here, before the
 								// adapter is deinitialised below.
-								sInfo= (CWrtSDKStagingInfoImpl) dataAdapter.getDataSession().getSDKStagingInfo();
+								sInfo= dataAdapter.getDataSession().getSDKStagingInfo();
 								if("false".equalsIgnoreCase(value))
 									Assert.assertEquals(EmptyValHandlingStrategy.PRINT_EMPTY_AS_BLANK, sInfo.getEmptyValHandlingStrategy(),"The Empty Val Handling strategy is incorrect");
 								else
@@ -1946,33 +1946,33 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 
 	
 	private void setTargetDetails(Params testData) {
-		importOptions = (String) testData.getTestParams().get("TargetImportOptions");
-		dataFormatOption = (String) testData.getTestParams().get("TargetDataFormat");
-		ReadOp = (String) testData.getTestParams().get("TargetReadOp");
-		WriteOp = (String) testData.getTestParams().get("TargetWriteOp");
-		AdpID = (String) testData.getTestParams().get("TargetAdapID");
-		NMOType = (String) testData.getTestParams().get("TargetNMOType");
+		importOptions = testData.getTestParams().get("TargetImportOptions");
+		dataFormatOption = testData.getTestParams().get("TargetDataFormat");
+		ReadOp = testData.getTestParams().get("TargetReadOp");
+		WriteOp = testData.getTestParams().get("TargetWriteOp");
+		AdpID = testData.getTestParams().get("TargetAdapID");
+		NMOType = testData.getTestParams().get("TargetNMOType");
 		// The utilities are initialised for the target adapter before its attribute file is
 		// loaded.
 		CCTFUtils.init(AdpID);
-		String targetAttributeFileName = (String) testData.getTestParams().get("TargetAttributeFileName");
+		String targetAttributeFileName = testData.getTestParams().get("TargetAttributeFileName");
 		if (targetAttributeFileName != null) {
 			CCTFUtils.logger.info("==> Source and Target connectors use different attribute files. Hence reloading the attribute file: " + targetAttributeFileName);
 			String attributeFileName = CCTFUtils.getConf().getConfigDir() + targetAttributeFileName;
 			new InitialParameterResolver().resolveAndLoadAttributeFile(new CTF(), AdpID, attributeFileName);
 		} else {
-			CCTFUtils.logger.info("==> Source and Target connectors use the same attribute file. Hence not reloading the attribute file: " + (String) testData.getTestParams().get("AttrFileName"));
+			CCTFUtils.logger.info("==> Source and Target connectors use the same attribute file. Hence not reloading the attribute file: " + testData.getTestParams().get("AttrFileName"));
 		}
 
 		Map<String, Map<String, Object>> attributeParams = new HashMap<String, Map<String, Object>>();
-		targetConnection = (String) testData.getTestParams().get("TargetConnection");
+		targetConnection = testData.getTestParams().get("TargetConnection");
 		CCTFUtils.attributePopulator(attributeParams, targetConnection,"connection");
 
 		// A target-specific writer property wins over the shared WriterProperty.
-		WriterPropName = testData.getTestParams().get("TargetWriterProperty") != null? (String) testData.getTestParams().get("TargetWriterProperty") : (String) testData.getTestParams().get("WriterProperty");
+		WriterPropName = testData.getTestParams().get("TargetWriterProperty") != null? testData.getTestParams().get("TargetWriterProperty") : testData.getTestParams().get("WriterProperty");
 		CCTFUtils.attributePopulator(attributeParams, WriterPropName,"write", false);
 
-		String targetReaderPropName = (String) testData.getTestParams().get("TargetReaderProperty");
+		String targetReaderPropName = testData.getTestParams().get("TargetReaderProperty");
 		CCTFUtils.attributePopulator(attributeParams, targetReaderPropName,"read", false);
 
 		Map<String, Map<String, Object>> attribParams = testData.getAttributeParams();
@@ -2268,7 +2268,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 					if (isDDPDO) {
 						// TEST:WRITE:PDO:-- Data-driven update: the update
 						// expression comes from the test parameters
-						updateOperation.setExpression((String) testData.getTestParams().get("dataDrivenCondition"));
+						updateOperation.setExpression(testData.getTestParams().get("dataDrivenCondition"));
 					}
 
 					if (!CCTFUtils.isEmptyOrNull(ReaderPropName)) {
@@ -2393,7 +2393,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 			// 6.Executing query
 			if (!skipPDOExecution) {
 
-				SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl.getOwnedCapabilityTypes().get(0);
+				SAD_ComplexType complexType = sdoperImpl.getOwnedCapabilityTypes().get(0);
 				SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 				List<SD_OperationBase> list1 = projection.getAllOfType(SAD_PlatformSource.class);
 				SAD_PlatformSource source = (SAD_PlatformSource) list1.get(0);
@@ -2432,7 +2432,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 				
 				//multitarget for PDO
 				if(secTgtPushdownRuntimeMetadata != null){
-					SAD_ComplexType complexType2 = (SAD_ComplexType) sdoperImpl2.getOwnedCapabilityTypes().get(0);
+					SAD_ComplexType complexType2 = sdoperImpl2.getOwnedCapabilityTypes().get(0);
 					SD_Projection projection2 = (SD_Projection) complexType2.getProjectionBindings().get(0);
 					List<SD_OperationBase> list2 = projection2.getAllOfType(SAD_PlatformSource.class);
 					SAD_PlatformSource source1 = (SAD_PlatformSource) list2.get(0);
@@ -2456,7 +2456,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 						"==> Skipping the PDO runtime execution as [skipPDOExecution] parameter is set to true in the testcase"));
 			}
 			// 9. Verify PDO as per outParams
-			String sessionLog = (String) testData.getTestParams().get("LogFileVerification");
+			String sessionLog = testData.getTestParams().get("LogFileVerification");
 			// The accumulated log text is checked only when the test names a LogFileVerification
 			// entry.
 			if (sessionLog != null) {
@@ -2485,7 +2485,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
     	SD_Projection readProj = (SD_Projection) srcAsoOp.getReadProjection();
 
     	SAD_JoinOperation joinOp = (SAD_JoinOperation)readProj.getFirstOfType(SAD_JoinOperation.class);
-    	joinOp.setJoinCondition((String) testData.getTestParams().get("relationshipName"));
+    	joinOp.setJoinCondition(testData.getTestParams().get("relationshipName"));
 
     	SAD_ConversionOperation convOp = (SAD_ConversionOperation) readProj.getFirstOfType(SAD_ConversionOperation.class);
     	List<SAD_FieldBase> cFields = convOp.getFields();
@@ -2561,7 +2561,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 	        pair.setTxName("Target");
 	        pairs.add(pair);
 
-	        D_PushdownRuntimeMetadata pushdownMetadata = (D_PushdownRuntimeMetadata) srcAsoOp.getPushdownRuntimeMetadata();
+	        D_PushdownRuntimeMetadata pushdownMetadata = srcAsoOp.getPushdownRuntimeMetadata();
 	        if (pushdownMetadata==null){
 	        	D_PushdownRuntimeMetadata pushdownRuntimeMetadata = new D_PushdownRuntimeMetadataImpl();
 	            srcAsoOp.setPushdownRuntimeMetadata(pushdownRuntimeMetadata);
@@ -2700,7 +2700,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
         pair.setTxName("Source");
         pairs.add(pair);
 
-        D_PushdownRuntimeMetadata pushdownMetadata = (D_PushdownRuntimeMetadata) asoOp.getPushdownRuntimeMetadata();
+        D_PushdownRuntimeMetadata pushdownMetadata = asoOp.getPushdownRuntimeMetadata();
         if (pushdownMetadata==null){
         	D_PushdownRuntimeMetadata pushdownRuntimeMetadata = new D_PushdownRuntimeMetadataImpl();
             asoOp.setPushdownRuntimeMetadata(pushdownRuntimeMetadata);
@@ -2765,7 +2765,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
     	Map<Integer, SD_ASOOperation> srcAsoOpMap = new HashMap<Integer, SD_ASOOperation>();
     	srcAsoOpMap.put(0, srcAsoOp);
     	PushdownMetadata.setSrcAsoOpMap(srcAsoOpMap);
-    	String rankTxParam = (String) testData.getTestParams().get("rankTx");
+    	String rankTxParam = testData.getTestParams().get("rankTx");
     	Map<String, Object> rankTxAttrbs = FetchingAttributesFromFile.getAttributes(rankTxParam, "rankTx");
 		// Any value other than "Top" (case-insensitive), including a missing one, yields false.
 		boolean isTopOrder = "Top".equalsIgnoreCase((String)rankTxAttrbs.get("rankOrder"));
@@ -2830,7 +2830,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 			SD_ExpressionOperation expressionOp =  (SD_ExpressionOperation)expressionOperations.get(0);
 			List<SAD_FieldBase> expFields = expressionOp.getFields();
 			for(int k=0;k<expFields.size();k++){
-				SAD_FieldBase expField = (SAD_FieldBase)expFields.get(k);
+				SAD_FieldBase expField = expFields.get(k);
 				if("RANKINDEX".equalsIgnoreCase(expField.getName())){
 					continue;
 				}else{
@@ -2869,7 +2869,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 			D_PushdownRuntimeMetadataImpl pushdownRuntimeMetadata,
 			SAD_UpdateOperation updateOperation) throws Exception {
 		// outputFields must be present and comma separated. Each name is trimmed before lookup.
-		String[] outputFields = ((String) testData.getTestParams().get(
+		String[] outputFields = (testData.getTestParams().get(
 				"outputFields")).split(",");
 		new ArrayList<>();
 		SDKColInfoImpl[] impls = new SDKColInfoImpl[outputFields.length];
@@ -2965,7 +2965,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 		 * is
 		 * 4
 		 */
-				0, false, (String) testData.getTestParams().get(
+				0, false, testData.getTestParams().get(
 				"sqlTxObject"),
 				"NULL");
 		// The lookup below relies on analyseSQL having added a SQL operation to the read
@@ -3042,7 +3042,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 				.get(0);
 		SAD_Operation operation1 = pPlatformSink.getInputOperation();
 		if (readProj != null) {
-			SAD_UpdateOperation updateOperation = (SAD_UpdateOperation) SAD_UpdateOperation
+			SAD_UpdateOperation updateOperation = SAD_UpdateOperation
 					.newObj(this.srcAsoOp);
 			updateOperation._get_imfObject().setName("Update");
 			updateOperation.setUpdatePolicy(this
@@ -3052,7 +3052,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 			updateOperation.setPlatformSourceName(readProj
 					.getUniqueOpName("PlatformSource1"));
 			updateOperation.setName("Update");
-			SAD_UpdateOperation updateOperation1 = (SAD_UpdateOperation) SAD_UpdateOperation
+			SAD_UpdateOperation updateOperation1 = SAD_UpdateOperation
 					.newObj(this.srcAsoOp);
 			updateOperation1._get_imfObject().setName("Update1");
 			updateOperation1.setUpdatePolicy(this
@@ -3062,21 +3062,21 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 			updateOperation1.setPlatformSourceName(readProj
 					.getUniqueOpName("PlatformSource2"));
 			updateOperation1.setName("Update1");
-			SAD_ExpressionOperation expressOp = (SAD_ExpressionOperation) SAD_ExpressionOperation
+			SAD_ExpressionOperation expressOp = SAD_ExpressionOperation
 					.newObj(this.srcAsoOp);
 			expressOp.setName("Expression");
-			SAD_ExpressionOperation expressOp1 = (SAD_ExpressionOperation) SAD_ExpressionOperation
+			SAD_ExpressionOperation expressOp1 = SAD_ExpressionOperation
 					.newObj(this.srcAsoOp);
 			expressOp1.setName("Expression1");
 			// DD PDO
 			if (isDDPDO) {
 				updateOperation
-						.setExpression((String) testData.getTestParams().get(
+						.setExpression(testData.getTestParams().get(
 								"dataDrivenCondition"));
 			}
 			if (!CCTFUtils.isEmptyOrNull(ReaderPropName)) {
 				HashMap<String, Object> readCapAttrMap = new HashMap<String, Object>(
-						(Map<String, Object>) testData.getAttributeParams()
+						testData.getAttributeParams()
 								.get(ReaderPropName));
 				if (readCapAttrMap != null && !readCapAttrMap.isEmpty()) {
 					ASOOperationUtils.addCapabilityAttributes(srcRop,
@@ -3178,16 +3178,16 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 			isQuery = true;
 			pushdownOptimization = null;
 			FilterExp = null;
-			D_PushdownContext pdoContext = (D_PushdownContext) pushdownRuntimeMetadata
+			D_PushdownContext pdoContext = pushdownRuntimeMetadata
 					.getPushdownContexts().get(0);
-			query = (String) pdoContext.getCustomMetadata().get(0);
+			query = pdoContext.getCustomMetadata().get(0);
 			ArrayList<Object[]> list = reader(this.sourceRecordInfo,
 					this.connectionName, testData, false);
 			isQuery = prevIsQuery;
 			query = prevQuery;
 			// The target connection's attributes replace the map that was passed in.
 			connectionAttrMap = new HashMap<String, Object>(
-					(Map<String, Object>) testData.getAttributeParams().get(
+					testData.getAttributeParams().get(
 							this.targetConnection));
 			rconn = runtimeAdapter.createConnection(connectionAttrMap);
 			rconn.connect();
@@ -3335,7 +3335,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 		
 		while (itr.hasNext()) {
 			Integer dataTypeID = itr.next();
-			SADataType saType = (SADataType) PLAT_DATATTYPE_MAP.get(dataTypeID);
+			SADataType saType = PLAT_DATATTYPE_MAP.get(dataTypeID);
 			// Type names are matched case-insensitively, and the first matching id wins.
 			if (dataTypeName.equalsIgnoreCase(saType.getName())) {
 				return dataTypeID;
@@ -3358,7 +3358,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 
 		while (itr.hasNext()) {
 			Integer dataTypeID = itr.next();
-			SADataType saType = (SADataType) PLAT_DATATTYPE_MAP.get(dataTypeID);
+			SADataType saType = PLAT_DATATTYPE_MAP.get(dataTypeID);
 			if (dataTypeName.equalsIgnoreCase(saType.getName())) {
 				return dataTypeID;
 			}
@@ -3370,7 +3370,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 	
 	private void addOperationTxPairs(SD_ASOOperation srcAsoOp2)
 	{
-		 ((SAD_Projection)srcAsoOp2.getProjections().get(0)).getOperations();
+		 srcAsoOp2.getProjections().get(0).getOperations();
 		 
 		 List<D_OperTxPair> pairs = new ArrayList<D_OperTxPair>();
 		 
@@ -3415,7 +3415,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 	 
 	private void addOperationTxPairsForMultiTarget(SD_ASOOperation srcAsoOp2)
 	{
-		 List<SAD_OperationBase> readOperations = ((SAD_Projection)srcAsoOp2.getProjections().get(0)).getOperations();
+		 List<SAD_OperationBase> readOperations = srcAsoOp2.getProjections().get(0).getOperations();
 		 
 		 List<D_OperTxPair> pairs = new ArrayList<D_OperTxPair>();
 		 
@@ -3471,7 +3471,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 	private String getFilterExpression(Params testData) {
 		// The "filterTx" test parameter names an attribute set, and its "filterEx" entry is the
 		// filter expression.
-		String txAttrib = (String) testData.getTestParams().get("filterTx");
+		String txAttrib = testData.getTestParams().get("filterTx");
 		CCTFUtils.attributePopulator(testData.getAttributeParams(), txAttrib, "filterTx");
 		String txExpression = (String) testData.getAttributeParams().get(txAttrib).get("filterEx");
 		return txExpression;
@@ -3546,7 +3546,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 			String outputFile) throws Exception {
 
 		// Readback runs unless SkipReadback is "true" (any case). A missing value counts as false.
-		boolean skipReaback = Boolean.valueOf((String) testData.getTestParams().get("SkipReadback"));
+		boolean skipReaback = Boolean.valueOf(testData.getTestParams().get("SkipReadback"));
 		if (!skipReaback) {
 			CCTFUtils.logger.info("==> Target Readback is going to begin");
 			ArrayList<Object[]> list2 = this.reader(tgtRecordInfo, targetConnection, testData, true);
@@ -3638,13 +3638,13 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 	       
 	        Record rec = null;
 	        
-	        connectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(
+	        connectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(
 	                    targetConnection));
 	        
 	        HashMap<String, Object> flatDFCAttrMap=null;
 	        if(flatConfig!=null){
 	            flatDFCAttrMap = new HashMap<String, Object>(
-	            		(Map<String, Object>) testData.getAttributeParams().get(flatConfig));
+	            		testData.getAttributeParams().get(flatConfig));
 	            // If the key is missing, unboxing the null throws, and the catch reports the test
 	            // as failed.
 	            isFirstLineHeader=(Boolean) flatDFCAttrMap.get("impColumnFromFirst");
@@ -3687,7 +3687,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
     	}
 		
 		HashMap<String, Object> writeCapAttrMap = new  HashMap<String, Object>(
-                (Map<String, Object>) testData.getAttributeParams().get(WriterPropName));
+                testData.getAttributeParams().get(WriterPropName));
 		ASOOperation rop = ASOOperationUtils.createDefaultWriteOperation(
                 AdpID, connectionAttrMap, WriteOp, catalogWriter);
 		ASOOperationUtils.addCapabilityAttributes(rop, writeCapAttrMap);
@@ -3696,7 +3696,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
       
         // Only the first capability type, projection and platform source are used. An empty list
         // throws here.
-        SAD_ComplexType complexType = (SAD_ComplexType)(sdoperImpl.getOwnedCapabilityTypes().get(0));
+        SAD_ComplexType complexType = (sdoperImpl.getOwnedCapabilityTypes().get(0));
         SD_Projection projection = (SD_Projection)(complexType.getProjectionBindings().get(0));
         List<SD_OperationBase> list = projection.getAllOfType(SAD_PlatformSource.class);
         SAD_PlatformSource ps = (SAD_PlatformSource)list.get(0);
@@ -3946,7 +3946,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 				// Only Insert and Update are compared with the base file. Delete and Upsert output
 				// is written but not verified.
 				if(writeOperationtype.equalsIgnoreCase("Insert")||writeOperationtype.equalsIgnoreCase("Update")){
-						Result verify = VerifyFiles.verify(baseOutputFile,OutputFile,((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString());
+						Result verify = VerifyFiles.verify(baseOutputFile,OutputFile,testData.getAttributeParams().get("OtherParamaters").get("TestName").toString());
 				        endResult.merge(verify);
 				 }     
 			}

@@ -107,11 +107,11 @@ public class ReaderPartitionThread implements Callable<DataHolder> {
 					ReadOp, logger);
 
 			ASOOperationImpl ropImpl = (ASOOperationImpl) rop;
-			SD_ASOOperation sdoperImpl = (SD_ASOOperation) ropImpl.getSdkObject();
+			SD_ASOOperation sdoperImpl = ropImpl.getSdkObject();
 
 
 			ObjectCloner objectCloner = new ObjectCloner();
-			D_ASOOperation imfOp = (D_ASOOperation) sdoperImpl
+			D_ASOOperation imfOp = sdoperImpl
 					._get_imfObject();
 
 			// Deep cloning of the operation
@@ -147,7 +147,7 @@ public class ReaderPartitionThread implements Callable<DataHolder> {
 			LinkedHashMap<SAD_FieldBase, Boolean> inOutFieldMap = new LinkedHashMap<SAD_FieldBase, Boolean>();
 			if(ps != null)
 			{
-				SAD_Operation psIn = (SAD_Operation) ps.getInputOperation();
+				SAD_Operation psIn = ps.getInputOperation();
 				List<SAD_FieldBase> fieldsList = psIn.getFields();
 
 				for(SAD_FieldBase field : fieldsList)
@@ -331,7 +331,7 @@ public class ReaderPartitionThread implements Callable<DataHolder> {
 		// build semantic layer of complex ASOs
 		SAD_Factory fact;
 
-		D_ComplexASO baseDso = (D_ComplexASO) op.getBaseASO();
+		D_ComplexASO baseDso = op.getBaseASO();
 		fact = ExtensionManager.getInstance().getSemanticDFactoryInstance(
 				baseDso.getExtensionId(), baseDso.getNmoType());
 		SD_ComplexASO semAso = SD_ComplexASO.getSemanticObject(baseDso);

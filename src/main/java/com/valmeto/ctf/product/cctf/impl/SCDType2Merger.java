@@ -168,7 +168,7 @@ public class SCDType2Merger {
 				addAttributeParamForTransformationType(testdata,"expressionTx_scd");
 				handleExpression(srcTxId, expressionTxId);
 				expressionCount++;
-				SD_OperationBase xpression = (SD_OperationBase) readProjection.getAllOfType(SAD_ExpressionOperation.class).get(0);
+				SD_OperationBase xpression = readProjection.getAllOfType(SAD_ExpressionOperation.class).get(0);
 
 				// Lookup. 
 
@@ -232,7 +232,7 @@ public class SCDType2Merger {
 						// The sequence must be analysed before getLastOfType can find a sequence
 						// operation.
 						handleSeqTx();						
-						SD_OperationBase seqOP = (SD_OperationBase) readProjection.getLastOfType(SAD_SequenceOperation.class);				
+						SD_OperationBase seqOP = readProjection.getLastOfType(SAD_SequenceOperation.class);				
 						// handleExpression removed every projection operation, so indexes 0 and 1
 						// are the first two projections added after it. They serve as the outputs
 						// for router groups one and two.
@@ -243,9 +243,9 @@ public class SCDType2Merger {
 						//For Target 1
 						//_________________________________
 				
-								String txAttrib = (String) testdata.getTestParams().get("expressionTx");
+								String txAttrib = testdata.getTestParams().get("expressionTx");
 								String txExpression = (String) testdata.getAttributeParams().get(txAttrib).get("expression");
-								String txAttrib1 = (String) testdata.getTestParams().get("expressionTx1");
+								String txAttrib1 = testdata.getTestParams().get("expressionTx1");
 								String txExpression1 = (String) testdata.getAttributeParams().get(txAttrib1).get("expression");
 						
 								LinkedHashMap<SAD_FieldBase, SAD_FieldBase> fieldAncestorMap = new LinkedHashMap<SAD_FieldBase, SAD_FieldBase>();		
@@ -268,8 +268,8 @@ public class SCDType2Merger {
 								for (SAD_FieldBase field : seqFields) {
 
 									if(fieldMapSrcTgt1.keySet().contains(field.getName())){
-										SAD_DerivedField newF = (SAD_DerivedField) ctfWrite.createDerivedFieldFrom(field, field);
-										SAD_DerivedField newF1 = (SAD_DerivedField) ctfWrite.createDerivedFieldFrom(field, field);
+										SAD_DerivedField newF = ctfWrite.createDerivedFieldFrom(field, field);
+										SAD_DerivedField newF1 = ctfWrite.createDerivedFieldFrom(field, field);
 										newF.setName("passthrough" + index);
 										newF1.setName("passthrough" + index);
 										expressOp.addField(newF);
@@ -292,15 +292,15 @@ public class SCDType2Merger {
 								SAD_Expression expression = SAD_Expression.newObj(srcASOOp);							
 								// OT_Expression holds the result of the expressionTx expression
 								// for target one.
-								SAD_FieldBase field1 = (SAD_FieldBase) ctfWrite.createDerivedFieldWithName("OT_Expression", 29, 9, null, 1001);		     
+								SAD_FieldBase field1 = ctfWrite.createDerivedFieldWithName("OT_Expression", 29, 9, null, 1001);		     
 							    expression.setExpression(txExpression);
 								expression.setResult((SAD_DerivedField)field1);				
 								express2Op.addField(field1);
 								express2Op.addExpression(expression);
 
-								((Map<String,Integer>)( PushdownMetadata.getBranchOpTxMap().get(0))).put(expressOp.getName(), routerTxId + 1);
-								((Map<String,Integer>)( PushdownMetadata.getBranchOpTxMap().get(0))).put(express2Op.getName(), routerTxId + 3);
-								((Map<String,Integer>)( PushdownMetadata.getBranchOpTxMap().get(0))).put(projOp.getName(), routerTxId + 1);
+								PushdownMetadata.getBranchOpTxMap().get(0).put(expressOp.getName(), routerTxId + 1);
+								PushdownMetadata.getBranchOpTxMap().get(0).put(express2Op.getName(), routerTxId + 3);
+								PushdownMetadata.getBranchOpTxMap().get(0).put(projOp.getName(), routerTxId + 1);
 				 
 								// removeNonKeyProjForUpdate trims the last projection, which here
 								// is projOp. It must run before any other projection is added. The
@@ -310,7 +310,7 @@ public class SCDType2Merger {
 									removeNonKeyProjForUpdate(Arrays.asList( ctfWrite.updateColumn.split(",")));					
 								}				
 								handleTagetOperations(express2Op);
-								((Map<String,Integer>)( PushdownMetadata.getBranchOpTxMap().get(0))).put("Update", 3);
+								PushdownMetadata.getBranchOpTxMap().get(0).put("Update", 3);
 								// Each call replaces the pairs added by the previous call with a
 								// pair for every entry currently in branch 0.
 								addSourceOprTxMap();
@@ -350,7 +350,7 @@ public class SCDType2Merger {
 								SAD_Expression expression21 = SAD_Expression.newObj(srcASOOp);							
 								// OT_Expression1 holds the result of the expressionTx1 expression
 								// for target two.
-								SAD_FieldBase field11 = (SAD_FieldBase) ctfWrite.createDerivedFieldWithName("OT_Expression1", 29, 9, null, 1001);		     
+								SAD_FieldBase field11 = ctfWrite.createDerivedFieldWithName("OT_Expression1", 29, 9, null, 1001);		     
 							    expression21.setExpression(txExpression1);
 								expression21.setResult((SAD_DerivedField)field11);
 								express2Op1.addField(field11);
@@ -359,9 +359,9 @@ public class SCDType2Merger {
 								((SD_ExpressionOperation) (Object) express2Op1).addAncestorOperation(projOp1);
 								((SD_ExpressionOperation) (Object) express2Op1).addAncestorOperation(expressOp1);
 
-								((Map<String,Integer>)( PushdownMetadata.getBranchOpTxMap().get(0))).put(expressOp1.getName(), routerTxId + 2);
-								((Map<String,Integer>)( PushdownMetadata.getBranchOpTxMap().get(0))).put(express2Op1.getName(), routerTxId + 5);
-								((Map<String,Integer>)( PushdownMetadata.getBranchOpTxMap().get(0))).put(projOp1.getName(), routerTxId + 2);
+								PushdownMetadata.getBranchOpTxMap().get(0).put(expressOp1.getName(), routerTxId + 2);
+								PushdownMetadata.getBranchOpTxMap().get(0).put(express2Op1.getName(), routerTxId + 5);
+								PushdownMetadata.getBranchOpTxMap().get(0).put(projOp1.getName(), routerTxId + 2);
 
 								// Same narrowing for target two. The last projection at this point
 								// is projOp1, and updateColumn2 supplies the keys.
@@ -369,7 +369,7 @@ public class SCDType2Merger {
 									removeNonKeyProjForUpdate(Arrays.asList( ctfWrite.updateColumn2.split(",")));			
 								}
 								handleTaget1Operations(express2Op1);
-								((Map<String,Integer>)( PushdownMetadata.getBranchOpTxMap().get(0))).put("Update1", 4);
+								PushdownMetadata.getBranchOpTxMap().get(0).put("Update1", 4);
 								addSourceOprTxMap();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -391,7 +391,7 @@ public class SCDType2Merger {
 		else
 			expressOp.setName("Expression" + count);
 		for(SAD_FieldBase srcField : ancestorFields.keySet()){			
-			expressOp.addField((SAD_DerivedField) ctfWrite.createDerivedFieldFrom(srcField, ancestorFields.get(srcField)));
+			expressOp.addField(ctfWrite.createDerivedFieldFrom(srcField, ancestorFields.get(srcField)));
 		}
 		expressOp.setInputOperation(inputOperation);
 		readProjection.addOperation(expressOp);
@@ -408,7 +408,7 @@ public class SCDType2Merger {
 		for(int i = 0; i < fieldsToAdd.size(); i++){
 			SAD_FieldBase f = (SAD_FieldBase)fieldsToAdd.get(i);
 			if(incomingFields.contains(f.getName()))
-				projOp.addField((SAD_DerivedField) ctfWrite.createDerivedFieldFrom(f, f));
+				projOp.addField(ctfWrite.createDerivedFieldFrom(f, f));
 		}
 		int count = readProjection.getAllOfType(SAD_ProjectionOperation.class).size();	
 		projOp.setInputOperation(inputOperation);
@@ -423,7 +423,7 @@ public class SCDType2Merger {
 	 * the projection is left with no fields.
 	 */
 	private static void removeNonKeyProjForUpdate(List<String> keys) {
-		SD_OperationBase lastProj = (SD_OperationBase) readProjection.getLastOfType(SD_ProjectionOperation.class);
+		SD_OperationBase lastProj = readProjection.getLastOfType(SD_ProjectionOperation.class);
 		ArrayList<SAD_FieldBase> fieldsToClear = new ArrayList<>(((SAD_ProjectionOperation) (Object) lastProj).getFields());
 		ArrayList<SAD_FieldBase> newFields = new ArrayList<>();
 		for(SAD_FieldBase field:fieldsToClear){
@@ -453,7 +453,7 @@ public class SCDType2Merger {
 		LinkedHashMap<SAD_FieldBase, SAD_FieldBase> fieldAncestorMap = new LinkedHashMap<SAD_FieldBase, SAD_FieldBase>();									
 		ArrayList<SAD_FieldBase> routerGroupFields = new ArrayList<>(((SD_ExpressionOperation) ancestors).getFields());
 		
-		SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl.getOwnedCapabilityTypes().get(0);	
+		SAD_ComplexType complexType = sdoperImpl.getOwnedCapabilityTypes().get(0);	
 		SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 		
 		List<SD_OperationBase> list = projection.getAllOfType(SAD_ConversionOperation.class);
@@ -484,7 +484,7 @@ public class SCDType2Merger {
 		LinkedHashMap<SAD_FieldBase, SAD_FieldBase> fieldAncestorMap = new LinkedHashMap<SAD_FieldBase, SAD_FieldBase>();									
 		ArrayList<SAD_FieldBase> routerGroupFields = new ArrayList<>(((SD_ExpressionOperation) ancestors).getFields());
 		
-		SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl2.getOwnedCapabilityTypes().get(0);	
+		SAD_ComplexType complexType = sdoperImpl2.getOwnedCapabilityTypes().get(0);	
 		SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 		
 		List<SD_OperationBase> list = projection.getAllOfType(SAD_ConversionOperation.class);
@@ -533,7 +533,7 @@ public class SCDType2Merger {
 	 * 4 fields, len is 5 and index 4 is the expression column.
 	 */
 	private static void handleExpression(int prevTxId, int currTxId) throws Exception{
-		String txAttrib = (String) testdata.getTestParams().get("expressionTx_scd");
+		String txAttrib = testdata.getTestParams().get("expressionTx_scd");
 		String txExpression = (String) testdata.getAttributeParams().get(txAttrib).get("expression");
 
 
@@ -581,7 +581,7 @@ public class SCDType2Merger {
 	static List<D_OperTxPairImpl> allOpTxPairs = new ArrayList<>();
 
 	private static void addSourceOprTxMap() {			
-		Map<String, Integer> txOpsMap = (Map<String, Integer>) PushdownMetadata.getBranchOpTxMap().get(0);
+		Map<String, Integer> txOpsMap = PushdownMetadata.getBranchOpTxMap().get(0);
 		((D_PushdownRuntimeMetadataImpl ) srcASOOp._get_imfObject().getPushdownRuntimeMetadata()).getOpTxPairs().removeAll(allOpTxPairs);
 		allOpTxPairs.clear();
 		for(String key : txOpsMap.keySet()){
@@ -694,10 +694,10 @@ public class SCDType2Merger {
 		HashMap<String,String> runtimeAtrributes = CCTFUtils.getAttributes(testdata, lookupProp);
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>(
 				testdata.getAttributeParams().get(lookupConnection));
-		String lookupObjectName = (String) testdata.getTestParams().get("lookupObject");
+		String lookupObjectName = testdata.getTestParams().get("lookupObject");
 		String[] lookupObjectNameArray = CCTFUtils.objectNameResolver(lookupObjectName);
 		RecordInfo lookupRecordInfo = new RecordInfo(lookupObjectNameArray);
-		String txAttrib = (String) testdata.getTestParams().get("lookupTx");
+		String txAttrib = testdata.getTestParams().get("lookupTx");
 		
 		String targetFieldToMap = (String) testdata.getAttributeParams().get(txAttrib).get("targetFieldToMap");
 		String lookupFieldToMap = (String) testdata.getAttributeParams().get(txAttrib).get("lookupFieldToMap");
@@ -722,7 +722,7 @@ public class SCDType2Merger {
 		ASOOperationImpl ropImpl = (ASOOperationImpl) lookupRop;
 		// createLookupOperation reads the static lookupASOOp, so it must be set before either call
 		// below.
-		lookupASOOp = (SD_ASOOperation) ropImpl.getSdkObject();
+		lookupASOOp = ropImpl.getSdkObject();
 
 		List<String> inputFields = getFieldsFromASOOperationAsList(srcASOOp);
 
@@ -864,7 +864,7 @@ public class SCDType2Merger {
 		else
 			expressOp.setName("Expression" + count);
 		for(int i = 0; i < fieldsToAdd.size(); i++)
-			expressOp.addField((SAD_DerivedField) ctfWrite.createDerivedFieldFrom(fieldsToAdd.get(i), fieldsToAdd.get(i)));
+			expressOp.addField(ctfWrite.createDerivedFieldFrom(fieldsToAdd.get(i), fieldsToAdd.get(i)));
 		expressOp.setInputOperation(inputOperation);
 		readProjection.addOperation(expressOp);
 		if(ancestors != null)	{
@@ -888,14 +888,14 @@ public class SCDType2Merger {
 
 		readProjection = (SD_Projection) srcASOOp.getReadProjection();
 
-		lookupName = (String) testdata.getTestParams().get("lookupTx");
+		lookupName = testdata.getTestParams().get("lookupTx");
 		CCTFUtils.attributePopulator(testdata.getAttributeParams(), lookupName, "lookup");
-		lookupConnection = (String) testdata.getTestParams().get("LookupConnection");
+		lookupConnection = testdata.getTestParams().get("LookupConnection");
 		CCTFUtils.attributePopulator(testdata.getAttributeParams(), lookupConnection, "connection");
-		lookupProp = (String) testdata.getTestParams().get("LookupProperty");
+		lookupProp = testdata.getTestParams().get("LookupProperty");
 		CCTFUtils.attributePopulator(testdata.getAttributeParams(), lookupProp, "read");
 
-		String txAttrib = (String) testdata.getTestParams().get("routerTx");
+		String txAttrib = testdata.getTestParams().get("routerTx");
 		addAttributeParamForTransformationType(testdata,"routerTx");
 		routerGroup1 = (String) testdata.getAttributeParams().get(txAttrib).get("Group1");
 		routerGroup2 = (String) testdata.getAttributeParams().get(txAttrib).get("Group2");
@@ -904,8 +904,8 @@ public class SCDType2Merger {
 		
 		// Both FieldMapping entries must be present, because handleFieldMapping splits without a
 		// null check.
-		handleFieldMapping((String) testdata.getTestParams().get("FieldMapping"), fieldMapSrcTgt1,fieldMapTgtSrc1);
-		handleFieldMapping((String) testdata.getTestParams().get("FieldMapping2"), fieldMapSrcTgt2,fieldMapTgtSrc2);
+		handleFieldMapping(testdata.getTestParams().get("FieldMapping"), fieldMapSrcTgt1,fieldMapTgtSrc1);
+		handleFieldMapping(testdata.getTestParams().get("FieldMapping2"), fieldMapSrcTgt2,fieldMapTgtSrc2);
 	
 	}
 
@@ -924,7 +924,7 @@ public class SCDType2Merger {
 			throws Exception {
 		// Throws when no attributes are found for the type. Non-null entries overwrite testdata
 		// attributes that have the same key.
-		String txAttrbName = (String) testData.getTestParams().get(txType);
+		String txAttrbName = testData.getTestParams().get(txType);
 
 		Map<String, Map<String, Object>> attributeParams = new HashMap<String, Map<String, Object>>();
 		CCTFUtils.attributePopulator(attributeParams, txAttrbName, txType, true);

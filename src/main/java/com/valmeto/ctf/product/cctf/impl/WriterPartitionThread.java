@@ -270,7 +270,7 @@ public class WriterPartitionThread implements Callable<Object> {
 	private SD_ASOOperation buildSemanticObjects(D_ASOOperation op) throws CCIClientException {
 		// The factory resolver is installed before any semantic layer is built.
 		Utils.setFactoryResolver(new RuntimeFactoryResolver(ExtensionManager.getInstance()));
-		D_ComplexASO baseDso = (D_ComplexASO) op.getBaseASO();
+		D_ComplexASO baseDso = op.getBaseASO();
 		SAD_Factory fact = ExtensionManager.getInstance().getSemanticDFactoryInstance(baseDso.getExtensionId(),baseDso.getNmoType());
 		
 		

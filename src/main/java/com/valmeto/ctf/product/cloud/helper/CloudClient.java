@@ -439,16 +439,16 @@ public class CloudClient {
 	}
 
 	public String getFieldMetadata(String srcConId, RecordInfo sourceObjectRecordInfo,Params testData, String schemaPath) throws Exception {
-		DataFormat dataFormat = new DataFormat((String) testData.getTestParams().get("dataFormat"),
+		DataFormat dataFormat = new DataFormat(testData.getTestParams().get("dataFormat"),
 				schemaPath, null, null);
 		CCTFUtils.logger.info("Fetching source field metadata ...");
 		List<Field> srcFields = null;
 		boolean isReadFields = false;
 		this.isProcedural = ExtensionManager.getInstance().getPatternAttributes(
-				(String) testData.getTestParams().get("adapID"), (String) testData.getTestParams().get("nmoType"))
+				testData.getTestParams().get("adapID"), testData.getTestParams().get("nmoType"))
 				.getPatternAttributeValue(PatternAttributesEnum.Procedures);
 		this.isHierarchical = ExtensionManager.getInstance().getPatternAttributes(
-				(String) testData.getTestParams().get("adapID"), (String) testData.getTestParams().get("nmoType"))
+				testData.getTestParams().get("adapID"), testData.getTestParams().get("nmoType"))
 				.getPatternAttributeValue(PatternAttributesEnum.HierarchicalRecords);
 		// Procedural or hierarchical connectors with a dataFormat use CCTF browsing. Write fields
 		// are fetched only on the API path, so on the CCTF path the same list is printed under
@@ -495,8 +495,8 @@ public class CloudClient {
 			String customQuery, String formatId, String schemaPath, Map<String, String> dataFormatAttributes,
 			String fwConfigName, Params testData) throws Exception {
 		
-		String editSourceMetadata = (String)testData.getTestParams().get("editSourceMetadata");
-		String s = (String)testData.getTestParams().get("IICSCustomQueryObjects");
+		String editSourceMetadata = testData.getTestParams().get("editSourceMetadata");
+		String s = testData.getTestParams().get("IICSCustomQueryObjects");
 		RecordInfo sourceRecordInfo = null;
 		String parameterFileName = parameterizationAttributes.getIICSParameterFileName();
 		String srcConnAllowOverride = !isEmptyOrNull(parameterizationAttributes.getIICSParamSrcConnAllowOverride())
@@ -506,7 +506,7 @@ public class CloudClient {
 		String srcObjDefValue = parameterizationAttributes.getIICSParamSourceObjDefValue();
 
 
-		sourceRecordInfo = (RecordInfo)((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("SourceRecordInfo");
+		sourceRecordInfo = (RecordInfo)(testData.getAttributeParams().get("OtherParamaters")).get("SourceRecordInfo");
 		
 		String fwConfigId = null;
 
@@ -572,26 +572,26 @@ public class CloudClient {
 				// impJoin, the child carries an ObjectRelation built from relationshipName and, if
 				// given, relationshipType.
 				if (impJoin == false) {
-					extendedObject.setUserDefinedJoin((String) testData.getTestParams().get("joinExp"));
+					extendedObject.setUserDefinedJoin(testData.getTestParams().get("joinExp"));
 
 					MultiObject childObj = new MultiObject();
-					childObj.setName((String) testData.getTestParams().get("objectName2"));
-					childObj.setLabel((String) testData.getTestParams().get("objectName2"));
+					childObj.setName(testData.getTestParams().get("objectName2"));
+					childObj.setLabel(testData.getTestParams().get("objectName2"));
 					mObject.getChildren().add(childObj);
 
 				} else {
 					ObjectRelation relation = new ObjectRelation();
-					relation.setObject1((String) testData.getTestParams().get("objectName1"));
-					relation.setObject2((String) testData.getTestParams().get("objectName2"));
-					relation.setRelationshipName((String) testData.getTestParams().get("relationshipName"));
+					relation.setObject1(testData.getTestParams().get("objectName1"));
+					relation.setObject2(testData.getTestParams().get("objectName2"));
+					relation.setRelationshipName(testData.getTestParams().get("relationshipName"));
 
 					if (testData.getTestParams().get("relationshipType") != null) {
-						relation.setRelationshipType((String) testData.getTestParams().get("relationshipType"));
+						relation.setRelationshipType(testData.getTestParams().get("relationshipType"));
 					}
 
 					MultiObject childObj = new MultiObject();
-					childObj.setName((String) testData.getTestParams().get("objectName2"));
-					childObj.setLabel((String) testData.getTestParams().get("objectName2"));
+					childObj.setName(testData.getTestParams().get("objectName2"));
+					childObj.setLabel(testData.getTestParams().get("objectName2"));
 					childObj.getRelations().add(relation);
 					mObject.getChildren().add(childObj);
 				}
@@ -691,7 +691,7 @@ public class CloudClient {
 	 */
 	private void addJoinFields(Params testData, List<Field> srcFields, String srcConId, String formatId) throws Exception {
 		List<Field> obj2Fields;
-		RecordInfo object2RecordInfo = (RecordInfo)((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("Object2RecordInfo");
+		RecordInfo object2RecordInfo = (RecordInfo)(testData.getAttributeParams().get("OtherParamaters")).get("Object2RecordInfo");
 		if (object2RecordInfo != null) {
 
 			DataFormat dataFormat = new DataFormat(formatId, null, null, null);
@@ -757,12 +757,12 @@ public class CloudClient {
 		try {
 
 			if (isTargetFields) {
-				String tgtFixedWidthConfig = (String) testData.getTestParams().get("tgtFixedWidthConfig");
+				String tgtFixedWidthConfig = testData.getTestParams().get("tgtFixedWidthConfig");
 				if (tgtFixedWidthConfig != null) {
-					colList = (String) testData.getTestParams().get("tgtFixedWidthColumns");
+					colList = testData.getTestParams().get("tgtFixedWidthColumns");
 				} else {
-					String s = (String) testData.getTestParams().get("fixedWidthConfig");
-					colList = (String) testData.getTestParams().get("fixedWidthColumns");
+					String s = testData.getTestParams().get("fixedWidthConfig");
+					colList = testData.getTestParams().get("fixedWidthColumns");
 				}
 						
 				HashMap<String,String> fixedWidthColumnsAttrMap = null;
@@ -857,14 +857,14 @@ public class CloudClient {
 	public void addTargetParam(String labelName, boolean createTarget, String tgtConId, String TargetObject,
 			Map<String, Object> tgtAttrMap, String operationType, String formatId, String schemaPath, String updateColumn,
 			HashMap<String, String> dataFormatAttributes, String fwConfigName, Params testData) throws Exception {
-		String editTargetMetadata = (String)testData.getTestParams().get("editTargetMetadata");
+		String editTargetMetadata = testData.getTestParams().get("editTargetMetadata");
 
 		String parameterFileName = parameterizationAttributes.getIICSParameterFileName();
 		String tgtConnAllowOverride = !isEmptyOrNull(parameterizationAttributes.getIICSParamTgtConnAllowOverride())
 				                      ?parameterizationAttributes.getIICSParamTgtConnAllowOverride():"true";
 		String tgtObjAllowOverride = !isEmptyOrNull(parameterizationAttributes.getIICSParamTgtObjAllowOverride())
 				                     ?parameterizationAttributes.getIICSParamTgtObjAllowOverride():"true";
-		RecordInfo targetRecordInfo = (RecordInfo)((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TargetRecordInfo");
+		RecordInfo targetRecordInfo = (RecordInfo)(testData.getAttributeParams().get("OtherParamaters")).get("TargetRecordInfo");
 	    String tgtObjDefValue = parameterizationAttributes.getIICSParamTargetObjDefValue();
 
 		// Kept for getTargetFields, which therefore needs addTargetParam to run first.
@@ -930,7 +930,7 @@ public class CloudClient {
 		ExtendedObject extendedObject = null;
 		
 		TgtObjectAttributes tgtObjectAttributes = null;
-		RecordInfo createTargetPathRecordInfo = (RecordInfo)((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("createTargetPathRecordInfo");
+		RecordInfo createTargetPathRecordInfo = (RecordInfo)(testData.getAttributeParams().get("OtherParamaters")).get("createTargetPathRecordInfo");
 
 		// Three cases. createTarget without a path makes a new object named TargetObject.
 		// createTarget with a path makes a new object named by the record name under the path's
@@ -1037,9 +1037,9 @@ public class CloudClient {
 			fieldsMap.put(srcFields.get(i).getName(), srcFields.get(i));
 		}
 		StringBuilder textBuilder = new StringBuilder();
-		String fieldMap = (String) testData.getTestParams().get("FieldMapping");
-		String fieldExp = (String) testData.getTestParams().get("FieldExpression");
-		String editTargetMetadata = (String)testData.getTestParams().get("editTargetMetadata");
+		String fieldMap = testData.getTestParams().get("FieldMapping");
+		String fieldExp = testData.getTestParams().get("FieldExpression");
+		String editTargetMetadata = testData.getTestParams().get("editTargetMetadata");
 		List<String> editMetadataTargetFields = null;
 		
 		
@@ -1152,7 +1152,7 @@ public class CloudClient {
 	public String alterFieldMapping_DTT(String txType, Params testData, Field field) {
 		String fldName = null;
 		if (txType.equalsIgnoreCase("lookupTx")) {
-			String lookupTx = (String) testData.getTestParams().get("lookupTx");
+			String lookupTx = testData.getTestParams().get("lookupTx");
 			String txField = (String) ((Map) testData.getAttributeParams().get(lookupTx))
 					.get("lookupFieldToMap");
 			String tgtField = (String) ((Map) testData.getAttributeParams().get(lookupTx))
@@ -1292,7 +1292,7 @@ public class CloudClient {
 	}
 
 	public void isEnableIncrementalLoad(Params testData) throws Exception {
-		String ReaderPropName = (String)testData.getTestParams().get("ReaderProperty");
+		String ReaderPropName = testData.getTestParams().get("ReaderProperty");
 
 		// ReaderProperty must name an existing attribute block, since copying a missing block
 		// throws.
@@ -1314,7 +1314,7 @@ public class CloudClient {
 		String mapType = null;
 		String mappingTemplate = null;
 		
-		if(!CCTFUtils.isEmptyOrNull((String)testData.getTestParams().get("PartialPDO"))) {
+		if(!CCTFUtils.isEmptyOrNull(testData.getTestParams().get("PartialPDO"))) {
 			this.isPartialPDO=true;
 		}
 
@@ -1323,7 +1323,7 @@ public class CloudClient {
 		if(isAtscale){
 			if(!isEmptyOrNull(this.parameterizationAttributes.getIICSParameterFileName()))
 				isParameter=true;
-			else if(!isEmptyOrNull((String)testData.getTestParams().get("partitioningColumn")))
+			else if(!isEmptyOrNull(testData.getTestParams().get("partitioningColumn")))
 				isPartition=true;
 			else
 			{	
@@ -1426,7 +1426,7 @@ public class CloudClient {
 		String mappingName = testName.replaceAll("\\s+", "_") + "_" + time;
 		String mappingDir = CCTFUtils.getConf().getmapObjectsDir();
 		String fileToUpload = CCTFUtils.getConf().getmapObjectsDir()+mappingName;
-		String LookupreaderPropName = (String) testData.getTestParams().get("LookupReaderProperty");
+		String LookupreaderPropName = testData.getTestParams().get("LookupReaderProperty");
 		CCTFUtils.attributePopulator(testData.getAttributeParams(),LookupreaderPropName,"read",true); 
 		HashMap<String, Object> txObjectRuntimeAttr = null;
 		HashMap<String, Object> tgtRuntimeAttr = null;
@@ -1464,12 +1464,12 @@ public class CloudClient {
 		if(mapType != null) {
 			switch(mapType) {
 				case "joinerTx" : 
-					String joinerTxPropName = (String) testData.getTestParams().get("joinerTx");
+					String joinerTxPropName = testData.getTestParams().get("joinerTx");
 					CCTFUtils.attributePopulator(testData.getAttributeParams(),joinerTxPropName,"joinerTx",true); 
 					txObjectRuntimeAttr = new HashMap<String, Object>((Map) testData.getAttributeParams().get(joinerTxPropName));
 					break;
 				case "rankTx" :
-					String rankTxPropName = (String) testData.getTestParams().get("rankTx");
+					String rankTxPropName = testData.getTestParams().get("rankTx");
 					CCTFUtils.attributePopulator(testData.getAttributeParams(),rankTxPropName,"rankTx",true); 
 					txObjectRuntimeAttr = new HashMap<String, Object>((Map) testData.getAttributeParams().get(rankTxPropName));
 					break;
@@ -1491,7 +1491,7 @@ public class CloudClient {
 
 	public IICSParameterization populateFileRecordObject_param(Params testData, String mapType, String mappingName)
 	{		
-		String connectorName = (String) testData.getTestParams().get("IICSConnectorDisplayName");
+		String connectorName = testData.getTestParams().get("IICSConnectorDisplayName");
 		  
 		String srcConnectionType = !isEmptyOrNull(parameterizationAttributes.getIICSParamSourceConnectionType())
 				? parameterizationAttributes.getIICSParamSourceConnectionType():connectorName;
@@ -1597,12 +1597,12 @@ public class CloudClient {
 	public void getTargetFields(Params testData) throws Exception { 
 		List<Field> metadata = null;
 		
-		RecordInfo targetRecordInfo = (RecordInfo)((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TargetRecordInfo");
+		RecordInfo targetRecordInfo = (RecordInfo)(testData.getAttributeParams().get("OtherParamaters")).get("TargetRecordInfo");
 		
 		// overrideTargetObject switches to that record's object. tgtFields is replaced, not
 		// merged.
 		if (testData.getTestParams().containsKey("overrideTargetObject")) {
-			targetRecordInfo = (RecordInfo)((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("overrideTargetObjectRecordInfo");
+			targetRecordInfo = (RecordInfo)(testData.getAttributeParams().get("OtherParamaters")).get("overrideTargetObjectRecordInfo");
 		}
 				
 		this.tgtFields = new ArrayList<Field>();
@@ -1731,7 +1731,7 @@ public class CloudClient {
 	}
 
 	private void addAttributeParamForTransformationType(Params testData, String txType) throws Exception {
-		String txAttrbName = (String) testData.getTestParams().get(txType);
+		String txAttrbName = testData.getTestParams().get(txType);
 		Map<String, Map<String, Object>> attributeParams = new HashMap<String, Map<String, Object>>();
 
 		// Attributes are collected into a fresh map, and only non-null blocks are copied into the
@@ -1749,7 +1749,7 @@ public class CloudClient {
 	}
 
 	private void handleRouterTransformation(Params testData) throws Exception {
-		String txAttrib = (String) testData.getTestParams().get("routerTx");
+		String txAttrib = testData.getTestParams().get("routerTx");
 		String Group1 = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("Group1");
 		String Group2 = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("Group2");
 
@@ -1769,7 +1769,7 @@ public class CloudClient {
 	}
 
 	private void handleRankTransformation(Params testData) throws Exception {
-		String txAttrib = (String) testData.getTestParams().get("rankTx");
+		String txAttrib = testData.getTestParams().get("rankTx");
 		String targetToMap = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("targetFieldToMap");
 		if (!isDynamicSchemaRefresh)
 			updateFieldMapping(testData, "RANKINDEX", targetToMap);
@@ -1778,10 +1778,10 @@ public class CloudClient {
 	private void addTargetTxParam(Params testData) throws Exception { 
 		Map<String, Object> attrMap;
 		
-		String secondTgtConnection = (String) testData.getTestParams().get("tgtConnection1");
+		String secondTgtConnection = testData.getTestParams().get("tgtConnection1");
 		Map<String, Object> connectionAttrMap = new HashMap<String, Object>(
 				(Map) testData.getAttributeParams().get(secondTgtConnection));
-		String connectionInstanceName = (String) testData.getTestParams().get("IICSConnectorDisplayName");
+		String connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
 		
 		String connectionId = getConnectionId(secondTgtConnection, connectionAttrMap, connectionInstanceName);
 
@@ -1794,9 +1794,9 @@ public class CloudClient {
 		mappingParameter.setNaturalOrder(true);
 		// The second target takes its operation from TgtWriteOperation2 and its writer attributes
 		// from TgtWriterProperty2.
-		mappingParameter.setOperationType((String) testData.getTestParams().get("TgtWriteOperation2"));
+		mappingParameter.setOperationType(testData.getTestParams().get("TgtWriteOperation2"));
 
-		String tgtObjName = (String) testData.getTestParams().get("tgtObject1");
+		String tgtObjName = testData.getTestParams().get("tgtObject1");
 		String[] nameArray = CCTFUtils.objectNameResolver(tgtObjName); 
 		RecordInfo recordInfo = new RecordInfo(nameArray);
 		
@@ -1807,7 +1807,7 @@ public class CloudClient {
 
 		mappingParameter.setTargetObjectLabel(recordInfo.getIICSRecordName());
 
-		String WriterPropName = (String) testData.getTestParams().get("TgtWriterProperty2");
+		String WriterPropName = testData.getTestParams().get("TgtWriterProperty2");
 		CCTFUtils.attributePopulator(testData.getAttributeParams(),WriterPropName,"write",true);
 		attrMap = new HashMap<String, Object>((Map) testData.getAttributeParams().get(WriterPropName));
 
@@ -1839,7 +1839,7 @@ public class CloudClient {
 	}
 
 	private void handleUnionTransformation(Params testData) throws Exception {
-		String txAttrib = (String) testData.getTestParams().get("unionTx");
+		String txAttrib = testData.getTestParams().get("unionTx");
 		String UnionInput1Tx = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("UnionInput1Ex");
 		String UnionInput2Tx = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("UnionInput2Ex");
 
@@ -1868,7 +1868,7 @@ public class CloudClient {
 	private void handleSequenceGeneratorTransformation(Params testData) throws Exception {
 		if(!isDynamicSchemaRefresh) {
 
-		String txAttrib = (String) testData.getTestParams().get("sequenceGeneratorTx");
+		String txAttrib = testData.getTestParams().get("sequenceGeneratorTx");
 		String targetField = (String) ((Map) testData.getAttributeParams().get(txAttrib))
 				.get("targetFieldToMap");
 		String sqField = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("sqGenFieldToMap");
@@ -1894,7 +1894,7 @@ public class CloudClient {
 	}
 
 	private void handleSorterTransformation(Params testData) throws Exception {
-		String txAttrib = (String) testData.getTestParams().get("sorterTx");
+		String txAttrib = testData.getTestParams().get("sorterTx");
 		String txExpression = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("sorterEx");
 
 		this.parameters.add(createMTTaskParameter(testData, "sorterEx", "STRING", txExpression));
@@ -1902,7 +1902,7 @@ public class CloudClient {
 	}
 
 	private void handleExpressionTransformation(Params testData) throws Exception {
-		String txAttrib = (String) testData.getTestParams().get("expressionTx");
+		String txAttrib = testData.getTestParams().get("expressionTx");
 		String txExpression = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("expression");
 		if (!isDynamicSchemaRefresh) {
 			String targetField = (String) ((Map) testData.getAttributeParams().get(txAttrib))
@@ -1916,7 +1916,7 @@ public class CloudClient {
 	}
 
 	private void handleSecExpressionTransformation(Params testData) throws Exception {
-		String txAttrib = (String) testData.getTestParams().get("expressionTx1");
+		String txAttrib = testData.getTestParams().get("expressionTx1");
 		String txExpression = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("expression");
 		String txExpression1 = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("expression1");
 		// A missing second condition defaults to "1=1".
@@ -1945,7 +1945,7 @@ public class CloudClient {
 	 * targetFieldToMap2.
 	 */
 	private void handleExtraParameters(Params testData, String txType, String expression) throws Exception {
-		String txAttrib = (String) testData.getTestParams().get(txType);
+		String txAttrib = testData.getTestParams().get(txType);
 		String firstEx = expression + "1";
 		String txExpression1 = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get(firstEx);
 		if (txExpression1 == null)
@@ -1973,7 +1973,7 @@ public class CloudClient {
 	}
 
 	private void handleAggregateTransformation(Params testData) throws Exception {
-		String txAttrib = (String) testData.getTestParams().get("aggregatorTx");
+		String txAttrib = testData.getTestParams().get("aggregatorTx");
 		String txExpression = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("aggregatorEx");
 		
 		if (!isDynamicSchemaRefresh) {
@@ -1991,7 +1991,7 @@ public class CloudClient {
 
 	private void handleFilterTransformation(Params testData) throws Exception {
 
-		String txAttrib = (String) testData.getTestParams().get("filterTx");
+		String txAttrib = testData.getTestParams().get("filterTx");
 		String txExpression = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("filterEx");
 
 		this.parameters.add(createMTTaskParameter(testData, "filterEx", "STRING", txExpression));
@@ -2004,7 +2004,7 @@ public class CloudClient {
 		String expressionField = "expressionField";
 
 
-		String txAttrib = (String) testData.getTestParams().get("unconnectedLookupTx");
+		String txAttrib = testData.getTestParams().get("unconnectedLookupTx");
 		String expressionTx = (String) ((Map) testData.getAttributeParams().get(txAttrib))
 				.get("expression");
 		String returnPort = (String) ((Map) testData.getAttributeParams().get(txAttrib))
@@ -2022,14 +2022,14 @@ public class CloudClient {
 		this.parameters.add(createMTTaskParameter(testData, "returnPort", "STRING", returnPort));
 		this.parameters.add(createMTTaskParameter(testData, "lookupFieldToMap", "STRING", lookupIncomingField));
 
-		String src2FixedWidthConfig = (String) testData.getTestParams().get("src2FixedWidthConfig");
+		String src2FixedWidthConfig = testData.getTestParams().get("src2FixedWidthConfig");
 		
 		String fixedWidthConfig = null;
 		HashMap<String,String> fixedWidthAttrMap = null;
 		if(src2FixedWidthConfig != null)
 		{
 			fixedWidthConfig = src2FixedWidthConfig;
-			String colList = (String) testData.getTestParams().get("src2FixedWidthColumns");
+			String colList = testData.getTestParams().get("src2FixedWidthColumns");
 
 			updateFixedWidthAtrr(testData, fixedWidthAttrMap, fixedWidthConfig, colList);
 		}
@@ -2058,7 +2058,7 @@ public class CloudClient {
 
 	private void handleLookupTransformation(Params testData) throws Exception {
 	
-		String txAttrib = (String) testData.getTestParams().get("lookupTx");
+		String txAttrib = testData.getTestParams().get("lookupTx");
 		String targetField = (String)((Map) testData.getAttributeParams().get(txAttrib))
 				.get("targetFieldToMap");
 		String lookupField =  (String)((Map) testData.getAttributeParams().get(txAttrib)).get("lookupFieldToMap");
@@ -2073,14 +2073,14 @@ public class CloudClient {
 		
 		this.parameters.add(createMTTaskParameter(testData, "lookupEx", "STRING",txExpression));
 
-		String src2FixedWidthConfig = (String) testData.getTestParams().get("src2FixedWidthConfig");
+		String src2FixedWidthConfig = testData.getTestParams().get("src2FixedWidthConfig");
 		
 		String fixedWidthConfig = null;
 		HashMap<String,String> fixedWidthAttrMap = null;
 		if(src2FixedWidthConfig != null)
 		{
 			fixedWidthConfig = src2FixedWidthConfig;
-			String colList = (String) testData.getTestParams().get("src2FixedWidthColumns");
+			String colList = testData.getTestParams().get("src2FixedWidthColumns");
 			// The fixed-width config is created in IICS before addLookupParam, which looks up its
 			// id by name.
 			updateFixedWidthAtrr(testData, fixedWidthAttrMap, fixedWidthConfig, colList);
@@ -2116,8 +2116,8 @@ public class CloudClient {
 	{
 		MTTaskParameter mappingParameter = new MTTaskParameter();
 		RecordInfo lookupRecordInfo = null;
-		String lookupCustomQuery = (String) testData.getTestParams().get("lookupCustomQuery");
-		String lookupConnection = (String) testData.getTestParams().get("LookupConnection");
+		String lookupCustomQuery = testData.getTestParams().get("lookupCustomQuery");
+		String lookupConnection = testData.getTestParams().get("LookupConnection");
 		
 		String IICSParamLookupConnection = parameterizationAttributes.getIICSParamLookupConnDefValue();
 		String IICSParamLookupConnectionType = parameterizationAttributes.getIICSParamLookupConnectionType();
@@ -2139,10 +2139,10 @@ public class CloudClient {
 				(Map) testData.getAttributeParams().get(lookupConnection));
 
 		
-		String connectionInstanceName = (String)testData.getTestParams().get("IICSLookupConnectorDisplayName");
+		String connectionInstanceName = testData.getTestParams().get("IICSLookupConnectorDisplayName");
 		// Falls back to the main connector display name.
 		if(isEmptyOrNull(connectionInstanceName))
-			connectionInstanceName = (String)testData.getTestParams().get("IICSConnectorDisplayName");
+			connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
 
 		if (!CCTFUtils.isEmptyOrNull(IICSParamLookupConnectionType))
 		{
@@ -2163,7 +2163,7 @@ public class CloudClient {
 			mappingParameter.setLookupObject("DUMMY_lookupConnection");
 			mappingParameter.setLookupObjectLabel(" ");
 		} else {
-			String lookupObject = (String) testData.getTestParams().get("lookupObject");
+			String lookupObject = testData.getTestParams().get("lookupObject");
 
 			if (!CCTFUtils.isEmptyOrNull(IICSParamLookupObject)) {
 				lookupObject = IICSParamLookupObject;
@@ -2175,7 +2175,7 @@ public class CloudClient {
 			mappingParameter.setLookupObjectLabel(lookupRecordInfo.getIICSRecordName());
 		}
 
-		String ReaderPropName = (String)testData.getTestParams().get("LookupReaderProperty");
+		String ReaderPropName = testData.getTestParams().get("LookupReaderProperty");
 		CCTFUtils.attributePopulator(testData.getAttributeParams(),ReaderPropName,"read",true); 
 		HashMap<String, Object> lookupAttrMap = new HashMap<String, Object>((Map) testData.getAttributeParams().get(ReaderPropName));
 
@@ -2188,12 +2188,12 @@ public class CloudClient {
 
 		}
 
-		String lookupDataFormat = (String) testData.getTestParams().get("lookupDataFormat");
+		String lookupDataFormat = testData.getTestParams().get("lookupDataFormat");
 		
 		if (!isEmptyOrNull(lookupDataFormat)) {
-			String lookupSchemaFilePath = (String) testData.getTestParams().get("lookupSchemaFilePath");
-			String lkpFixedWidthConfig = (String) testData.getTestParams().get("src2FixedWidthConfig");
-			String lookupFlatFormatConfig = (String) testData.getTestParams().get("lookupFlatFormatConfig");
+			String lookupSchemaFilePath = testData.getTestParams().get("lookupSchemaFilePath");
+			String lkpFixedWidthConfig = testData.getTestParams().get("src2FixedWidthConfig");
+			String lookupFlatFormatConfig = testData.getTestParams().get("lookupFlatFormatConfig");
 
 			Map<String, Object> lookupDFCAttrMap = null;
 			Map<String, String> lookupFlatDFCAttrMap = null;
@@ -2218,7 +2218,7 @@ public class CloudClient {
 			if(lkpFixedWidthConfig != null)
 				fwConfigName = lkpFixedWidthConfig;
 			else
-				fwConfigName = (String) testData.getTestParams().get("fixedWidthConfig");
+				fwConfigName = testData.getTestParams().get("fixedWidthConfig");
 					
 			String fwConfigId = api.getFixedWidthIdByName(fwConfigName);
 			DataFormat dataFormat = new DataFormat(lookupDataFormat, Utils.getSchemaFromFile(lookupSchemaFilePath),
@@ -2242,19 +2242,19 @@ public class CloudClient {
 	
 	private void handleJoinerTransformation(Params testData) throws Exception {
 
-		String txAttrib = (String) testData.getTestParams().get("joinerTx");
+		String txAttrib = testData.getTestParams().get("joinerTx");
 		String txExpression = (String) ((Map) testData.getAttributeParams().get(txAttrib)).get("joinerEx");
 
 		this.parameters.add(createMTTaskParameter(testData, "joinerEx", "STRING", txExpression));
 
-		String src2FixedWidthConfig = (String) testData.getTestParams().get("src2FixedWidthConfig");
+		String src2FixedWidthConfig = testData.getTestParams().get("src2FixedWidthConfig");
 		
 		String fixedWidthConfig = null;
 		HashMap<String,String> fixedWidthAttrMap = null;
 		if(src2FixedWidthConfig != null)
 		{
 			fixedWidthConfig = src2FixedWidthConfig;
-			String colList = (String) testData.getTestParams().get("src2FixedWidthColumns");
+			String colList = testData.getTestParams().get("src2FixedWidthColumns");
 
 			updateFixedWidthAtrr(testData, fixedWidthAttrMap, fixedWidthConfig, colList);
 		}
@@ -2289,7 +2289,7 @@ public class CloudClient {
 		Map<String, Object> ssDFCAttrMap = null;
 		String schemaFilePath = null;
 		
-		String secondSrcConnection = (String) testData.getTestParams().get("srcConnection1");
+		String secondSrcConnection = testData.getTestParams().get("srcConnection1");
 
 		CCTFUtils.attributePopulator(testData.getAttributeParams(),secondSrcConnection,"connection");
 		Map<String, Object> srcConnectionAttrMap = new HashMap<String, Object>(
@@ -2298,10 +2298,10 @@ public class CloudClient {
 		// Display name precedence: IICSSecondSrcConnectorDisplayName, then
 		// OverwriteIICSSourceConnectorDisplayName, then IICSConnectorDisplayName.
 		String connectionInstanceName = (testData.getTestParams().get("IICSSecondSrcConnectorDisplayName") != null) ?
-				(String)testData.getTestParams().get("IICSSecondSrcConnectorDisplayName"):
-					(String)testData.getTestParams().get("OverwriteIICSSourceConnectorDisplayName");
+				testData.getTestParams().get("IICSSecondSrcConnectorDisplayName"):
+					testData.getTestParams().get("OverwriteIICSSourceConnectorDisplayName");
 		if(isEmptyOrNull(connectionInstanceName))
-			connectionInstanceName = (String)testData.getTestParams().get("IICSConnectorDisplayName");
+			connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
 
 		
 		String connectionId = getConnectionId(secondSrcConnection, srcConnectionAttrMap,connectionInstanceName);
@@ -2313,12 +2313,12 @@ public class CloudClient {
 		mappingParameter.setSourceConnectionId(connectionId);
 		mappingParameter.setShowBusinessNames(true);
 		mappingParameter.setNaturalOrder(true);
-		String srcObjName = (String)testData.getTestParams().get("srcObject1");
+		String srcObjName = testData.getTestParams().get("srcObject1");
 		String[] nameArray = CCTFUtils.objectNameResolver(srcObjName);
 		RecordInfo recordInfo = new RecordInfo(nameArray);
 
 		mappingParameter.setLookupObjectLabel(recordInfo.getIICSRecordName());
-		String ReaderPropName = (String)testData.getTestParams().get("ReaderProperty1");
+		String ReaderPropName = testData.getTestParams().get("ReaderProperty1");
 		CCTFUtils.attributePopulator(testData.getAttributeParams(),ReaderPropName,"read",true); 
 		attrMap = new HashMap<String, Object>((Map) testData.getAttributeParams().get(ReaderPropName));
 
@@ -2331,12 +2331,12 @@ public class CloudClient {
 
 		}
 
-		String secondSrcDataFormat = (String) testData.getTestParams().get("secondSrcDataFormat");
+		String secondSrcDataFormat = testData.getTestParams().get("secondSrcDataFormat");
 		if(!isEmptyOrNull(secondSrcDataFormat)){
 
-			schemaFilePath = (String) testData.getTestParams().get("SecondSrcSchemaFilePath");
-			flatConfig = (String) testData.getTestParams().get("secondSrcFlatFormatConfig");
-			String src2FixedWidthConfig = (String) testData.getTestParams().get("src2FixedWidthConfig");
+			schemaFilePath = testData.getTestParams().get("SecondSrcSchemaFilePath");
+			flatConfig = testData.getTestParams().get("secondSrcFlatFormatConfig");
+			String src2FixedWidthConfig = testData.getTestParams().get("src2FixedWidthConfig");
 
 			if(flatConfig != null)
 			{
@@ -2355,7 +2355,7 @@ public class CloudClient {
 			if(src2FixedWidthConfig != null)
 				fwConfigName = src2FixedWidthConfig;
 			else
-				fwConfigName = (String) testData.getTestParams().get("fixedWidthConfig");
+				fwConfigName = testData.getTestParams().get("fixedWidthConfig");
 				
 			String fwConfigId = api.getFixedWidthIdByName(fwConfigName);
 			DataFormat dataFormat = new DataFormat(secondSrcDataFormat, Utils.getSchemaFromFile(schemaFilePath),
@@ -2377,8 +2377,8 @@ public class CloudClient {
 		extendedObject.setObject(mObject);
 
 		mappingParameter.setExtendedObject(extendedObject);
-		String PortsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		String PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
+		String PortsToConnect = testData.getTestParams().get("PortsToConnect");
+		String PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
 
 		List<Field> srcFields = null;
 		// The second source's fields come first, then the first source's. The field mapping is
@@ -2659,8 +2659,8 @@ public class CloudClient {
 		// isScd2 must be known before the template is chosen. It is assigned only when
 		// SessionProperties is non-empty; otherwise the value left from an earlier run on this
 		// instance stays. The same string is later parsed as key=value session properties.
-		if (!CCTFUtils.isEmptyOrNull((String)testData.getTestParams().get("SessionProperties")))
-			this.isScd2 = ((String)testData.getTestParams().get("SessionProperties")).toLowerCase().contains("scd type 2");
+		if (!CCTFUtils.isEmptyOrNull(testData.getTestParams().get("SessionProperties")))
+			this.isScd2 = testData.getTestParams().get("SessionProperties").toLowerCase().contains("scd type 2");
 		
 		
 		// Must run before handleTransformation, because it sets isPartialPDO, which selects the
@@ -2706,20 +2706,20 @@ public class CloudClient {
 
 			}
 
-			String meteringIds = (String) testData.getTestParams().get("IICSMeteringIds");
+			String meteringIds = testData.getTestParams().get("IICSMeteringIds");
 			if (isComplete && !CCTFUtils.isEmptyOrNull(meteringIds)) {
 				Status meteringInfo = api.getMeteringInfo(meteringJob);
 				verfiyMeteringInfo(meteringInfo, meteringIds);
 			}
-			String sessionLog = (String) testData.getTestParams().get("LogFileVerification");
+			String sessionLog = testData.getTestParams().get("LogFileVerification");
 			if (sessionLog != null) {
 				// Only the first returned log is verified.
 				List<String> sessionLogs = api.getJobExecutionLog(mctJob);
 				VerifySessionLog.verifyLog(sessionLog, sessionLogs.get(0), "sessionLogs");
 			}
-			String agentHomeDir = (String) testData.getTestParams().get("agentHomeDir");
-			String expMapGenXml = (String) testData.getTestParams().get("MapGenXmlFile");
-			Agent agentDetails = api.getAgentDetails((String) testData.getTestParams().get("agentName"));
+			String agentHomeDir = testData.getTestParams().get("agentHomeDir");
+			String expMapGenXml = testData.getTestParams().get("MapGenXmlFile");
+			Agent agentDetails = api.getAgentDetails(testData.getTestParams().get("agentName"));
 
 			if (expMapGenXml != null && agentHomeDir!=null) {
 				if (isDynamicSchemaRefresh) {
@@ -2729,7 +2729,7 @@ public class CloudClient {
 				VerifySessionLog.verifyMapGenXml(expMapGenXml, agentHomeDir, mtTaskId, testData, agentDetails.getPlatform());
 			}
 
-			String errorLog = (String) testData.getTestParams().get("errorLogFile");
+			String errorLog = testData.getTestParams().get("errorLogFile");
 			if (errorLog != null) {
 				String acuralErrorLog = null;
 				try {
@@ -2818,7 +2818,7 @@ public class CloudClient {
 			sessionProperties = new HashMap<String, String>();
 		}
 
-		String testCaseSessionProperties = (String) testData.getTestParams().get("SessionProperties");
+		String testCaseSessionProperties = testData.getTestParams().get("SessionProperties");
 		if (CCTFUtils.isEmptyOrNull(testCaseSessionProperties))
 			return sessionProperties;
 		
@@ -2889,7 +2889,7 @@ public class CloudClient {
 
 		// Defaults to "ISNULL( NULL )" when the test gives no condition.
 		if (testData.getTestParams().get("dataDrivenCondition") != null)
-			mappingParameter.setText((String) testData.getTestParams().get("dataDrivenCondition"));
+			mappingParameter.setText(testData.getTestParams().get("dataDrivenCondition"));
 		else
 			mappingParameter.setText("ISNULL( NULL )");
 		
@@ -3132,7 +3132,7 @@ public class CloudClient {
 		
 		TgtObjectAttributes tgtObjectAttributes =  new TgtObjectAttributes();
 		if (createTarget) {
-			RecordInfo createTargetPathRecordInfo = (RecordInfo)((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("createTargetPathRecordInfo");
+			RecordInfo createTargetPathRecordInfo = (RecordInfo)(testData.getAttributeParams().get("OtherParamaters")).get("createTargetPathRecordInfo");
 			if (createTargetPathRecordInfo != null) {	
 				String parent = createTargetPathRecordInfo.getIICSObjectName();
 				if (parent == null || parent.isEmpty())
@@ -3162,18 +3162,18 @@ public class CloudClient {
 	public List<Field> getFields(String srcConId, String SourceObject1, String formatId, String schemaPath,
 			Map<String, String> dataFormatAttributes, Params testData, String fwConfigName ) throws Exception {
 		if (testData.getTestParams().containsKey("overrideSourceObject")) {
-			RecordInfo overrideSourceObjectRecorfInfo = (RecordInfo)((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("overrideSourceObjectRecordInfo");
+			RecordInfo overrideSourceObjectRecorfInfo = (RecordInfo)(testData.getAttributeParams().get("OtherParamaters")).get("overrideSourceObjectRecordInfo");
 			SourceObject1 = overrideSourceObjectRecorfInfo.getIICSObjectName();
 		}
-		String customQueryObjects = (String)testData.getTestParams().get("IICSCustomQueryObjects");
+		String customQueryObjects = testData.getTestParams().get("IICSCustomQueryObjects");
 		HashMap<String, Field> fieldsMap = null;
 		List<Field> srcFields = null;
 		// Recomputed on every call from the pattern attributes of adapID and nmoType.
 		this.isProcedural = ExtensionManager.getInstance().getPatternAttributes(
-				(String) testData.getTestParams().get("adapID"), (String) testData.getTestParams().get("nmoType"))
+				testData.getTestParams().get("adapID"), testData.getTestParams().get("nmoType"))
 				.getPatternAttributeValue(PatternAttributesEnum.Procedures);
 		this.isHierarchical = ExtensionManager.getInstance().getPatternAttributes(
-				(String) testData.getTestParams().get("adapID"), (String) testData.getTestParams().get("nmoType"))
+				testData.getTestParams().get("adapID"), testData.getTestParams().get("nmoType"))
 				.getPatternAttributeValue(PatternAttributesEnum.HierarchicalRecords);
 		
 		if (this.isQuery) {
@@ -3486,9 +3486,9 @@ public class CloudClient {
 		if(conn instanceof CSVFlatFileConnection)
 		{
 			// Test parameters take priority over the values already on the connection.
-			String ffDir = (testData.getTestParams().get("FFDirPath") == null) ? ((CSVFlatFileConnection)conn).getDatabase() : (String)testData.getTestParams().get("FFDirPath");
-			String ffCodePage = (testData.getTestParams().get("FFCodePage") == null) ? ((CSVFlatFileConnection)conn).getCodepage() : (String)testData.getTestParams().get("FFCodePage");
-			String ffDateFormat = (testData.getTestParams().get("FFDateFormat") == null) ? ((CSVFlatFileConnection)conn).getDateFormat() : (String)testData.getTestParams().get("FFDateFormat");
+			String ffDir = (testData.getTestParams().get("FFDirPath") == null) ? ((CSVFlatFileConnection)conn).getDatabase() : testData.getTestParams().get("FFDirPath");
+			String ffCodePage = (testData.getTestParams().get("FFCodePage") == null) ? ((CSVFlatFileConnection)conn).getCodepage() : testData.getTestParams().get("FFCodePage");
+			String ffDateFormat = (testData.getTestParams().get("FFDateFormat") == null) ? ((CSVFlatFileConnection)conn).getDateFormat() : testData.getTestParams().get("FFDateFormat");
 
 			getFFConnectionId(connName,ffDir,ffCodePage,ffDateFormat);
 			// The effective directory is written back so later steps read the same value.

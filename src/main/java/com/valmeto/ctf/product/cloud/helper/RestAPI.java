@@ -363,10 +363,10 @@ public class RestAPI {
 			ImportDetails importDetails = new Gson().fromJson(status1.getMessage(), ImportDetails.class);
 			List<ImportDetailsObjects> objects = importDetails.getObjects();
 			for (int i = 0; i < objects.size(); i++) {
-				String type = (String) objects.get(i).getSourceObject().get("type");
+				String type = objects.get(i).getSourceObject().get("type");
 
 				if (type.equalsIgnoreCase("MTT")) {
-					mctNames.add((String) objects.get(i).getSourceObject().get("name"));
+					mctNames.add(objects.get(i).getSourceObject().get("name"));
 				}
 			}
 			return mctNames;

@@ -42,7 +42,7 @@ public class CloudCTFConnection extends CTFConnection {
 
 		// The first listed agent is used unless one is flagged default. The first flagged agent
 		// wins, and a null flag counts as not default.
-		agent = (Agent) (cloudAgent.getAgent().get(0));
+		agent = (cloudAgent.getAgent().get(0));
 		for (Agent serv : cloudAgent.getAgent()) {
 			if (serv.isDefault() != null && serv.isDefault() == true) {
 				agent = serv;
@@ -60,10 +60,10 @@ public class CloudCTFConnection extends CTFConnection {
 	@Override
 	public Result testConnection(Params testData) {
 		Result result = new Result(true, null);
-		String connectionName = (String) testData.getTestParams().get("ConnectionName");
-		String connectionInstanceName = (String) testData.getTestParams().get("IICSConnectorDisplayName");
+		String connectionName = testData.getTestParams().get("ConnectionName");
+		String connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
 		Map<String, Object> connectionAttrMap = (Map) testData.getAttributeParams().get(connectionName);
-		String atScale = (String) testData.getTestParams().get("isAtScale");
+		String atScale = testData.getTestParams().get("isAtScale");
 		boolean isAtScale = false;
 		// Only a case-insensitive "true" turns on at-scale; a missing or any other value leaves it
 		// false.

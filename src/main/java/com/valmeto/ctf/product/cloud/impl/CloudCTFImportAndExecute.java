@@ -77,30 +77,30 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 
 	private void setupEnv(Params testData) throws IOException {
 
-		AdpID = (String) testData.getTestParams().get("adapID");
-		NMOType = (String) testData.getTestParams().get("nmoType");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
 		config = CCTFUtils.init(AdpID);
-		operationType = (String) testData.getTestParams().get("readOp");
-		ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-		CallPropName = (String) testData.getTestParams().get("CallProperty");
-		ZipFile = (String) testData.getTestParams().get("ImportZip");
-		importOption = (String) testData.getTestParams().get("importOptions");
-		connectionInstanceName = (String) testData.getTestParams().get("IICSConnectorDisplayName");
-		mctListToInclude = (String) testData.getTestParams().get("mctListToInclude");
-		mctListToExclude = (String) testData.getTestParams().get("mctListToExclude");
-		skipImportZip = (String) testData.getTestParams().get("SkipImportZip");
-		targetReaderProperty = (String) testData.getTestParams().get("TargetReaderProperty");
-		targetReaderProperty = (String) testData.getTestParams().get("TargetReaderProperty");
-		portsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		portsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
-		schemaPath = (String) testData.getTestParams().get("schemaFilePath");
-		verificationObject = (String) testData.getTestParams().get("verificationObject");
+		operationType = testData.getTestParams().get("readOp");
+		ReaderPropName = testData.getTestParams().get("ReaderProperty");
+		CallPropName = testData.getTestParams().get("CallProperty");
+		ZipFile = testData.getTestParams().get("ImportZip");
+		importOption = testData.getTestParams().get("importOptions");
+		connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
+		mctListToInclude = testData.getTestParams().get("mctListToInclude");
+		mctListToExclude = testData.getTestParams().get("mctListToExclude");
+		skipImportZip = testData.getTestParams().get("SkipImportZip");
+		targetReaderProperty = testData.getTestParams().get("TargetReaderProperty");
+		targetReaderProperty = testData.getTestParams().get("TargetReaderProperty");
+		portsToConnect = testData.getTestParams().get("PortsToConnect");
+		portsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
+		verificationObject = testData.getTestParams().get("verificationObject");
 		testName = ((Map) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
 		isAtscale = CCTFUtils.getConf().getProduct().equalsIgnoreCase("AtScale");
-		skipReadback = Boolean.valueOf((String) testData.getTestParams().get("SkipReadback"));
+		skipReadback = Boolean.valueOf(testData.getTestParams().get("SkipReadback"));
 		isScalaSupported = checkScalaSupportForOperation(operationType);
-		String MultipleTargets = (String) testData.getTestParams().get("MultipleTargets");
-		String targetObjectsFile = (String) testData.getTestParams().get("targetObject");
+		String MultipleTargets = testData.getTestParams().get("MultipleTargets");
+		String targetObjectsFile = testData.getTestParams().get("targetObject");
 
 		if(MultipleTargets!= null && MultipleTargets.equalsIgnoreCase("true")) {
 			targetConnections = getMultipleTargetConnections(targetObjectsFile);
@@ -301,7 +301,7 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 						// is re-checked with TargetReadOp. Otherwise it is re-checked with the
 						// task's read operation.
 						if(!tgtConnectionInstance.equalsIgnoreCase("CSVFile") && !tgtConnectionInstance.equalsIgnoreCase(connectionInstanceName))
-							{isScalaSupported = checkScalaSupportForOperation((String) testData.getTestParams().get("TargetReadOp"));}
+							{isScalaSupported = checkScalaSupportForOperation(testData.getTestParams().get("TargetReadOp"));}
 						else {isScalaSupported = checkScalaSupportForOperation(operationType);}
 						// The Spark read-back is used only when the product is AtScale and the
 						// operation has pushdown support. Otherwise the target is read into
@@ -442,7 +442,7 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 			else if(!tgtConnectionInstance.equalsIgnoreCase("CSVFile")  && 
 				!tgtConnectionInstance.equalsIgnoreCase(connectionInstanceName)) {
 			CCTFUtils.logger.info("ReadBack through IICS");
-			String tgtConnectionName = (String) testData.getTestParams().get("ConnectionName");
+			String tgtConnectionName = testData.getTestParams().get("ConnectionName");
 			RecordInfo tgtRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams()
 					.get("OtherParamaters")).get("SourceRecordInfo");
 			if (verificationObject != null) {
@@ -455,11 +455,11 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 				else {
 			CCTFUtils.logger.info("Reading Target File");
 			WriteFile.createFile(OutputFile);
-				String targetDirPath = (String) testData.getTestParams().get("FFDirPath");
-				String tgtFile = (targetDirPath == null) ? (cloud.getDefaultFFDir() + ((String) testData.getTestParams().get("targetObject")))
+				String targetDirPath = testData.getTestParams().get("FFDirPath");
+				String tgtFile = (targetDirPath == null) ? (cloud.getDefaultFFDir() + (testData.getTestParams().get("targetObject")))
 						: targetDirPath + cloud.getFileSeperator()
-						+ ((String) testData.getTestParams().get("targetObject"));
-				String defaultTgtLoc = cloud.getDefaultFFDir() + ((String) testData.getTestParams().get("targetObject"));
+						+ (testData.getTestParams().get("targetObject"));
+				String defaultTgtLoc = cloud.getDefaultFFDir() + (testData.getTestParams().get("targetObject"));
 				readTargetFromAgent(cloud, tgtFile, defaultTgtLoc);
 			}
 		}
@@ -517,7 +517,7 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 			Map<String, String> sessionProperties = new HashMap();
 			cloud.runTask(sessionProperties, testName, testData);
 
-			String targetDirPath = (String) testData.getTestParams().get("FFDirPath");
+			String targetDirPath = testData.getTestParams().get("FFDirPath");
 			// With no FFDirPath the file is expected in the agent's default flat-file directory.
 			String tgtFile = (targetDirPath == null) ? (cloud.getDefaultFFDir() + cloud.getDefaultFFObject())
 					: targetDirPath + cloud.getFileSeperator() + cloud.getDefaultFFObject();
@@ -534,8 +534,8 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
 			HashMap connectionAttrMap = new HashMap((Map) testData.getAttributeParams().get(connectionName));
 			HashMap srcAttrMap = new HashMap((Map) testData.getAttributeParams().get(ReaderPropName));
 
-			String sourceDataFormat = (String) testData.getTestParams().get("dataFormat");
-			String srcFlatFormatConfig = (String) testData.getTestParams().get("flatFormatConfig");
+			String sourceDataFormat = testData.getTestParams().get("dataFormat");
+			String srcFlatFormatConfig = testData.getTestParams().get("flatFormatConfig");
 			Map<String, Object> srcFlatDFCAttrMap = (Map) testData.getAttributeParams().get(srcFlatFormatConfig);
 
 			this.flatDFCAttrMap = new HashMap();
@@ -560,10 +560,10 @@ public class CloudCTFImportAndExecute extends CTFImportAndExecute {
     }
 
 		private void configureTarget(Params testData, CloudClient cloud) throws Exception {
-		String tgtConId = cloud.getFFConnectionId((String) testData.getTestParams().get("FFConnName"),
-				(String) testData.getTestParams().get("FFDirPath"),
-				(String) testData.getTestParams().get("FFCodePage"),
-				(String) testData.getTestParams().get("FFDateFormat"));
+		String tgtConId = cloud.getFFConnectionId(testData.getTestParams().get("FFConnName"),
+				testData.getTestParams().get("FFDirPath"),
+				testData.getTestParams().get("FFCodePage"),
+				testData.getTestParams().get("FFDateFormat"));
 		if (tgtConId == null) {
 			throw new Exception("Failed to create target Flatfile connection.");
 	}

@@ -45,10 +45,10 @@ public class CloudCTFMetadata extends CTFMetadata {
 	 * objectRecordInfo, outputFile or outInstance.
 	 */
 	public void setupEnvForMetadataRecord(Params testData) {
-		AdpID = (String) testData.getTestParams().get("adapID");
-		NMOType = (String) testData.getTestParams().get("nmoType");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
 		
-		connectionName = (String) testData.getTestParams().get("ConnectionName");
+		connectionName = testData.getTestParams().get("ConnectionName");
 		
 		outInstance = new StringBuilder();
 		objectRecordInfo = (RecordInfo) ((Map) testData.getAttributeParams().get("OtherParamaters")).
@@ -60,19 +60,19 @@ public class CloudCTFMetadata extends CTFMetadata {
 		}
 
 		outputFile = testData.getOutputFile();
-		dataFormatOption = (String) testData.getTestParams().get("dataFormat");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
 
-		query = (String) testData.getTestParams().get("query");
+		query = testData.getTestParams().get("query");
 		if (null != query) {
 			// Any query value, even an empty string, marks the test as query based.
 			isQuery = true;
 		}
-		schemaPath = (String) testData.getTestParams().get("schemaFilePath");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
 
-		ReadOp = (String) testData.getTestParams().get("readOp");
-		WriteOp = (String) testData.getTestParams().get("writeOp");
+		ReadOp = testData.getTestParams().get("readOp");
+		WriteOp = testData.getTestParams().get("writeOp");
 
-		flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
+		flatConfig = testData.getTestParams().get("flatFormatConfig");
 		// The value "read from data file", in any letter case, is stored as null, the same as when
 		// no schema path is given.
 		if (null != schemaPath && schemaPath.equalsIgnoreCase("read from data file")) {
@@ -99,7 +99,7 @@ public class CloudCTFMetadata extends CTFMetadata {
 
 		// The first listed agent is used unless one is flagged default. The first flagged agent
 		// wins, and a null flag counts as not default.
-		agent = (Agent) (cloudAgent.getAgent().get(0));
+		agent = (cloudAgent.getAgent().get(0));
 		for (Agent serv : cloudAgent.getAgent()) {
 			if (serv.isDefault() != null && serv.isDefault() == true) {
 				agent = serv;
@@ -132,8 +132,8 @@ public class CloudCTFMetadata extends CTFMetadata {
 		// This is a new HashMap, so key changes made through it stay out of the test's attribute
 		// map.
 		Map<String, Object> connectionAttrMap = new HashMap((Map) testData.getAttributeParams().get(connectionName));
-		String connectionInstanceName = (String) testData.getTestParams().get("IICSConnectorDisplayName");
-		String atScale = (String) testData.getTestParams().get("isAtScale");
+		String connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
+		String atScale = testData.getTestParams().get("isAtScale");
 		boolean isAtScale = false;
 		if (null != atScale) isAtScale = atScale.equalsIgnoreCase("true");
 		try {

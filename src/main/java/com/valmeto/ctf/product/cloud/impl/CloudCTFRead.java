@@ -57,27 +57,27 @@ public class CloudCTFRead extends CTFRead {
     private RestAPI api = null;
     
 	private void setupEnv(Params testData) {
-		this.AdpID = (String) testData.getTestParams().get("adapID");
-        this.NMOType = (String) testData.getTestParams().get("nmoType");
-        this.connectionName = (String) testData.getTestParams().get("ConnectionName");
+		this.AdpID = testData.getTestParams().get("adapID");
+        this.NMOType = testData.getTestParams().get("nmoType");
+        this.connectionName = testData.getTestParams().get("ConnectionName");
         this.object1RecordInfo = (RecordInfo) ((Map)testData.getAttributeParams().get("OtherParamaters")).get("Object1RecordInfo");
         this.object2RecordInfo = (RecordInfo) ((Map)testData.getAttributeParams().get("OtherParamaters")).get("Object2RecordInfo");
-        this.JoinExp = (String) testData.getTestParams().get("joinExp");
-        this.FilterExp = (String) testData.getTestParams().get("filterExp");
+        this.JoinExp = testData.getTestParams().get("joinExp");
+        this.FilterExp = testData.getTestParams().get("filterExp");
         this.OutputFile = testData.getOutputFile();
-        this.ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-        this.CallPropName = (String) testData.getTestParams().get("CallProperty");
-        this.SortFields = (String) testData.getTestParams().get("sortFields");
-	    this.SortOrders = (String) testData.getTestParams().get("sortOrder");
-	    this.DataFilePath = (String) testData.getTestParams().get("dataFilePath");
-	    this.relType = (String) testData.getTestParams().get("relationshipType");
-	    this.relName = (String) testData.getTestParams().get("relationshipName");
-	    this.PortsToConnect	= (String) testData.getTestParams().get("PortsToConnect");
-	    this.PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
-	    this.schemaPath = (String) testData.getTestParams().get("schemaFilePath");
-	    this.dataFormatOption = (String) testData.getTestParams().get("dataFormat");
-	    this.flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
-	    this.fixedWidthConfig = (String) testData.getTestParams().get("fixedWidthConfig");
+        this.ReaderPropName = testData.getTestParams().get("ReaderProperty");
+        this.CallPropName = testData.getTestParams().get("CallProperty");
+        this.SortFields = testData.getTestParams().get("sortFields");
+	    this.SortOrders = testData.getTestParams().get("sortOrder");
+	    this.DataFilePath = testData.getTestParams().get("dataFilePath");
+	    this.relType = testData.getTestParams().get("relationshipType");
+	    this.relName = testData.getTestParams().get("relationshipName");
+	    this.PortsToConnect	= testData.getTestParams().get("PortsToConnect");
+	    this.PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
+	    this.schemaPath = testData.getTestParams().get("schemaFilePath");
+	    this.dataFormatOption = testData.getTestParams().get("dataFormat");
+	    this.flatConfig = testData.getTestParams().get("flatFormatConfig");
+	    this.fixedWidthConfig = testData.getTestParams().get("fixedWidthConfig");
 	    
 	    // This phrase stands for no schema file, so null is passed on as the schema path.
 	    if(this.schemaPath != null && this.schemaPath.equalsIgnoreCase("read from data file")) {
@@ -88,19 +88,19 @@ public class CloudCTFRead extends CTFRead {
 	    if(this.flatConfig != null) {
 		   // A config name with no attribute entry is skipped. Any null value inside it throws
 		   // NullPointerException here. Every value is stored as its toString form.
-		   Map<String, Object> DFCAttrMap = (Map<String, Object>) testData.getAttributeParams().get(this.flatConfig);
+		   Map<String, Object> DFCAttrMap = testData.getAttributeParams().get(this.flatConfig);
 		   if(DFCAttrMap!=null){
 			   this.flatDFCAttrMap = new HashMap<>();
 			   for(String key: DFCAttrMap.keySet()){
-				   this.flatDFCAttrMap.put(key,  ((Map<String, Object>) testData.getAttributeParams().get(this.flatConfig)).get(key).toString());
+				   this.flatDFCAttrMap.put(key,  testData.getAttributeParams().get(this.flatConfig).get(key).toString());
 			   }
 		   }
 	    }
 	    
-	    this.query = (String)testData.getTestParams().get("query");
+	    this.query = testData.getTestParams().get("query");
 	    this.config = CCTFUtils.init(this.AdpID);
 	    
-	    String s = (String) testData.getTestParams().get("selectEnum");
+	    String s = testData.getTestParams().get("selectEnum");
 	    // setting up defaul values for isNativeFilter/Join, implicitJoin        
 	    this.IsNativeJoin = false;
 	    this.IsNativeFilter =  false;
@@ -108,15 +108,15 @@ public class CloudCTFRead extends CTFRead {
 	    
 	    if(testData.getTestParams().get("isNativeJoin") != null)  {
 	    	// Only a case-insensitive "true" enables the flag. Any other text leaves it false.
-	    	this.IsNativeJoin = (((String) testData.getTestParams().get("isNativeJoin")).equalsIgnoreCase("true")) ? true : false;
+	    	this.IsNativeJoin = (testData.getTestParams().get("isNativeJoin").equalsIgnoreCase("true")) ? true : false;
 	    }
 	    
 	    if (testData.getTestParams().get("isNativeFilter") != null) {
-	    	this.IsNativeFilter =  (((String) testData.getTestParams().get("isNativeFilter")).equalsIgnoreCase("true")) ? true: false;
+	    	this.IsNativeFilter =  (testData.getTestParams().get("isNativeFilter").equalsIgnoreCase("true")) ? true: false;
 	    }
 	    
 	    if(testData.getTestParams().get("implicitJoin") != null) {
-	    	this.impJoin = (((String) testData.getTestParams().get("implicitJoin")).equalsIgnoreCase("true")) ? true : false;
+	    	this.impJoin = (testData.getTestParams().get("implicitJoin").equalsIgnoreCase("true")) ? true : false;
 	    }
 	    
 	    // Requires a query or at least one object record info, but not both. Assert.fail throws,
@@ -193,24 +193,24 @@ public class CloudCTFRead extends CTFRead {
         int count = 0;
         boolean isAtScale = false;
         // Throws NullPointerException if the connection name has no attribute entry.
-        HashMap<String, Object> connectionAttrMap = new HashMap<>((Map<String, Object>) testData.getAttributeParams().get(this.connectionName));
+        HashMap<String, Object> connectionAttrMap = new HashMap<>(testData.getAttributeParams().get(this.connectionName));
         String sCurrentLine;
         HashMap<String, Object> srcAttrMap = null;
         // ReaderProperty wins over CallProperty. With neither set, the source attributes stay
         // null.
         if(this.ReaderPropName != null)
         {
-        	srcAttrMap = new HashMap<>((Map<String, Object>) testData.getAttributeParams().get(this.ReaderPropName));
+        	srcAttrMap = new HashMap<>(testData.getAttributeParams().get(this.ReaderPropName));
         	
         }
         else if(this.CallPropName != null){
-           	srcAttrMap = new HashMap<>((Map<String, Object>) testData.getAttributeParams().get(this.CallPropName));
+           	srcAttrMap = new HashMap<>(testData.getAttributeParams().get(this.CallPropName));
 		}
         
-        String connectionInstanceName = (String) testData.getTestParams().get("IICSConnectorDisplayName");
+        String connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
         // TestName must be present in OtherParamaters, or this throws outside the try.
-        String testName = ((Map<String, Object>)testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
-        String atScale = (String) testData.getTestParams().get("isAtScale");
+        String testName = testData.getAttributeParams().get("OtherParamaters").get("TestName").toString();
+        String atScale = testData.getTestParams().get("isAtScale");
         if(atScale != null)
         	isAtScale = (atScale.equalsIgnoreCase("true")) ? true : false;
         CloudClient cloud = null;
@@ -223,8 +223,8 @@ public class CloudCTFRead extends CTFRead {
         		cloud = new CloudClient(this.podbaseURL, this.agent.getUser(), this.agent.getPassword(), isAtScale);
 	            cloud.init(this.agent.getGroupName(), this.agent.getName());
 	            
-	            String tgtConId = cloud.getFFConnectionId((String) testData.getTestParams().get("FFConnName"), (String) testData.getTestParams().get("FFDirPath"), 
-	            		(String) testData.getTestParams().get("FFCodePage"), (String) testData.getTestParams().get("FFDateFormat"));
+	            String tgtConId = cloud.getFFConnectionId(testData.getTestParams().get("FFConnName"), testData.getTestParams().get("FFDirPath"), 
+	            		testData.getTestParams().get("FFCodePage"), testData.getTestParams().get("FFDateFormat"));
 	            if(tgtConId == null)
 	            	throw new Exception("Failed to create tgt ff connection.");
 	            
@@ -243,7 +243,7 @@ public class CloudCTFRead extends CTFRead {
 	            
 	            // fixed-width
 	            if(this.fixedWidthConfig != null) {
-	                String colList = (String) testData.getTestParams().get("fixedWidthColumns");
+	                String colList = testData.getTestParams().get("fixedWidthColumns");
 	                cloud.updateFixedWidthAtrr(testData, this.fixedWidthAttrMap, this.fixedWidthConfig, colList);
 	            }
 	            
@@ -261,7 +261,7 @@ public class CloudCTFRead extends CTFRead {
 	            cloud.runTask(sessionProperties, testName, testData);
 	            
 	            WriteFile.createFile(this.OutputFile);
-	            String targetDirPath = (String) testData.getTestParams().get("FFDirPath");
+	            String targetDirPath = testData.getTestParams().get("FFDirPath");
 	            // The default dir is joined to the object name with no separator, while an
 	            // explicit FFDirPath gets File.separator between them.
 	            String tgtFile = (targetDirPath == null) ? new StringBuilder(String.valueOf(cloud.getDefaultFFDir())).append(cloud.getDefaultFFObject()).toString() : new StringBuilder(targetDirPath).append(File.separator).append(cloud.getDefaultFFObject()).toString();
@@ -315,7 +315,7 @@ public class CloudCTFRead extends CTFRead {
 				cloud = null;
 	            // Compares the expected base output against the file just written and folds that
 	            // outcome into the result.
-	            Result verify = VerifyFiles.verify(baseOutputFile, this.OutputFile, (Map<String, Object>) testData.getAttributeParams().get("OtherParamaters"));
+	            Result verify = VerifyFiles.verify(baseOutputFile, this.OutputFile, testData.getAttributeParams().get("OtherParamaters"));
 	            endResult.merge(verify);
 	            
 	            return endResult;

@@ -147,51 +147,51 @@ public class CloudCTFWrite extends CTFWrite
 	 */
 	private void setupEnv(Params testData)
 	{
-		AdpID = (String) testData.getTestParams().get("adapID");
-		NMOType = (String) testData.getTestParams().get("nmoType");
-		FlatFilePath = (String) testData.getTestParams().get("FlatFilePath");
-		connectionName = (String) testData.getTestParams().get("ConnectionName");
-		ReadOp = (String) testData.getTestParams().get("readOp");
-		WriteOp = (String) testData.getTestParams().get("writeOp");
-		sourceRecordInfo = (RecordInfo) ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("SourceRecordInfo");
-		targetRecordInfo = (RecordInfo) ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TargetRecordInfo");
-		verificationRecordInfo = (RecordInfo) ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("VerificationRecordInfo");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		FlatFilePath = testData.getTestParams().get("FlatFilePath");
+		connectionName = testData.getTestParams().get("ConnectionName");
+		ReadOp = testData.getTestParams().get("readOp");
+		WriteOp = testData.getTestParams().get("writeOp");
+		sourceRecordInfo = (RecordInfo) testData.getAttributeParams().get("OtherParamaters").get("SourceRecordInfo");
+		targetRecordInfo = (RecordInfo) testData.getAttributeParams().get("OtherParamaters").get("TargetRecordInfo");
+		verificationRecordInfo = (RecordInfo) testData.getAttributeParams().get("OtherParamaters").get("VerificationRecordInfo");
 
-		ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-		WriterPropName = (String) testData.getTestParams().get("WriterProperty");
+		ReaderPropName = testData.getTestParams().get("ReaderProperty");
+		WriterPropName = testData.getTestParams().get("WriterProperty");
 
-		FilterExp = (String) testData.getTestParams().get("filterExp");
-		SortFields = (String) testData.getTestParams().get("sortFields");
-		SortOrders = (String) testData.getTestParams().get("sortOrder");
-		PortsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
-		schemaPath = (String) testData.getTestParams().get("schemaFilePath");
-		sourceDataFormatOption = (String) testData.getTestParams().get("SourceDataFormat");
-		dataFormatOption = (String) testData.getTestParams().get("dataFormat");
-		flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
-		sourceFlatFormatConfig = (String) testData.getTestParams().get("sourceFlatFormatConfig");
+		FilterExp = testData.getTestParams().get("filterExp");
+		SortFields = testData.getTestParams().get("sortFields");
+		SortOrders = testData.getTestParams().get("sortOrder");
+		PortsToConnect = testData.getTestParams().get("PortsToConnect");
+		PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
+		sourceDataFormatOption = testData.getTestParams().get("SourceDataFormat");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
+		flatConfig = testData.getTestParams().get("flatFormatConfig");
+		sourceFlatFormatConfig = testData.getTestParams().get("sourceFlatFormatConfig");
 		// Unboxing to boolean means "createTarget" must be present in OtherParamaters; otherwise a
 		// NullPointerException is thrown.
-		isCreateTarget = (Boolean) ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("createTarget");
-		connectionInstanceName = (String) testData.getTestParams().get("IICSConnectorDisplayName");
-		OverwriteIICSSourceConnectorDisplayName = (String) testData.getTestParams().get("OverwriteIICSSourceConnectorDisplayName");
-		OverwriteIICSTargetConnectorDisplayName = (String) testData.getTestParams().get("OverwriteIICSTargetConnectorDisplayName");
-		IICSParam = (String) testData.getTestParams().get("IICSPARAM");
-		targetConnection = (String) testData.getTestParams().get("TargetConnection");
-		targetReaderProperty= (String)testData.getTestParams().get("TargetReaderProperty");
-		targetDataFormat = (String)testData.getTestParams().get("TargetDataFormat");
-		targetFlatFormatConfig = (String)testData.getTestParams().get("targetFlatFormatConfig");
-		sessionProperties = (String) testData.getTestParams().get("SessionProperties");
-		srcFixedWidthConfig  =  (String)testData.getTestParams().get("srcFixedWidthConfig");
-		tgtFixedWidthConfig  =  (String)testData.getTestParams().get("tgtFixedWidthConfig");
-		src2FixedWidthConfig  =  (String)testData.getTestParams().get("src2FixedWidthConfig");
+		isCreateTarget = (Boolean) testData.getAttributeParams().get("OtherParamaters").get("createTarget");
+		connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
+		OverwriteIICSSourceConnectorDisplayName = testData.getTestParams().get("OverwriteIICSSourceConnectorDisplayName");
+		OverwriteIICSTargetConnectorDisplayName = testData.getTestParams().get("OverwriteIICSTargetConnectorDisplayName");
+		IICSParam = testData.getTestParams().get("IICSPARAM");
+		targetConnection = testData.getTestParams().get("TargetConnection");
+		targetReaderProperty= testData.getTestParams().get("TargetReaderProperty");
+		targetDataFormat = testData.getTestParams().get("TargetDataFormat");
+		targetFlatFormatConfig = testData.getTestParams().get("targetFlatFormatConfig");
+		sessionProperties = testData.getTestParams().get("SessionProperties");
+		srcFixedWidthConfig  =  testData.getTestParams().get("srcFixedWidthConfig");
+		tgtFixedWidthConfig  =  testData.getTestParams().get("tgtFixedWidthConfig");
+		src2FixedWidthConfig  =  testData.getTestParams().get("src2FixedWidthConfig");
 		
-		fixedWidthConfig = (String)testData.getTestParams().get("fixedWidthConfig");
+		fixedWidthConfig = testData.getTestParams().get("fixedWidthConfig");
 		if (testData.getTestParams().get("implicitJoin") != null)
 		{
-			isImplicitJoin = ((String) testData.getTestParams().get("implicitJoin")).equalsIgnoreCase("true") ? true : false;
+			isImplicitJoin = testData.getTestParams().get("implicitJoin").equalsIgnoreCase("true") ? true : false;
 		}
-		JoinExp = (String) testData.getTestParams().get("joinExp");
+		JoinExp = testData.getTestParams().get("joinExp");
 		
 		validateSessionProperties(sessionProperties);
 		// "None" is cleared both here and in testParams, so later readers of "dataFormat" see null
@@ -207,13 +207,13 @@ public class CloudCTFWrite extends CTFWrite
 		if (flatConfig != null)
 		{
 			// Values are turned into text with + "", so a null value becomes the string "null".
-			Map<String, Object> DFCAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(flatConfig));
+			Map<String, Object> DFCAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(flatConfig));
 			if (DFCAttrMap != null)
 			{
 				flatDFCAttrMap = new HashMap<String, String>();
 				for (String key : DFCAttrMap.keySet())
 				{
-					flatDFCAttrMap.put(key, ((Map<String, Object>) testData.getAttributeParams().get(flatConfig)).get(key) + "");
+					flatDFCAttrMap.put(key, testData.getAttributeParams().get(flatConfig).get(key) + "");
 				}
 			}
 			
@@ -239,13 +239,13 @@ public class CloudCTFWrite extends CTFWrite
 		
 		if (sourceFlatFormatConfig != null)
 		{
-			Map<String, Object> DFCAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(sourceFlatFormatConfig));
+			Map<String, Object> DFCAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(sourceFlatFormatConfig));
 			if (DFCAttrMap != null)
 			{
 				sourceflatDFCAttrMap = new HashMap<String, String>();
 				for (String key : DFCAttrMap.keySet())
 				{
-					sourceflatDFCAttrMap.put(key, ((Map<String, Object>) testData.getAttributeParams().get(sourceFlatFormatConfig)).get(key) + "");
+					sourceflatDFCAttrMap.put(key, testData.getAttributeParams().get(sourceFlatFormatConfig).get(key) + "");
 				}
 			}
 			
@@ -255,14 +255,14 @@ public class CloudCTFWrite extends CTFWrite
 		IsNativeFilter = false;
 		if (testData.getTestParams().get("isNativeFilter") != null)
 		{
-			IsNativeFilter = ((String) testData.getTestParams().get("isNativeFilter")).equalsIgnoreCase("true") ? true : false;
+			IsNativeFilter = testData.getTestParams().get("isNativeFilter").equalsIgnoreCase("true") ? true : false;
 		}
-		writeOperationtype = (String) testData.getTestParams().get("WriteOperation");
+		writeOperationtype = testData.getTestParams().get("WriteOperation");
 		// The switches that set session properties match on "Rowbased", not "DataDriven".
 		if ("DataDriven".equalsIgnoreCase(writeOperationtype))
 			writeOperationtype = "Rowbased"; //IICS names DataDriven "Rowbased"
-		updateColumn = (String) testData.getTestParams().get("UpdateKeyColumn");
-		importOptions = (String) testData.getTestParams().get("importOptions");
+		updateColumn = testData.getTestParams().get("UpdateKeyColumn");
+		importOptions = testData.getTestParams().get("importOptions");
 		// config is later used to build the per-target baseline and output file names in
 		// verifyMultipleTargets.
 		config = CCTFUtils.init(AdpID);
@@ -366,7 +366,7 @@ public class CloudCTFWrite extends CTFWrite
 			
 		}
 		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>();
-		connectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(connName));
+		connectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(connName));
 		ArrayList<Object[]> list = new ArrayList<Object[]>();
 		HashMap<String, String> runtimeAtrributes = CCTFUtils.getAttributes(testData, ReaderPropName);
 
@@ -402,11 +402,11 @@ public class CloudCTFWrite extends CTFWrite
 		HashMap<String, Object> flatDFCAttrMap = null;
 		if (flatConfig != null)
 		{
-			flatDFCAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(flatConfig));
+			flatDFCAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(flatConfig));
 		}
 		Catalog catalogReader = CCTFCTFMetadataBrowse.getCatalogForSingleObject(connName, connectionAttrMap, AdpID, NMOType, readerRecordInfo, importOptions, dataFormatOption, schemaPath,
 				ReadOp, flatDFCAttrMap, runtimeAtrributes);
-		HashMap<String, Object> readCapAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(ReaderPropName));
+		HashMap<String, Object> readCapAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(ReaderPropName));
 
 		Record rec = CCTFCTFMetadataBrowse.getRecord(catalogReader, readerRecordInfo.getRecordName());
 		if (rec == null)
@@ -435,15 +435,15 @@ public class CloudCTFWrite extends CTFWrite
 		ASOOperation rop = ASOOperationUtils.createDefaultReadOperation(AdpID, connectionAttrMap, ReadOp, catalogReader);
 
 		ASOOperationImpl ropImpl = (ASOOperationImpl) rop;
-		SD_ASOOperation sdoperImpl = (SD_ASOOperation) ropImpl.getSdkObject();
+		SD_ASOOperation sdoperImpl = ropImpl.getSdkObject();
 		// This takes the first capability type, the first projection binding and the first
 		// platform sink. It relies on the default read operation having that shape; if any list is
 		// empty, an IndexOutOfBoundsException is thrown.
-		SAD_ComplexType complexType = (SAD_ComplexType) sdoperImpl.getOwnedCapabilityTypes().get(0);
+		SAD_ComplexType complexType = sdoperImpl.getOwnedCapabilityTypes().get(0);
 		SD_Projection projection = (SD_Projection) complexType.getProjectionBindings().get(0);
 		List<SD_OperationBase> p_list = projection.getAllOfType(SAD_PlatformSink.class);
 		SAD_PlatformSink ps = (SAD_PlatformSink) p_list.get(0);
-		SAD_Operation psIn = (SAD_Operation) ps.getInputOperation();
+		SAD_Operation psIn = ps.getInputOperation();
 		// LinkedHashMap keeps the field order, so the running counter when ports are set below
 		// matches each field's position.
 		LinkedHashMap<SAD_FieldBase, Boolean> inOutFieldMap = new LinkedHashMap<SAD_FieldBase, Boolean>();
@@ -485,7 +485,7 @@ public class CloudCTFWrite extends CTFWrite
 		ASOOperationUtils.addCapabilityAttributes(rop, readCapAttrMap);
 		// Every row array gets this many slots from the first complex type, whether or not each
 		// port is connected.
-		NoOfFields = ((ASOComplexType) (sdoperImpl.getComplexTypes().get(0))).getStructuralFeatures().size();
+		NoOfFields = (sdoperImpl.getComplexTypes().get(0)).getStructuralFeatures().size();
 		if (FilterExp != null)
 		{
 			if (IsNativeFilter)
@@ -592,16 +592,16 @@ public class CloudCTFWrite extends CTFWrite
 		String tgtFile = null;
 		int count = 0;
 		String defaultTgtLoc = null;
-		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(connectionName));
-		HashMap<String, Object> srcAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(ReaderPropName));
+		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(connectionName));
+		HashMap<String, Object> srcAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(ReaderPropName));
 		
 		String sourceDataFormat = targetDataFormat;
 		HashMap<String,String> sourceFlatDFCAttrMap = targetFlatDFCAttrMap;
 
 		// The suffix keeps this readback task's name apart from the write task's name.
-		String testName = ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString() + "_CloudRead";
+		String testName = testData.getAttributeParams().get("OtherParamaters").get("TestName").toString() + "_CloudRead";
 
-		String atScale = (String) testData.getTestParams().get("isAtScale");
+		String atScale = testData.getTestParams().get("isAtScale");
 		boolean isAtScale = false;
 		if (atScale != null)
 		{
@@ -620,8 +620,8 @@ public class CloudCTFWrite extends CTFWrite
 				CloudClient cloud = new CloudClient(podbaseURL, agent.getUser(), agent.getPassword(), isAtScale);
 				cloud.init(agent.getGroupName(), agent.getName());
 
-				String tgtConId = cloud.getFFConnectionId((String) testData.getTestParams().get("FFConnName"), (String) testData.getTestParams().get("FFDirPath"),
-					(String) testData.getTestParams().get("FFCodePage"), (String) testData.getTestParams().get("FFDateFormat"));
+				String tgtConId = cloud.getFFConnectionId(testData.getTestParams().get("FFConnName"), testData.getTestParams().get("FFDirPath"),
+					testData.getTestParams().get("FFCodePage"), testData.getTestParams().get("FFDateFormat"));
 				if (tgtConId == null)
 				{
 					throw new Exception("Failed to create target Flatfile connection.");
@@ -650,7 +650,7 @@ public class CloudCTFWrite extends CTFWrite
 
 			 // With no FFDirPath, the default directory is joined to the object name without a
 			 // separator, so it must end with one.
-			 tgtFile = (String) testData.getTestParams().get("FFDirPath") == null ? cloud.getDefaultFFDir() + cloud.getDefaultFFObject() : (String) testData.getTestParams().get("FFDirPath")
+			 tgtFile = testData.getTestParams().get("FFDirPath") == null ? cloud.getDefaultFFDir() + cloud.getDefaultFFObject() : testData.getTestParams().get("FFDirPath")
 				+ File.separator + cloud.getDefaultFFObject();
 			
 			defaultTgtLoc = cloud.getDefaultFFDir() + cloud.getDefaultFFObject();
@@ -722,10 +722,10 @@ public class CloudCTFWrite extends CTFWrite
 		}
 		Result endResult = new Result(true, null);
 		testData.getBaseOutputFile();
-		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(connectionName));
+		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(connectionName));
 
-		HashMap<String, Object> srcAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(ReaderPropName));
-		String atScale = (String) testData.getTestParams().get("isAtScale");
+		HashMap<String, Object> srcAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(ReaderPropName));
+		String atScale = testData.getTestParams().get("isAtScale");
 		boolean isAtScale = false;
 		if (atScale != null)
 		{
@@ -744,13 +744,13 @@ public class CloudCTFWrite extends CTFWrite
 			
 		}
 		
-		String MultipleTargets = (String)testData.getTestParams().get("MultipleTargets");
+		String MultipleTargets = testData.getTestParams().get("MultipleTargets");
 		if(MultipleTargets == null){
-				HashMap<String, Object> tgtAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(WriterPropName));
-				String testName = ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
+				HashMap<String, Object> tgtAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(WriterPropName));
+				String testName = testData.getAttributeParams().get("OtherParamaters").get("TestName").toString();
 				try
 				{
-					HashMap<String, Object> tgtConnectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(targetConnection));
+					HashMap<String, Object> tgtConnectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(targetConnection));
 					CloudClient cloud = new CloudClient(podbaseURL, agent.getUser(), agent.getPassword(), isAtScale);
 					cloud.init(agent.getGroupName(), agent.getName());
 					cloud.setIICSParameterizationAttributes(parameterizationAttributes);
@@ -780,12 +780,12 @@ public class CloudCTFWrite extends CTFWrite
 					// before the target is added. Each side therefore gets its own layout, and the
 					// field keeps the last one that was set.
 					if(fixedWidthConfig != null){
-						String colList = (String)testData.getTestParams().get("fixedWidthColumns");
+						String colList = testData.getTestParams().get("fixedWidthColumns");
 						cloud.updateFixedWidthAtrr(testData,fixedWidthAttrMap,fixedWidthConfig,colList);
 					}
 					if(srcFixedWidthConfig != null){
 						fixedWidthConfig = srcFixedWidthConfig;
-						String colList = (String)testData.getTestParams().get("srcFixedWidthColumns");
+						String colList = testData.getTestParams().get("srcFixedWidthColumns");
 						cloud.updateFixedWidthAtrr(testData,fixedWidthAttrMap,fixedWidthConfig,colList);
 					}
 					// SourceDataFormat, when set, overrides dataFormat on the source and brings
@@ -808,7 +808,7 @@ public class CloudCTFWrite extends CTFWrite
 					
 					
 					if(tgtFixedWidthConfig != null){
-						String colList = (String)testData.getTestParams().get("tgtFixedWidthColumns");
+						String colList = testData.getTestParams().get("tgtFixedWidthColumns");
 						fixedWidthConfig = tgtFixedWidthConfig;
 						cloud.updateFixedWidthAtrr(testData,fixedWidthAttrMap,fixedWidthConfig,colList);
 					}
@@ -876,7 +876,7 @@ public class CloudCTFWrite extends CTFWrite
 		
 		}
 		else if(MultipleTargets.equalsIgnoreCase("true")){
-			String testName = ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
+			String testName = testData.getAttributeParams().get("OtherParamaters").get("TestName").toString();
 			CloudClient cloud = null;
 			try
 			{
@@ -892,7 +892,7 @@ public class CloudCTFWrite extends CTFWrite
 						false, null, dataFormatOption, schemaPath, flatDFCAttrMap, fixedWidthConfig, testData);
 				
 				//setting up all the targets objects & sesson property
-				String targetObjectsFile = (String)testData.getTestParams().get("targetObject");
+				String targetObjectsFile = testData.getTestParams().get("targetObject");
 				HashMap<String,HashMap<String,String>> targetConnections = getMultipleTargetConnections(targetObjectsFile );
 				ArrayList<String> tgtConIds = setMultipleTgtParam(targetConnections,testData,cloud,srcFields); 
 				// Multiple-target runs pass no session properties, whether or not they are at
@@ -949,9 +949,9 @@ public class CloudCTFWrite extends CTFWrite
 		String baseOutputFile = testData.getBaseOutputFile();
 		Result verify;
 		//Checking & replacing original connection
-		connectionInstanceName = (String)testData.getTestParams().get("IICSConnectorDisplayName");
+		connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
 		// Boolean.valueOf(null) is false, so readback runs unless SkipReadback is "true".
-		boolean skipReaback = Boolean.valueOf((String) testData.getTestParams().get("SkipReadback"));
+		boolean skipReaback = Boolean.valueOf(testData.getTestParams().get("SkipReadback"));
 		if (!skipReaback)
 		{
 			if (!(OverwriteIICSTargetConnectorDisplayName == null) && !OverwriteIICSTargetConnectorDisplayName.equals(connectionInstanceName))
@@ -977,7 +977,7 @@ public class CloudCTFWrite extends CTFWrite
 				}
 				if (testData.getTestParams().containsKey("OrderByColumn"))
 				{
-					String orderByColumn = (String) testData.getTestParams().get("OrderByColumn");
+					String orderByColumn = testData.getTestParams().get("OrderByColumn");
 					list2 = orderListByColumn(list2, orderByColumn);
 				}
 				CCIClient.writeDataToFile(list2);
@@ -992,7 +992,7 @@ public class CloudCTFWrite extends CTFWrite
 			// empty message.
 			if (writeOperationtype.equalsIgnoreCase("Rowbased")||writeOperationtype.equalsIgnoreCase("Insert") || writeOperationtype.equalsIgnoreCase("Update") || writeOperationtype.equalsIgnoreCase("Delete"))
 			{
-				verify = VerifyFiles.verify(baseOutputFile, OutputFile, ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString());
+				verify = VerifyFiles.verify(baseOutputFile, OutputFile, testData.getAttributeParams().get("OtherParamaters").get("TestName").toString());
 				return verify;
 			}
 		return new Result(true, "");
@@ -1011,23 +1011,23 @@ public class CloudCTFWrite extends CTFWrite
 		}
 		Result endResult = new Result(true, null);
 		String baseOutputFile = testData.getBaseOutputFile();
-		String testName = ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
-		String atScale = (String) testData.getTestParams().get("isAtScale");
+		String testName = testData.getAttributeParams().get("OtherParamaters").get("TestName").toString();
+		String atScale = testData.getTestParams().get("isAtScale");
 		
 		Map<String, String> mctSessionProperties = new HashMap<String, String>();
 		
 		boolean isAtScale = false;
 		
-		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(connectionName));
-		HashMap<String, Object> srcAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(ReaderPropName));
+		HashMap<String, Object> connectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(connectionName));
+		HashMap<String, Object> srcAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(ReaderPropName));
 		HashMap<String,HashMap<String,String>> targetConnections = null;
 
 		boolean scdType2 = false;
 		boolean multiTarget = false;
-		if (!CCTFUtils.isEmptyOrNull((String) testData.getTestParams().get("SessionProperties"))){
-			scdType2 = ((String) testData.getTestParams().get("SessionProperties")).toLowerCase().contains("scd type 2");
+		if (!CCTFUtils.isEmptyOrNull(testData.getTestParams().get("SessionProperties"))){
+			scdType2 = testData.getTestParams().get("SessionProperties").toLowerCase().contains("scd type 2");
 		}
-		String MultipleTargets = (String)testData.getTestParams().get("MultipleTargets");
+		String MultipleTargets = testData.getTestParams().get("MultipleTargets");
 		if (MultipleTargets!=null && MultipleTargets.equalsIgnoreCase("true")){
 			multiTarget=true;
 		}
@@ -1055,7 +1055,7 @@ public class CloudCTFWrite extends CTFWrite
 			if(scdType2 || !multiTarget)
 				cloud.addMappingParam("mappingParams");
 			
-			if(!CCTFUtils.isEmptyOrNull((String) testData.getTestParams().get("SessionProperties"))){
+			if(!CCTFUtils.isEmptyOrNull(testData.getTestParams().get("SessionProperties"))){
 				if(multiTarget || scdType2){
 					
 					String srcConId = cloud.getConnectionId(connectionName, connectionAttrMap, connectionInstanceName);
@@ -1069,7 +1069,7 @@ public class CloudCTFWrite extends CTFWrite
 						if(scdType2)  // scd type 2
 							throw new CTFException("PDO Context is SCD Type 2, in this case you need to use SCD Type 2 template, please provide lookup, router, expression, expression1, target and target1 details,and do not use multi target-flag");
 						else  {
-							String targetObjectsFile = (String)testData.getTestParams().get("targetObject");
+							String targetObjectsFile = testData.getTestParams().get("targetObject");
 							targetConnections = getMultipleTargetConnections(targetObjectsFile );
 							connIDToCleanUp.addAll(setMultipleTgtParam(targetConnections,testData,cloud,srcFields)); 
 							// The first target's operation drives getMCTSessionProperties and the
@@ -1082,16 +1082,16 @@ public class CloudCTFWrite extends CTFWrite
 						targetConnections = new HashMap<String,HashMap<String,String>>();
 						HashMap<String,String> targetDetails = new HashMap<String,String>();
 						HashMap<String,String> targetDetails1 = new HashMap<String,String>();
-						targetDetails.put("TargetConnection",(String)testData.getTestParams().get("TargetConnection") );
-						targetDetails.put("WriterProperty", (String) testData.getTestParams().get("WriterProperty"));
-						targetDetails.put("WriteOperation", (String) testData.getTestParams().get("WriteOperation"));
-						targetDetails.put("targetObject", (String) testData.getTestParams().get("targetObject"));
+						targetDetails.put("TargetConnection",testData.getTestParams().get("TargetConnection") );
+						targetDetails.put("WriterProperty", testData.getTestParams().get("WriterProperty"));
+						targetDetails.put("WriteOperation", testData.getTestParams().get("WriteOperation"));
+						targetDetails.put("targetObject", testData.getTestParams().get("targetObject"));
 						targetConnections.put("Target1",targetDetails);
 						
-						targetDetails1.put("TargetConnection", (String) testData.getTestParams().get("tgtConnection1"));
-						targetDetails1.put("WriterProperty", (String) testData.getTestParams().get("TgtWriteOperation2"));
-						targetDetails1.put("WriteOperation", (String) testData.getTestParams().get("TgtWriteOperation2"));
-						targetDetails1.put("targetObject", (String) testData.getTestParams().get("tgtObject1"));
+						targetDetails1.put("TargetConnection", testData.getTestParams().get("tgtConnection1"));
+						targetDetails1.put("WriterProperty", testData.getTestParams().get("TgtWriteOperation2"));
+						targetDetails1.put("WriteOperation", testData.getTestParams().get("TgtWriteOperation2"));
+						targetDetails1.put("targetObject", testData.getTestParams().get("tgtObject1"));
 						targetConnections.put("Target2",targetDetails1);
 					}
 				}
@@ -1134,8 +1134,8 @@ public class CloudCTFWrite extends CTFWrite
 				{
 					FilterExp = Utils.translateFilterExp(FilterExp);
 				}
-				HashMap<String, Object> srcConnectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(connectionName));
-				HashMap<String, Object> srcRuntimeAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(ReaderPropName));
+				HashMap<String, Object> srcConnectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(connectionName));
+				HashMap<String, Object> srcRuntimeAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(ReaderPropName));
 				
 			
 				srcConId = cloud.getConnectionId(connectionName, srcConnectionAttrMap, srcConnectionInstanceName);
@@ -1147,16 +1147,16 @@ public class CloudCTFWrite extends CTFWrite
 				// sourceObject1, and a record info for the second object is built if none exists.
 				if(isImplicitJoin){
 					if(!testData.getTestParams().containsKey("objectName1"))
-						testData.getTestParams().put("objectName1", (String) testData.getTestParams().get("sourceObject"));
+						testData.getTestParams().put("objectName1", testData.getTestParams().get("sourceObject"));
 					if(!testData.getTestParams().containsKey("objectName2"))
-						testData.getTestParams().put("objectName2", (String) testData.getTestParams().get("sourceObject1"));
+						testData.getTestParams().put("objectName2", testData.getTestParams().get("sourceObject1"));
 				
-				if (((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("Object2RecordInfo") == null)
+				if (testData.getAttributeParams().get("OtherParamaters").get("Object2RecordInfo") == null)
 				{
-					String sourceObjectName = (String) testData.getTestParams().get("sourceObject1");
+					String sourceObjectName = testData.getTestParams().get("sourceObject1");
 					String[] sourceObjectNameArray = CCTFUtils.objectNameResolver(sourceObjectName);
 					RecordInfo source2RecordInfo = new RecordInfo(sourceObjectNameArray);
-					((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).put("Object2RecordInfo", source2RecordInfo);
+					testData.getAttributeParams().get("OtherParamaters").put("Object2RecordInfo", source2RecordInfo);
 				}
 			}
 			if(sourceDataFormatOption != null){
@@ -1193,7 +1193,7 @@ public class CloudCTFWrite extends CTFWrite
 				
 					setTargetDetails(testData);				
 				}
-				HashMap<String, Object> tgtConnectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(targetConnection));
+				HashMap<String, Object> tgtConnectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(targetConnection));
 				HashMap<String, Object> tgtRuntimeAtrributes = new HashMap<String, Object>(CCTFUtils.getAttributes(testData, WriterPropName));
 				tgtConId = cloud.getConnectionId(targetConnection, tgtConnectionAttrMap, tgtConnectionInstanceName);
 				if(tgtConId == null){
@@ -1251,7 +1251,7 @@ public class CloudCTFWrite extends CTFWrite
 		private void verifyTestcase(CloudClient cloud, Params testData,Result endResult,String baseOutputFile) throws Exception{
 			CCTFUtils.logger.info("==> Target Readback is going to begin");
 			ArrayList<Object[]> list2 = null;
-				boolean skipReaback = Boolean.valueOf((String) testData.getTestParams().get("SkipReadback"));
+				boolean skipReaback = Boolean.valueOf(testData.getTestParams().get("SkipReadback"));
 				if (!skipReaback)
 				{
 					if (!(OverwriteIICSTargetConnectorDisplayName == null) && !OverwriteIICSTargetConnectorDisplayName.equals(connectionInstanceName))
@@ -1276,7 +1276,7 @@ public class CloudCTFWrite extends CTFWrite
 						}
 						if (testData.getTestParams().containsKey("OrderByColumn"))
 						{
-							String orderByColumn = (String) testData.getTestParams().get("OrderByColumn");
+							String orderByColumn = testData.getTestParams().get("OrderByColumn");
 							list2 = orderListByColumn(list2, orderByColumn);
 						}
 						CCIClient.writeDataToFile(list2);
@@ -1289,7 +1289,7 @@ public class CloudCTFWrite extends CTFWrite
 			
 				if (writeOperationtype.equalsIgnoreCase("Rowbased") ||writeOperationtype.equalsIgnoreCase("Insert") || writeOperationtype.equalsIgnoreCase("Update") || writeOperationtype.equalsIgnoreCase("Delete"))
 				{
-					Result verify = VerifyFiles.verify(baseOutputFile, OutputFile,((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString());
+					Result verify = VerifyFiles.verify(baseOutputFile, OutputFile,testData.getAttributeParams().get("OtherParamaters").get("TestName").toString());
 					endResult.merge(verify);
 				}
 		}
@@ -1309,14 +1309,14 @@ public class CloudCTFWrite extends CTFWrite
 		 */
 		private void setTargetDetails(Params testData){
 
-		importOptions = (String) testData.getTestParams().get("TargetImportOptions");
-		dataFormatOption = (String) testData.getTestParams().get("TargetDataFormat");
-		ReadOp = (String) testData.getTestParams().get("TargetReadOp");
-		WriteOp = (String) testData.getTestParams().get("TargetWriteOp");
-		AdpID = (String) testData.getTestParams().get("TargetAdapID");
-		NMOType = (String) testData.getTestParams().get("TargetNMOType");
+		importOptions = testData.getTestParams().get("TargetImportOptions");
+		dataFormatOption = testData.getTestParams().get("TargetDataFormat");
+		ReadOp = testData.getTestParams().get("TargetReadOp");
+		WriteOp = testData.getTestParams().get("TargetWriteOp");
+		AdpID = testData.getTestParams().get("TargetAdapID");
+		NMOType = testData.getTestParams().get("TargetNMOType");
 		CCTFUtils.init(AdpID);
-		String targetAttributeFileName = (String)testData.getTestParams().get("TargetAttributeFileName");
+		String targetAttributeFileName = testData.getTestParams().get("TargetAttributeFileName");
 		if(targetAttributeFileName != null){
 			CCTFUtils.logger.info("==> Source and Target connectors use different attribute files. Hence reloading the attribute file: "+targetAttributeFileName);
 			String attributeFileName;
@@ -1325,24 +1325,24 @@ public class CloudCTFWrite extends CTFWrite
 			InitialParameterResolver initParams = new InitialParameterResolver();
 			initParams.resolveAndLoadAttributeFile(new CTF(), AdpID, attributeFileName);
 		} else {
-			CCTFUtils.logger.info("==> Source and Target connectors use the same attribute file. Hence not reloading the attribute file: "+(String)testData.getTestParams().get("AttrFileName"));
+			CCTFUtils.logger.info("==> Source and Target connectors use the same attribute file. Hence not reloading the attribute file: "+testData.getTestParams().get("AttrFileName"));
 		}
 		// Blocks are populated into a fresh map and then copied into testData. Only non-null
 		// entries are copied, so an existing entry is kept when the new one is null.
 		Map<String, Map<String, Object>> attributeParams = new HashMap<String,Map<String, Object>>();
-		targetConnection = (String) testData.getTestParams().get("TargetConnection");
+		targetConnection = testData.getTestParams().get("TargetConnection");
 		CCTFUtils.attributePopulator(attributeParams, targetConnection, "connection");
 
-		targetRecordInfo = (RecordInfo) ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TargetRecordInfo");
+		targetRecordInfo = (RecordInfo) testData.getAttributeParams().get("OtherParamaters").get("TargetRecordInfo");
 		
 		if(!CCTFUtils.isEmptyOrNull(targetFlatFormatConfig))
 			targetFlatDFCAttrMap = CCTFUtils.getAttributes(testData, targetFlatFormatConfig);
 		setTargetConnectionInstance();
 		// TargetWriterProperty takes priority; WriterProperty is the fallback.
-		WriterPropName = testData.getTestParams().get("TargetWriterProperty") != null ? (String) testData.getTestParams().get("TargetWriterProperty") : (String) testData.getTestParams().get("WriterProperty");
+		WriterPropName = testData.getTestParams().get("TargetWriterProperty") != null ? testData.getTestParams().get("TargetWriterProperty") : testData.getTestParams().get("WriterProperty");
 		CCTFUtils.attributePopulator(attributeParams, WriterPropName, "write", true);// need to check if to be made false for atScale
 				
-		String targetReaderPropName = (String)testData.getTestParams().get("TargetReaderProperty");
+		String targetReaderPropName = testData.getTestParams().get("TargetReaderProperty");
 		CCTFUtils.attributePopulator(attributeParams, targetReaderPropName, "read",true);// need to check if to be made false for atScale
 		Map<String, Map<String, Object>> attribParams = testData.getAttributeParams();
 		for(String key : attributeParams.keySet()){
@@ -1399,18 +1399,18 @@ public class CloudCTFWrite extends CTFWrite
 			Result endResult = new Result(true, null);
 			String baseOutputFile = testData.getBaseOutputFile();
 			
-			HashMap<String, Object> tgtConnectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(targetConnection));
-			HashMap<String, Object> tgtAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(WriterPropName));
+			HashMap<String, Object> tgtConnectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(targetConnection));
+			HashMap<String, Object> tgtAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(WriterPropName));
 			String defaultFFSourceConn = "FFSourceConn";
 			if(testData.getTestParams().get("FFConnName")!=null){
-				defaultFFSourceConn = (String)testData.getTestParams().get("FFConnName");
+				defaultFFSourceConn = testData.getTestParams().get("FFConnName");
 			}
 			// This runs after setupEnv, so connectionName keeps its earlier value; only later
 			// readers of ConnectionName see the flat-file name.
 			testData.getTestParams().put("ConnectionName", defaultFFSourceConn);
-			String connectionInstanceName = (String)testData.getTestParams().get("IICSConnectorDisplayName");
-			String testName = ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
-			String atScale = (String) testData.getTestParams().get("isAtScale");
+			String connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
+			String testName = testData.getAttributeParams().get("OtherParamaters").get("TestName").toString();
+			String atScale = testData.getTestParams().get("isAtScale");
 			boolean isAtScale = false;
 			if (atScale != null)
 			{
@@ -1437,7 +1437,7 @@ public class CloudCTFWrite extends CTFWrite
 				String dirPath = dirAndFile[0];
 				String filename = dirAndFile[1];
 				
-				String srcConId = cloud.getFFConnectionId(defaultFFSourceConn, dirPath, (String) testData.getTestParams().get("FFCodePage"), (String) testData.getTestParams().get("FFDateFormat"));
+				String srcConId = cloud.getFFConnectionId(defaultFFSourceConn, dirPath, testData.getTestParams().get("FFCodePage"), testData.getTestParams().get("FFDateFormat"));
 				if (srcConId == null)
 				{
 					throw new Exception("Failed to create tgt ff connection.");
@@ -1471,7 +1471,7 @@ public class CloudCTFWrite extends CTFWrite
 				RecordInfo tgtRecordInfo = verificationRecordInfo != null ? verificationRecordInfo : targetRecordInfo;
 				if (ReadOp != null && !ReadOp.isEmpty())
 				{
-					boolean skipReaback = Boolean.valueOf((String) testData.getTestParams().get("SkipReadback"));
+					boolean skipReaback = Boolean.valueOf(testData.getTestParams().get("SkipReadback"));
 					if (!skipReaback)
 					{
 						ArrayList<Object[]> rows = reader(tgtRecordInfo, targetConnection, testData, true);
@@ -1505,7 +1505,7 @@ public class CloudCTFWrite extends CTFWrite
 					// Only Insert, Update and Delete are compared here; Rowbased is not.
 					if (writeOperationtype.equalsIgnoreCase("Insert") || writeOperationtype.equalsIgnoreCase("Update") || writeOperationtype.equalsIgnoreCase("Delete"))
 					{
-						Result verify = VerifyFiles.verify(baseOutputFile, OutputFile, ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString());
+						Result verify = VerifyFiles.verify(baseOutputFile, OutputFile, testData.getAttributeParams().get("OtherParamaters").get("TestName").toString());
 						endResult.merge(verify);
 					}
 				}
@@ -1582,8 +1582,8 @@ public class CloudCTFWrite extends CTFWrite
 			ArrayList<String> tgtConIds = new ArrayList<String>();
 			String tgtConId=null;
 
-			String connectionInstanceName = (String)testData.getTestParams().get("IICSConnectorDisplayName");
-			String product = ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("Product").toString();
+			String connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
+			String product = testData.getAttributeParams().get("OtherParamaters").get("Product").toString();
 			try{
 				// Targets are looked up as Target1..TargetN in order, so the keys must run without
 				// gaps. A missing key or a missing WriteOperation raises an exception, which is
@@ -1594,8 +1594,8 @@ public class CloudCTFWrite extends CTFWrite
 					// products.
 					CCTFUtils.attributePopulator(testData.getAttributeParams(), targetConnection.get("WriterProperty"), "write", (product.equals("IICS")||product.equals("AtScale"))?true:false);
 					CCTFUtils.attributePopulator(testData.getAttributeParams(), targetConnection.get("TargetConnection"), "connection");
-					HashMap<String, Object> tgtAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(targetConnection.get("WriterProperty")));
-					HashMap<String, Object> tgtConnectionAttrMap = new HashMap<String, Object>((Map<String, Object>) testData.getAttributeParams().get(targetConnection.get("TargetConnection")));
+					HashMap<String, Object> tgtAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(targetConnection.get("WriterProperty")));
+					HashMap<String, Object> tgtConnectionAttrMap = new HashMap<String, Object>(testData.getAttributeParams().get(targetConnection.get("TargetConnection")));
 					
 					tgtConId = cloud.getConnectionId(targetConnection.get("TargetConnection"), tgtConnectionAttrMap, connectionInstanceName);
 					tgtConIds.add(tgtConId);
@@ -1685,19 +1685,19 @@ public class CloudCTFWrite extends CTFWrite
 		// baseline file names (with "_TGT" plus the index), then reads back and compares. testData
 		// is left pointing at the last target.
 		ArrayList<Object[]> list2;
-		String testName = ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
-		String product = ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("Product").toString();
+		String testName = testData.getAttributeParams().get("OtherParamaters").get("TestName").toString();
+		String product = testData.getAttributeParams().get("OtherParamaters").get("Product").toString();
 		for(int i=1;i<=targetConnections.size();i++){
 			HashMap<String,String> targetConnection = targetConnections.get("Target"+i);
 			String targetObjectName = targetConnection.get("targetObject");
 			String verificationObjectName = targetConnection.get("verificationObject")!=null?targetConnection.get("verificationObject") : targetObjectName;
 			String[] targetObjectNameArray = CCTFUtils.objectNameResolver(targetObjectName);
 			RecordInfo targetRecordInfo = new RecordInfo(targetObjectNameArray);
-			((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).put("TargetRecordInfo", targetRecordInfo);
+			testData.getAttributeParams().get("OtherParamaters").put("TargetRecordInfo", targetRecordInfo);
 			
 			String[] verificationObjectNameArray = CCTFUtils.objectNameResolver(verificationObjectName);
 			RecordInfo verificationRecordInfo = new RecordInfo(verificationObjectNameArray);
-			((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).put("VerificationRecordInfo", verificationRecordInfo);
+			testData.getAttributeParams().get("OtherParamaters").put("VerificationRecordInfo", verificationRecordInfo);
 			
 			testData.getTestParams().put("TargetConnection", targetConnection.get("TargetConnection"));
 			testData.getTestParams().put("targetObject", targetObjectName);
@@ -1708,12 +1708,12 @@ public class CloudCTFWrite extends CTFWrite
 			CCTFUtils.attributePopulator(testData.getAttributeParams(), targetConnection.get("WriterProperty"), "write", (product.equals("IICS")||product.equals("AtScale"))?true:false);
 			CCTFUtils.attributePopulator(testData.getAttributeParams(), targetConnection.get("TargetConnection"), "connection");
 			
-			Products prd = (Products) ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("Product");
+			Products prd = (Products) testData.getAttributeParams().get("OtherParamaters").get("Product");
 			String baseOutputFile = CCTFUtils.setBaselineFile(testData, config,null,AdpID,testName+"_TGT"+i,null,".txt",null);
 			String tgtOutputFile = CCTFUtils.setTargetFile(testData, config, null, AdpID, testName+"_TGT"+i, null, ".txt", prd);
 			testData.setOutputFile(tgtOutputFile);
 			testData.setBaseOutputFile(baseOutputFile);
-			boolean skipReaback = Boolean.valueOf((String) testData.getTestParams().get("SkipReadback"));
+			boolean skipReaback = Boolean.valueOf(testData.getTestParams().get("SkipReadback"));
 			if (!skipReaback)
 			{
 				CCTFUtils.logger.info("Target Readback is going to begin");
@@ -1729,7 +1729,7 @@ public class CloudCTFWrite extends CTFWrite
 			}
 			else
 				CCTFUtils.logger.info("Readback skipped, going for verification");
-			Result verify = VerifyFiles.verify(baseOutputFile, tgtOutputFile, ((Map<String, Object>) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString());
+			Result verify = VerifyFiles.verify(baseOutputFile, tgtOutputFile, testData.getAttributeParams().get("OtherParamaters").get("TestName").toString());
 			// The first failing target throws an AssertionError, so later targets are not checked.
 			Assert.assertTrue(verify.isSuccess(), verify.getMessageToLog());
 		}

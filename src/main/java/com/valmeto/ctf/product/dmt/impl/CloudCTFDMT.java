@@ -287,7 +287,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 	private void setDefaultValues() {
 		// DMTParam names an attribute set under DMTJob whose values serve as defaults for every
 		// job and for the default job. Values are cast to String.
-		String DMTParamsValue = (String) DMTTestData.getTestParams().get("DMTParam");
+		String DMTParamsValue = DMTTestData.getTestParams().get("DMTParam");
 		HashMap<String, Object> paramAttrbs = getAttributeValue(DMTParamsValue, "DMTJob");
 		Iterator<String> itr = paramAttrbs.keySet().iterator();
 		while(itr.hasNext()) {
@@ -356,7 +356,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 	 * Method to add groups from the test data to the DMT Task
 	 */
 	private void addGroups(){
-		String[] allGroups = ((String) DMTTestData.getTestParams().get("DMTGroup")).split(",");
+		String[] allGroups = DMTTestData.getTestParams().get("DMTGroup").split(",");
 		int noOfGroups = allGroups.length;
 		CCTFUtils.logger.info("No Of Groups Configured is "+noOfGroups);
 		CCTFUtils.logger.info("Adding Groups to DMT Task.");
@@ -386,7 +386,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 	 * @throws Exception 
 	 */
 	private void addJobs() throws Exception{
-		String[] jobs = ((String) DMTTestData.getTestParams().get("DMTJob")).split(",");
+		String[] jobs = DMTTestData.getTestParams().get("DMTJob").split(",");
 		int noOfJobs = jobs.length;
 		// Each job gets five minutes, plus one more share for the default job. For example, three
 		// jobs give 5 * (3 + 1) = 20 minutes of polling. The field is static, so the last call
@@ -443,14 +443,14 @@ public class CloudCTFDMT extends CloudCTFWrite{
 		while(DMTParamIterator.hasNext()) 
 		{
 			String key = DMTParamIterator.next();
-			newDMTJobTestParams.put(key, (String)DMTTestData.getTestParams().get(key));
+			newDMTJobTestParams.put(key, DMTTestData.getTestParams().get(key));
 		}
 
 		Params testData = new Params(newDMTJobTestParams, new HashMap<String, Map<String, Object>>());
 		Map<String, String> testParams = testData.getTestParams();
 
 		boolean AutoMatchFields = Boolean.parseBoolean(testParams.get("AutoMatchFields"));
-		AdpID = (String)testData.getTestParams().get("adapID");
+		AdpID = testData.getTestParams().get("adapID");
 
 		CCTFConf config = CCTFUtils.init(AdpID);
 
@@ -476,11 +476,11 @@ public class CloudCTFDMT extends CloudCTFWrite{
 		CCTFUtils.attributePopulator(attributeParams, IICSParams, "IICSPARAM");
 
 		// get value for NMO 
-		NMOType = (String)testData.getTestParams().get("nmoType");
+		NMOType = testData.getTestParams().get("nmoType");
 
 		//get values for destination name and write operation
 		writerPropName = testParams.get("WriterProperty");
-		writeOperationtype = (String)testData.getTestParams().get("WriteOperation");
+		writeOperationtype = testData.getTestParams().get("WriteOperation");
 		// prd is always DMT here, so the last argument is false.
 		CCTFUtils.attributePopulator(attributeParams, writerPropName, "write", prd.equals(Products.IICS) || prd.equals(Products.AtScale));
 
@@ -633,7 +633,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 	 */	
 	private void readTargetDataForAllJobs() {
 		//getting all jobs configured
-		String[] jobs = ((String) DMTTestData.getTestParams().get("DMTJob")).split(",");
+		String[] jobs = DMTTestData.getTestParams().get("DMTJob").split(",");
 		int noOfJobs = jobs.length;
 
 		// Rebuilds jobData for each job, since only the last one is kept after addJobs. A readback
@@ -664,7 +664,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 	private void updateJobWithDefaultValue(HashMap<String, Object> jobAttrbs, String key) {
 		// Null and empty both count as blank; the default put in may itself be null.
 		if(CCTFUtils.isEmptyOrNull((String)jobAttrbs.get(key))) {
-			jobAttrbs.put(key, (String)defaultValues.get(key));
+			jobAttrbs.put(key, defaultValues.get(key));
 		}
 	}
 
@@ -1189,7 +1189,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 	 */
 	private DMTParam createParam(String attribute) {
 		DMTParam param = new DMTParam();
-		String dmtParam = (String) jobData.getTestParams().get("DMTParam");
+		String dmtParam = jobData.getTestParams().get("DMTParam");
 		HashMap<String, Object> paramValues = getAttributeValue(dmtParam, "DMTJob");
 		String defaultValue = (String) paramValues.get(attribute);
 		// Scope is set to DEFAULT only when the DMTParam set gives a non-empty value for this
@@ -1365,7 +1365,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 		// The connector display name comes from jobData, which is the last job set up. The
 		// attribute map is copied into a new HashMap before it goes to the client, and a failed
 		// attribute lookup throws here and is caught in addDefaultJob.
-		String connectionInstanceName = (String)jobData.getTestParams().get("IICSConnectorDisplayName");
+		String connectionInstanceName = jobData.getTestParams().get("IICSConnectorDisplayName");
 		HashMap<String,Object> connectionAttrMap = new HashMap<String,Object>(getAttributeValue(defaultTargetConnName, "connection"));
 
 		String tgtConnID = cloudClient.getConnectionId(defaultTargetConnName, connectionAttrMap, connectionInstanceName);
@@ -1437,7 +1437,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 		if(CCTFUtils.isEmptyOrNull(defaultSourceConnName))
 			return;
 
-		String connectionInstanceName = (String)jobData.getTestParams().get("IICSConnectorDisplayName");
+		String connectionInstanceName = jobData.getTestParams().get("IICSConnectorDisplayName");
 		HashMap<String,Object> connectionAttrMap = new HashMap<String,Object>(getAttributeValue(defaultSourceConnName, "connection"));
 
 		String srcConnID = cloudClient.getConnectionId(defaultSourceConnName, connectionAttrMap, connectionInstanceName);

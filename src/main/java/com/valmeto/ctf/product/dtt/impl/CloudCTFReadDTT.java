@@ -65,26 +65,26 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 
 	private void setupEnv(Params testData) {
 
-		AdpID = (String) testData.getTestParams().get("adapID");
-		NMOType = (String) testData.getTestParams().get("nmoType");
-		connectionName = (String) testData.getTestParams().get("ConnectionName");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		connectionName = testData.getTestParams().get("ConnectionName");
 		object1RecordInfo = (RecordInfo)((Map) testData.getAttributeParams().get("OtherParamaters")).get("Object1RecordInfo");
 		object2RecordInfo = (RecordInfo)((Map) testData.getAttributeParams().get("OtherParamaters")).get("Object2RecordInfo");
-		JoinExp = (String) testData.getTestParams().get("joinExp");
-		FilterExp = (String) testData.getTestParams().get("filterExp");
+		JoinExp = testData.getTestParams().get("joinExp");
+		FilterExp = testData.getTestParams().get("filterExp");
 		OutputFile = testData.getOutputFile();
-		ReaderPropName = (String) testData.getTestParams().get("ReaderProperty");
-		CallPropName = (String) testData.getTestParams().get("CallProperty");
-		SortFields = (String) testData.getTestParams().get("sortFields");
-		SortOrders = (String) testData.getTestParams().get("sortOrder");
-		DataFilePath = (String) testData.getTestParams().get("dataFilePath");
-		relType = (String) testData.getTestParams().get("relationshipType");
-		relName = (String) testData.getTestParams().get("relationshipName");
-		PortsToConnect = (String) testData.getTestParams().get("PortsToConnect");
-		PortsToDisconnect = (String) testData.getTestParams().get("PortsToDisconnect");
-		schemaPath = (String) testData.getTestParams().get("schemaFilePath");
-		dataFormatOption = (String) testData.getTestParams().get("dataFormat");
-		flatConfig = (String) testData.getTestParams().get("flatFormatConfig");
+		ReaderPropName = testData.getTestParams().get("ReaderProperty");
+		CallPropName = testData.getTestParams().get("CallProperty");
+		SortFields = testData.getTestParams().get("sortFields");
+		SortOrders = testData.getTestParams().get("sortOrder");
+		DataFilePath = testData.getTestParams().get("dataFilePath");
+		relType = testData.getTestParams().get("relationshipType");
+		relName = testData.getTestParams().get("relationshipName");
+		PortsToConnect = testData.getTestParams().get("PortsToConnect");
+		PortsToDisconnect = testData.getTestParams().get("PortsToDisconnect");
+		schemaPath = testData.getTestParams().get("schemaFilePath");
+		dataFormatOption = testData.getTestParams().get("dataFormat");
+		flatConfig = testData.getTestParams().get("flatFormatConfig");
 			
 		// This marker, compared without case, clears schemaPath so that no schema file is passed
 		// on.
@@ -104,23 +104,23 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 			}
 		}
 		
-		query = (String) testData.getTestParams().get("query");
+		query = testData.getTestParams().get("query");
 		config = CCTFUtils.init(AdpID);
 		
-		String s = (String) testData.getTestParams().get("selectEnum");
+		String s = testData.getTestParams().get("selectEnum");
 
 		IsNativeJoin = false;
 		IsNativeFilter = false;
 		impJoin = false;
 		
 		if(testData.getTestParams().get("isNativeJoin") != null)
-			IsNativeJoin = ((String) testData.getTestParams().get("isNativeJoin")).equalsIgnoreCase("true");
+			IsNativeJoin = testData.getTestParams().get("isNativeJoin").equalsIgnoreCase("true");
 
 		if(testData.getTestParams().get("isNativeFilter") != null)
-			IsNativeFilter = ((String) testData.getTestParams().get("isNativeFilter")).equalsIgnoreCase("true");
+			IsNativeFilter = testData.getTestParams().get("isNativeFilter").equalsIgnoreCase("true");
 
 		if(testData.getTestParams().get("implicitJoin") != null)
-			impJoin = ((String) testData.getTestParams().get("implicitJoin")).equalsIgnoreCase("true");
+			impJoin = testData.getTestParams().get("implicitJoin").equalsIgnoreCase("true");
 
 		// Exactly one source form is required: a query, or at least one object record info.
 		// Neither, or both, fails the test.
@@ -211,7 +211,7 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 					(Map<? extends String, ? extends Object>) testData.getAttributeParams().get(CallPropName));
 		}
 
-		String connectionInstanceName = (String) testData.getTestParams().get("IICSConnectorDisplayName");
+		String connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
 		String testName = ((Map) testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString();
 		CloudClient cloud = null;
 
@@ -230,10 +230,10 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 			cloud = new CloudClient(this.podbaseURL, agent.getUser(), agent.getPassword(), false);
 			cloud.init(agent.getGroupName(), agent.getName());
 
-			String tgtConId = cloud.getFFConnectionId((String) testData.getTestParams().get("FFConnName"), 
-					(String) testData.getTestParams().get("FFDirPath"),
-					(String) testData.getTestParams().get("FFCodePage"),
-					(String) testData.getTestParams().get("FFDateFormat"));
+			String tgtConId = cloud.getFFConnectionId(testData.getTestParams().get("FFConnName"), 
+					testData.getTestParams().get("FFDirPath"),
+					testData.getTestParams().get("FFCodePage"),
+					testData.getTestParams().get("FFDateFormat"));
 			if(tgtConId == null) {
 				throw new Exception("Failed to create tgt ff connection.");
 			}
@@ -265,8 +265,8 @@ public class CloudCTFReadDTT extends CloudCTFRead {
 			WriteFile.createFile(OutputFile);
 			// Without FFDirPath, the default directory and default object name are concatenated
 			// with no separator added. With FFDirPath, File.separator joins them.
-			String tgtFile = (String)testData.getTestParams().get("FFDirPath") == null?(cloud.getDefaultFFDir() + cloud.getDefaultFFObject()):
-																					 ((String)testData.getTestParams().get("FFDirPath") + File.separator + cloud.getDefaultFFObject());
+			String tgtFile = testData.getTestParams().get("FFDirPath") == null?(cloud.getDefaultFFDir() + cloud.getDefaultFFObject()):
+																					 (testData.getTestParams().get("FFDirPath") + File.separator + cloud.getDefaultFFObject());
 			String defaultTgtLoc = cloud.getDefaultFFDir() + cloud.getDefaultFFObject();
 			int count = 0;
 			if((agent.getSshHost() != null && !agent.getSshHost().isEmpty()) || (agent.getDockerName() != null && !agent.getDockerName().isEmpty())) {

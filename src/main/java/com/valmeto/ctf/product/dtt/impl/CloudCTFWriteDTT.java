@@ -95,41 +95,41 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 	 */
 	private void setupEnv(Params testData) { 
 
-		AdpID = (String)testData.getTestParams().get("adapID");
-		NMOType = (String)testData.getTestParams().get("nmoType");
-		FlatFilePath = (String)testData.getTestParams().get("FlatFilePath");
-		connectionName = (String)testData.getTestParams().get("ConnectionName");
-		ReadOp = (String)testData.getTestParams().get("readOp");
-		WriteOp=(String)testData.getTestParams().get("writeOp");
+		AdpID = testData.getTestParams().get("adapID");
+		NMOType = testData.getTestParams().get("nmoType");
+		FlatFilePath = testData.getTestParams().get("FlatFilePath");
+		connectionName = testData.getTestParams().get("ConnectionName");
+		ReadOp = testData.getTestParams().get("readOp");
+		WriteOp=testData.getTestParams().get("writeOp");
 		sourceRecordInfo = (RecordInfo)((Map)testData.getAttributeParams().get("OtherParamaters")).get("SourceRecordInfo");
 		targetRecordInfo = (RecordInfo)((Map)testData.getAttributeParams().get("OtherParamaters")).get("TargetRecordInfo");
 		verificationRecordInfo = (RecordInfo)((Map)testData.getAttributeParams().get("OtherParamaters")).get("VerificationRecordInfo");
-		ReaderPropName=(String)testData.getTestParams().get("ReaderProperty");
-		WriterPropName=(String)testData.getTestParams().get("WriterProperty");
-		FilterExp=(String)testData.getTestParams().get("filterExp");
-		SortFields=(String)testData.getTestParams().get("sortFields");
-		SortOrders=(String)testData.getTestParams().get("sortOrder");
-		LookupConnection=(String)testData.getTestParams().get("LookupConnection");
-		lookupObject=(String)testData.getTestParams().get("lookupObject");
-		LookupReaderProperty=(String)testData.getTestParams().get("LookupReaderProperty");
-		lookupTx=(String)testData.getTestParams().get("lookupTx");
-		lookupFilterExp=(String)testData.getTestParams().get("LKP_filterExp");
-		lookupDataFormat = (String)testData.getTestParams().get("lookupDataFormat");
-		lookupFlatFormatConfig= (String)testData.getTestParams().get("lookupFlatFormatConfig");	
-		PortsToConnect=(String)testData.getTestParams().get("PortsToConnect");
-		PortsToDisconnect=(String)testData.getTestParams().get("PortsToDisconnect");
-		schemaPath=(String)testData.getTestParams().get("schemaFilePath");
-		sourceDataFormatOption=(String)testData.getTestParams().get("SourceDataFormat");
-		dataFormatOption=(String)testData.getTestParams().get("dataFormat");
-		flatConfig = (String)testData.getTestParams().get("flatFormatConfig");
-		sourceFlatFormatConfig = (String)testData.getTestParams().get("sourceFlatFormatConfig");
+		ReaderPropName=testData.getTestParams().get("ReaderProperty");
+		WriterPropName=testData.getTestParams().get("WriterProperty");
+		FilterExp=testData.getTestParams().get("filterExp");
+		SortFields=testData.getTestParams().get("sortFields");
+		SortOrders=testData.getTestParams().get("sortOrder");
+		LookupConnection=testData.getTestParams().get("LookupConnection");
+		lookupObject=testData.getTestParams().get("lookupObject");
+		LookupReaderProperty=testData.getTestParams().get("LookupReaderProperty");
+		lookupTx=testData.getTestParams().get("lookupTx");
+		lookupFilterExp=testData.getTestParams().get("LKP_filterExp");
+		lookupDataFormat = testData.getTestParams().get("lookupDataFormat");
+		lookupFlatFormatConfig= testData.getTestParams().get("lookupFlatFormatConfig");	
+		PortsToConnect=testData.getTestParams().get("PortsToConnect");
+		PortsToDisconnect=testData.getTestParams().get("PortsToDisconnect");
+		schemaPath=testData.getTestParams().get("schemaFilePath");
+		sourceDataFormatOption=testData.getTestParams().get("SourceDataFormat");
+		dataFormatOption=testData.getTestParams().get("dataFormat");
+		flatConfig = testData.getTestParams().get("flatFormatConfig");
+		sourceFlatFormatConfig = testData.getTestParams().get("sourceFlatFormatConfig");
 		// The cast unboxes the value, so "createTarget" must be present in OtherParamaters as a
 		// Boolean, or a NullPointerException is thrown.
 		isCreateTarget = (boolean)((Map)testData.getAttributeParams().get("OtherParamaters")).get("createTarget");
 
-		connectionInstanceName = (String)testData.getTestParams().get("IICSConnectorDisplayName");
-		OverwriteIICSSourceConnectorDisplayName = (String)testData.getTestParams().get("OverwriteIICSSourceConnectorDisplayName");
-		OverwriteIICSTargetConnectorDisplayName = (String)testData.getTestParams().get("OverwriteIICSTargetConnectorDisplayName");
+		connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
+		OverwriteIICSSourceConnectorDisplayName = testData.getTestParams().get("OverwriteIICSSourceConnectorDisplayName");
+		OverwriteIICSTargetConnectorDisplayName = testData.getTestParams().get("OverwriteIICSTargetConnectorDisplayName");
 
 
 		// "None" clears both the field and the test parameter, so code reading the parameter map
@@ -162,9 +162,9 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 				}
 			}
 		}
-		targetConnection=(String)testData.getTestParams().get("TargetConnection");
-		targetReaderProperty=(String)testData.getTestParams().get("TargetReaderProperty");
-		targetDataFormat = (String)testData.getTestParams().get("TargetDataFormat");
+		targetConnection=testData.getTestParams().get("TargetConnection");
+		targetReaderProperty=testData.getTestParams().get("TargetReaderProperty");
+		targetDataFormat = testData.getTestParams().get("TargetDataFormat");
 
 		OutputFile = testData.getOutputFile();
 
@@ -172,14 +172,14 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 		// Only "true", in any case, turns the native filter on. An absent or other value leaves it
 		// false.
 		if(testData.getTestParams().get("isNativeFilter")!=null)
-			IsNativeFilter = ((String)testData.getTestParams().get("isNativeFilter")).equalsIgnoreCase("true");
-		writeOperationtype=(String)testData.getTestParams().get("WriteOperation");
+			IsNativeFilter = testData.getTestParams().get("isNativeFilter").equalsIgnoreCase("true");
+		writeOperationtype=testData.getTestParams().get("WriteOperation");
 		// DataDriven is handled as Rowbased, so the verification step in write also covers it.
 		if("DataDriven".equalsIgnoreCase(writeOperationtype)) {
 			writeOperationtype="Rowbased";
 		}
-		updateColumn=(String)testData.getTestParams().get("UpdateKeyColumn");	
-		importOptions=(String)testData.getTestParams().get("importOptions");
+		updateColumn=testData.getTestParams().get("UpdateKeyColumn");	
+		importOptions=testData.getTestParams().get("importOptions");
 
 		config = CCTFUtils.init(AdpID);
 	}
@@ -246,7 +246,7 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 		// uses the bare test name.
 		String testName=((Map)testData.getAttributeParams().get("OtherParamaters")).get("TestName").toString()+"_CloudRead";
 		
-		String atScale=(String)testData.getTestParams().get("isAtScale");
+		String atScale=testData.getTestParams().get("isAtScale");
 		boolean isAtScale=false;
 
 		if(atScale!=null) {
@@ -262,7 +262,7 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 			cloud.init(agent.getGroupName(), agent.getName());
 
 			//Create FF conn                                  		
-			String tgtConId=cloud.getFFConnectionId((String)testData.getTestParams().get("FFConnName"), (String)testData.getTestParams().get("FFDirPath"), (String)testData.getTestParams().get("FFCodePage"), (String)testData.getTestParams().get("FFDateFormat"));   
+			String tgtConId=cloud.getFFConnectionId(testData.getTestParams().get("FFConnName"), testData.getTestParams().get("FFDirPath"), testData.getTestParams().get("FFCodePage"), testData.getTestParams().get("FFDateFormat"));   
 			if(tgtConId==null) {
 				throw new Exception("Failed to create tgt ff connection.");
 			}
@@ -287,7 +287,7 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 			cloud.addSourceParamDTT(srcConId, recordInfo.getIICSObjectName(), srcAttrMap, srcOprAttrMap, PortsToConnect, PortsToDisconnect, IsNativeFilter, FilterExp, SortFields, SortOrders, false,null, false, null,  dataFormatOption, schemaPath, flatDFCAttrMap, testData);
 			cloud.runDTT(testName,testData);
 			//read the flat file written by the task and write it to the output file
-			String targetDirPath= (String)testData.getTestParams().get("FFDirPath");		
+			String targetDirPath= testData.getTestParams().get("FFDirPath");		
 
 			// Without FFDirPath, the file is taken from the default flat file directory.
 			String tgtFile = (targetDirPath==null)? cloud.getDefaultFFDir()+cloud.getDefaultFFObject() : (targetDirPath+File.separator+cloud.getDefaultFFObject());
@@ -356,7 +356,7 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 
 		HashMap<String, Object> srcAttrMap=null,srcOprAttrMap=null, lkpAttrMap=null, lkpOprAttrMap=null, tgtAttrMap=null, tgtOprAttrMap=null;
 		boolean isAtScale = false;
-		String atScale=(String)testData.getTestParams().get("isAtScale");
+		String atScale=testData.getTestParams().get("isAtScale");
 		if(atScale!=null) {
 			isAtScale=atScale.equalsIgnoreCase("true");
 		}
@@ -427,7 +427,7 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 				if (!connectionName.isEmpty()) {
 					// Resets the display name from the parameter before the source connection, so
 					// the target override does not carry over.
-					connectionInstanceName = (String)testData.getTestParams().get("IICSConnectorDisplayName");
+					connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
 					if(OverwriteIICSSourceConnectorDisplayName != null) {
 						connectionInstanceName=OverwriteIICSSourceConnectorDisplayName;
 					}
@@ -467,7 +467,7 @@ public class CloudCTFWriteDTT extends CloudCTFWrite {
 				
 				// Reset again, so the readback choice compares against the parameter and not
 				// against a value left by an override.
-				connectionInstanceName = (String)testData.getTestParams().get("IICSConnectorDisplayName");
+				connectionInstanceName = testData.getTestParams().get("IICSConnectorDisplayName");
 
 				// An overridden target connector that differs from the default is read back
 				// through a cloud readback task. Otherwise CCIClient reads the target directly.

@@ -85,13 +85,13 @@ public class CCIRuntimeScalaReader implements ITest {
 		}
 		else	{
 			//Check the Parameter values are not allowed to take $_PP or $_EP values
-			Pattern p4 = Pattern.compile("\\$_[E,P]P\\{(.*?)}");
+			Pattern paramPattern = Pattern.compile("\\$_[E,P]P\\{(.*?)}");
 			// A missing ReaderProperty is checked as the text "null". matches() requires each whole
 			// value to fit the $_EP{...}/$_PP{...} form, not just a part of it.
-			Matcher e4 = p4.matcher(params.get("ConnectionName"));
-			Matcher r4 = p4.matcher(String.valueOf(params.get("ReaderProperty")));
+			Matcher connectionNameMatcher = paramPattern.matcher(params.get("ConnectionName"));
+			Matcher readerPropertyMatcher = paramPattern.matcher(String.valueOf(params.get("ReaderProperty")));
 
-			if(e4.matches() || r4.matches()){ //Value has $_PP or $_EP values
+			if(connectionNameMatcher.matches() || readerPropertyMatcher.matches()){ //Value has $_PP or $_EP values
 				return String.format("Value cannot be parameters for [%s=%s %s=%s].", "ConnectionName",params.get("ConnectionName"),
 						"ReaderProperty",params.get("ReaderProperty"));
 			}

@@ -48,7 +48,7 @@ public class CCIServiceCTFMetadataBrowse {
 		 * connection or a GET reply is null, or if the path or object is not found.
 		 */
 		public static Catalog getMetadataForObjects(
-				String BASEURL, List<RecordInfo> xpaths, Connection connection, String NMOType, String dataFormat, HashMap<String, String> datafmtext, Service service) throws Exception {
+				String BASEURL, List<RecordInfo> recordInfos, Connection connection, String NMOType, String dataFormat, HashMap<String, String> datafmtext, Service service) throws Exception {
 
 			Catalog catalog = null;
 			try {
@@ -81,12 +81,12 @@ public class CCIServiceCTFMetadataBrowse {
 				// inside the first record's final container; its own path is not walked.
 				RecordInfo object1RecordInfo = null, object2RecordInfo = null;
 
-				if(xpaths.size() == 1)
-					object1RecordInfo = xpaths.get(0);
+				if(recordInfos.size() == 1)
+					object1RecordInfo = recordInfos.get(0);
 				
-				if(xpaths.size() == 2){
-					object1RecordInfo = xpaths.get(0);
-					object2RecordInfo = xpaths.get(1);
+				if(recordInfos.size() == 2){
+					object1RecordInfo = recordInfos.get(0);
+					object2RecordInfo = recordInfos.get(1);
 				}
 				
 				// The path length counts the containers plus the record name, so the loops descend

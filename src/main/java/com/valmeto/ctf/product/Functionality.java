@@ -10,14 +10,14 @@ public enum Functionality{
 	COPYTASK(CTFCopyTask.class),
 	CLOUDIMPORTANDEXECUTE(CTFImportAndExecute.class);
 	
-	Class<? extends CTFVProduct> cftAbstractClass;
+	Class<? extends CTFVProduct> ctfClass;
 	
 	/**
 	 * The cast is unchecked. It holds only because every constant passes a subclass of
 	 * CTFVProduct.
 	 */
 	private Functionality(Class<?> className) {
-		cftAbstractClass = (Class<? extends CTFVProduct>) className;
+		ctfClass = (Class<? extends CTFVProduct>) className;
 	}
 
 	/**
@@ -34,6 +34,6 @@ public enum Functionality{
 	}
 	
 	public Class<?> getCTFClass(){
-		return cftAbstractClass;
+		return ctfClass;
 	}
 }

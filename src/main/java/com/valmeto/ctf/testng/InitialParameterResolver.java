@@ -40,7 +40,7 @@ public class InitialParameterResolver implements ISuiteListener {
 		// SourceAdapID would otherwise be treated as a setup suite.
 		update_adapID(suite);
 		if (isTestSuite(suite)) {
-			CCTFUtils.suite = suite; // storing suite inside CCTTFUtils Class
+			CCTFUtils.suite = suite; // storing suite inside CCTFUtils Class
 										// for future use
 			String adapID = suite.getParameter("adapID");
 			CCTFConf utils = CCTFUtils.getConf();

@@ -24,7 +24,6 @@ public class ConnectionInfoProvider {
 				props.get(i).setValue(value);
 			}
 		}
-		ConnectionInfo connInfo = cb.extensionProperties(props).build();
-		return connInfo;
+		return cb.extensionProperties(props).build();
 	}
 }

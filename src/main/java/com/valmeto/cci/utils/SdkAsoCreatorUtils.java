@@ -1289,8 +1289,7 @@ public class SdkAsoCreatorUtils {
 		SAExtensionContainer ec = null;
 		if ( ext instanceof KeyValueExtension ) {
 			KeyValueExtension kve = (KeyValueExtension)ext;
-			SDKExtension sdkExt = new SDKExtension(kve.getAttributesMap());
-			return sdkExt;
+			return new SDKExtension(kve.getAttributesMap());
 		}
 		
 		if ( ext instanceof SAL_GenericModelExtensionNode ) {

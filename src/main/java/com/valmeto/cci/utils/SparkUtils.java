@@ -178,8 +178,7 @@ public class SparkUtils {
 
 		}
 
-		StructType schema = DataTypes.createStructType(schemaFields);
-		return schema;
+		return DataTypes.createStructType(schemaFields);
 
 	}
 	/**
@@ -401,8 +400,7 @@ public class SparkUtils {
 				schemaFields.add(DataTypes.createStructField(name,DT,true));
 			}
 		}
-		StructType st = DataTypes.createStructType(schemaFields);
-		return  st;
+		return DataTypes.createStructType(schemaFields);
 	}
 	
 	/**

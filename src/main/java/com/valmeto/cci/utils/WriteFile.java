@@ -107,8 +107,7 @@ public class WriteFile {
 	 * Failure is reported by a false return, not an exception.
 	 */
 	public static boolean renameFile(File oldFile, File newFile) throws IOException {
-		boolean check = oldFile.renameTo(newFile);
-		return check;
+		return oldFile.renameTo(newFile);
 	}
 
 	/**

@@ -66,8 +66,7 @@ public class PathUtil
 			logger.error("IO Exception while creating Posix attribute view to read file permissions", e);
 		}
 		Set<PosixFilePermission> permissions = attribs.permissions();
-		String rwxFormPermissions = PosixFilePermissions.toString(permissions);
-		return rwxFormPermissions;
+		return PosixFilePermissions.toString(permissions);
 	}
 
 	/**

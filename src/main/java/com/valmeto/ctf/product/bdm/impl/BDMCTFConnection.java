@@ -14,7 +14,6 @@ public class BDMCTFConnection extends CTFConnection {
 	 */
 	@Override
 	public Result testConnection(Params testData) {
-		Result result = new Result(true, null);
-		return result;
+		return new Result(true, null);
 	}
 }

@@ -535,8 +535,7 @@ public class CCIServiceCTFRead extends CTFRead {
 	@Override
 	public Result readWithPartition(Params testData) {
 		CCIServiceCTFRuntimeReader_rangePartitioning partitionExecutor = new CCIServiceCTFRuntimeReader_rangePartitioning();
-		Result actualResult = partitionExecutor.rangePartition(testData);
-		return actualResult;
+		return partitionExecutor.rangePartition(testData);
 	}
 
 	/**

@@ -99,7 +99,6 @@ public class CCTFCTFConnection extends CTFConnection {
 				if (value != null)
 					props.get(i).setValue(value);
 			}
-		ConnectionInfo connInfo = cb.extensionProperties(props).build();
-		return connInfo;
+		return cb.extensionProperties(props).build();
 	}
 }

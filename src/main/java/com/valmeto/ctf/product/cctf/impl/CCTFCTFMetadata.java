@@ -846,8 +846,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 			if(value != null)
 				props.get(i).setValue(value);
 		}
-		ConnectionInfo connInfo = cb.extensionProperties(props).build();
-		return connInfo;
+		return cb.extensionProperties(props).build();
 		
 	}
 
@@ -1262,8 +1261,7 @@ public class CCTFCTFMetadata extends CTFMetadata
 
 		populateRequest.setOptions(options);
 
-		Catalog catalog = semLW.populateObjectDetails(populateRequest);
-		return catalog;
+		return semLW.populateObjectDetails(populateRequest);
 
 	}
 	

@@ -265,8 +265,7 @@ public class CCTFCTFMetadataBrowse {
 			dummyProc.addParameter(param);
 		}		
 		dummyCatalog.addRootProcedure(dummyProc);
-		Catalog catalog1 =  new CatalogContextImpl((SP_Catalog)dummyCatalog);
-		return catalog1;
+		return new CatalogContextImpl((SP_Catalog)dummyCatalog);
 	}
 	
 	

@@ -3473,8 +3473,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
 		// filter expression.
 		String txAttrib = testData.getTestParams().get("filterTx");
 		CCTFUtils.attributePopulator(testData.getAttributeParams(), txAttrib, "filterTx");
-		String txExpression = (String) testData.getAttributeParams().get(txAttrib).get("filterEx");
-		return txExpression;
+		return (String) testData.getAttributeParams().get(txAttrib).get("filterEx");
 	}
 
 	
@@ -3964,8 +3963,7 @@ private void checkStagingInfoUpdated(CDataAdapter dataAdapter,
      */
     public Result writeWithPartition(Params testData) {
 		CCTFCTFRuntime_Partitioning partitionExecutor = new CCTFCTFRuntime_Partitioning();
-	    Result actualResult = partitionExecutor.passThruPartition(testData);
-	    return actualResult;
+	    return partitionExecutor.passThruPartition(testData);
 	}
 
     

@@ -312,8 +312,7 @@ public class ReaderPartitionThread implements Callable<DataHolder> {
 			endResult.setThrowable(e);
 		}
 
-		DataHolder dh = new DataHolder(endResult, new ThreadUnit(partitionIndex, list));
-		return dh;
+		return new DataHolder(endResult, new ThreadUnit(partitionIndex, list));
 	}
 
 

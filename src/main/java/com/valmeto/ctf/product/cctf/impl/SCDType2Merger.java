@@ -959,8 +959,7 @@ public class SCDType2Merger {
 		List<SD_OperationBase> platSinkList = readProj.getAllOfType(SD_PlatformSink.class);
 		SD_PlatformSink pPlatformSink = (SD_PlatformSink) platSinkList.get(0);
 		SAD_Operation operation = pPlatformSink.getInputOperation();
-		List<SAD_FieldBase> fields = operation.getFields();
-		return fields;
+		return operation.getFields();
 	}
 
 

@@ -1441,8 +1441,7 @@ public class CloudClient {
 			
 		WriteFile.createMappingObjectFile_CDIE(testData, fileTemplate, mappingDir, iicsParam, srcRuntimeAttr,txObjectRuntimeAttr,
 				tgtRuntimeAttr,mapType);
-		String mapName=createFileRecordMapping(fileToUpload,"AT_SCALE_MAPPING");
-		return mapName;
+		return createFileRecordMapping(fileToUpload,"AT_SCALE_MAPPING");
 	}
 	
 	
@@ -3403,8 +3402,7 @@ public class CloudClient {
 		HashMap<String, Object> map = new Gson().fromJson(status.getMessage(), type);
 		// The import response is JSON with the job id under "id".
 		String jobId = (String) map.get("id");
-		List<String> mctNames = api.getMCTNamesFromImportObjectDetails(jobId);
-		return mctNames;
+		return api.getMCTNamesFromImportObjectDetails(jobId);
 	}
 	
 	public ArrayList<HashMap<String, Object>> RunAndPopulateMCTTargetData(String mctName,

@@ -761,8 +761,7 @@ public class RestAPI {
 	}
 	
 	private Status getMappingById(String id) throws IOException{
-   	 Status status = RestUtils.getGetResponse(session.get("serverUrl")+"/api/v2/mapping/"+id, getDefaultHeaders(), null);
-   	 return status;
+   	 return RestUtils.getGetResponse(session.get("serverUrl")+"/api/v2/mapping/"+id, getDefaultHeaders(), null);
     }
 	
 	/**
@@ -792,8 +791,7 @@ public class RestAPI {
 		Status status = RestUtils.getPostResponse(serverApiUrl + "/api/v2/connection", getDefaultHeaders(),
 				con.toJson());
 		if (status.getStatus() == StatusEnum.SUCCESS) {
-			Connection cConnection = new Gson().fromJson(status.getMessage(), Connection.class);
-			return cConnection;
+			return new Gson().fromJson(status.getMessage(), Connection.class);
 		} else {
 			com.valmeto.ctf.product.cloud.models.Error error = new Gson().fromJson(status.getMessage(),
 					com.valmeto.ctf.product.cloud.models.Error.class);
@@ -808,8 +806,7 @@ public class RestAPI {
 		Status status = RestUtils.getPostResponse(serverApiUrl + "/api/v2/connection/" + connID, getDefaultHeaders(),
 				con.toJson());
 		if (status.getStatus() == StatusEnum.SUCCESS) {
-			Connection uConnection = new Gson().fromJson(status.getMessage(), Connection.class);
-			return uConnection;
+			return new Gson().fromJson(status.getMessage(), Connection.class);
 		} else {
 			com.valmeto.ctf.product.cloud.models.Error error = new Gson().fromJson(status.getMessage(),
 					com.valmeto.ctf.product.cloud.models.Error.class);
@@ -840,8 +837,7 @@ public class RestAPI {
 				getMultipartHeaders(false), fileToUpload);
 
 		if (status.getStatus() == StatusEnum.SUCCESS) {
-			FileRecordObject frec = new Gson().fromJson(status.getMessage(), FileRecordObject.class);
-			return frec;
+			return new Gson().fromJson(status.getMessage(), FileRecordObject.class);
 		} else {
 			com.valmeto.ctf.product.cloud.models.Error error = new Gson().fromJson(status.getMessage(),
 					com.valmeto.ctf.product.cloud.models.Error.class);
@@ -856,8 +852,7 @@ public class RestAPI {
 		Status status = RestUtils.getPostResponse(serverApiUrl + "/api/v2/mapping", getDefaultHeaders(),
 				mappingObject.toJson());
 		if (status.getStatus() == StatusEnum.SUCCESS) {
-			MappingObject mapObj = new Gson().fromJson(status.getMessage(), MappingObject.class);
-			return mapObj;
+			return new Gson().fromJson(status.getMessage(), MappingObject.class);
 		} else {
 			com.valmeto.ctf.product.cloud.models.Error error = new Gson().fromJson(status.getMessage(),
 					com.valmeto.ctf.product.cloud.models.Error.class);
@@ -916,8 +911,7 @@ public class RestAPI {
 				null);
 
 		if (status.getStatus() == StatusEnum.SUCCESS) {
-			MTTask mtTask = new Gson().fromJson(status.getMessage(), MTTask.class);
-			return mtTask;
+			return new Gson().fromJson(status.getMessage(), MTTask.class);
 		} else {
 			Error error = status.getError();
 			if (error != null && error.getMessage() != null) {

@@ -416,8 +416,7 @@ public class CloudCTFDMT extends CloudCTFWrite{
 
 	private HashMap<String, Object> getAttributeValue(String name, String property, boolean isIICS){
 		try{
-			HashMap<String, Object> attributeDetails = AttributeCache.fetchAttributesIgnoreCase(name, property, isIICS);	
-			return attributeDetails;
+			return AttributeCache.fetchAttributesIgnoreCase(name, property, isIICS);
 		}catch(Exception e){
 			e.printStackTrace();
 			CCTFUtils.logger.error(e.getMessage());

@@ -8,8 +8,7 @@ public class PCCTFConnection extends CTFConnection {
 
     @Override
     public Result testConnection(Params testData) {
-        Result res = new Result(true, null);
-        return res;
+        return new Result(true, null);
     }
 
 }

@@ -16,7 +16,6 @@ import java.util.InvalidPropertiesFormatException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 import org.testng.Assert;
 import org.testng.ITest;
@@ -79,12 +78,9 @@ public class CCICopyTask implements ITest {
 				|| params.get("CopyTaskAttributes") == null) {
 			return String.format("Missing required Parameter.One of [%s=%s, %s=%s, %s=%s, %s=%s, %s=%s]", "adapID", params.get("adapID"), "nmoType", params.get("nmoType"), "TargetConnection", params.get("TargetConnection"), "ConnectionName", params.get("ConnectionName"), "CopyTaskAttributes", params.get("CopyTaskAttributes"));
 		}
-		// Each of the three values is tested on its own; a missing TargetConnection is tested as
-		// "null". A value of the whole $_EP{...}/$_PP{...} form is rejected.
-		Pattern p = Pattern.compile("\\$_[E,P]P\\{(.*?)}");
-		if (p.matcher(params.get("ConnectionName")).matches()
-				|| p.matcher(String.valueOf(params.get("TargetConnection"))).matches()
-				|| p.matcher(params.get("CopyTaskAttributes")).matches()) {
+		// Each of the three values is tested on its own. A value of the whole $_EP{...}/$_PP{...}
+		// form is rejected.
+		if (CCTFUtils.isParamReference(params.get("ConnectionName"), params.get("TargetConnection"), params.get("CopyTaskAttributes"))) {
 			return String.format("Value cannot be parameters for [%s=%s %s=%s %s=%s ].", "ConnectionName", params.get("ConnectionName"), "TargetConnection", params.get("TargetConnection"), "CopyTaskAttributes", params.get("CopyTaskAttributes"));
 		}
 		return null;

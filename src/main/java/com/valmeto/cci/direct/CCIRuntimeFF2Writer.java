@@ -17,8 +17,6 @@ import java.util.InvalidPropertiesFormatException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.testng.Assert;
 import org.testng.ITest;
@@ -104,13 +102,8 @@ public class CCIRuntimeFF2Writer implements ITest{
                     "ReaderProperty",testParam.get("ReaderProperty"));
         }
         
-        // matches() tests each value on its own. A missing ReaderProperty is tested as the
-        // text "null".
-        Pattern p = Pattern.compile("\\$_[E,P]P\\{(.*?)}");
-        Matcher m = p.matcher("");
-        if(m.reset(String.valueOf(testParam.get("TargetConnection"))).matches()
-        		|| m.reset(String.valueOf(testParam.get("WriterProperty"))).matches()
-        		|| m.reset(String.valueOf(testParam.get("ReaderProperty"))).matches()){
+        // Each value is tested on its own.
+        if(CCTFUtils.isParamReference(testParam.get("TargetConnection"), testParam.get("WriterProperty"), testParam.get("ReaderProperty"))){
         	return String.format("Value cannot be parameters for [%s=%s %s=%s %s=%s].",
         			"WriterProperty",testParam.get("WriterProperty") ,
         			"ReaderProperty", testParam.get("ReaderProperty"),

@@ -17,7 +17,6 @@ import java.util.InvalidPropertiesFormatException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 import org.testng.Assert;
 import org.testng.ITest;
@@ -82,12 +81,9 @@ public class CCIRuntimeReaderAllExpr implements ITest{
 			return "PortsToConnect and PortsToDisconnect cannot be used together";
 		}
 		if(params.get("adapID") != null && params.get("nmoType") != null && params.get("ConnectionName") != null) {
-			// The test uses matches() on each value, so ConnectionName or ReaderProperty is rejected
-			// when the whole value has the $_EP{...}/$_PP{...} form. A null ReaderProperty is
-			// checked as "null", which can never match.
-			Pattern paramPattern = Pattern.compile("\\$_[E,P]P\\{(.*?)\\}");
-			if(paramPattern.matcher(params.get("ConnectionName")).matches()
-					|| paramPattern.matcher(String.valueOf(params.get("ReaderProperty"))).matches()){
+			// ConnectionName or ReaderProperty is rejected when the whole value has the
+			// $_EP{...}/$_PP{...} form.
+			if(CCTFUtils.isParamReference(params.get("ConnectionName"), params.get("ReaderProperty"))){
 				return String.format("Value cannot be parameters for [%s=%s %s=%s].","ConnectionName",params.get("ConnectionName")
 						,"ReaderProperty",params.get("ReaderProperty"));
 			}

@@ -17,8 +17,6 @@ import java.util.InvalidPropertiesFormatException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.testng.Assert;
 import org.testng.ITest;
@@ -85,13 +83,8 @@ public class CCIRuntimeScalaReader implements ITest {
 		}
 		else	{
 			//Check the Parameter values are not allowed to take $_PP or $_EP values
-			Pattern paramPattern = Pattern.compile("\\$_[E,P]P\\{(.*?)}");
-			// A missing ReaderProperty is checked as the text "null". matches() requires each whole
-			// value to fit the $_EP{...}/$_PP{...} form, not just a part of it.
-			Matcher connectionNameMatcher = paramPattern.matcher(params.get("ConnectionName"));
-			Matcher readerPropertyMatcher = paramPattern.matcher(String.valueOf(params.get("ReaderProperty")));
-
-			if(connectionNameMatcher.matches() || readerPropertyMatcher.matches()){ //Value has $_PP or $_EP values
+			// Each whole value must fit the $_EP{...}/$_PP{...} form, not just a part of it.
+			if(CCTFUtils.isParamReference(params.get("ConnectionName"), params.get("ReaderProperty"))){ //Value has $_PP or $_EP values
 				return String.format("Value cannot be parameters for [%s=%s %s=%s].", "ConnectionName",params.get("ConnectionName"),
 						"ReaderProperty",params.get("ReaderProperty"));
 			}

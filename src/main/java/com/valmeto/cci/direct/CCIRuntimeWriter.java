@@ -79,9 +79,7 @@ public class CCIRuntimeWriter implements ITest {
 				// The pattern matches a whole string shaped like "$_EP{name}" or "$_PP{name}",
 				// meaning a value still holding a parameter reference. matches() tests the entire
 				// input, here each value in turn.
-				String pattern = "\\$_[E,P]P\\{(.*?)}";
-				Pattern p1 = Pattern.compile(pattern);
-				if (isParamReference(p1, params.get("ConnectionName"), params.get("WriterProperty"), params.get("ReaderProperty"), params.get("TargetConnection"))) {
+				if (CCTFUtils.isParamReference(params.get("ConnectionName"), params.get("WriterProperty"), params.get("ReaderProperty"), params.get("TargetConnection"))) {
 					message = String.format("Value cannot be parameters for [%s=%s %s=%s %s=%s %s=%s].", "ConnectionName", params.get("ConnectionName"),
 							"WriterProperty", params.get("WriterProperty"), "ReaderProperty", params.get("ReaderProperty"), "TargetConnection", params.get("TargetConnection"));
 				}
@@ -158,9 +156,7 @@ public class CCIRuntimeWriter implements ITest {
 		if (params.get("TargetAdapID") != null && params.get("TargetNMOType") != null && params.get("TargetReadOp") != null
 				&& params.get("TargetWriteOp") != null && params.get("TargetReaderProperty") != null && params.get("SessionProperties") != null)
 		{
-			String pattern = "\\$_[E,P]P\\{(.*?)}";
-			Pattern p1 = Pattern.compile(pattern);
-			if (isParamReference(p1, params.get("TargetAdapID"), params.get("TargetNMOType"), params.get("TargetReadOp"), params.get("TargetWriteOp"), params.get("TargetReaderProperty"), params.get("SessionProperties"))) {
+			if (CCTFUtils.isParamReference(params.get("TargetAdapID"), params.get("TargetNMOType"), params.get("TargetReadOp"), params.get("TargetWriteOp"), params.get("TargetReaderProperty"), params.get("SessionProperties"))) {
 				message = String.format("Value cannot be parameters for [%s=%s, %s=%s, %s=%s, %s=%s, %s=%s, %s=%s].", "TargetAdapID",
 						params.get("TargetAdapID"), "TargetNMOType", params.get("TargetNMOType"), "TargetReadOp", params.get("TargetReadOp"),"TargetWriteOp", params.get("TargetWriteOp"),
 						"TargetReaderProperty", params.get("TargetReaderProperty"),"SessionProperties", params.get("SessionProperties"));
@@ -173,14 +169,6 @@ public class CCIRuntimeWriter implements ITest {
 					params.get("TargetWriteOp"),"TargetReaderProperty", params.get("TargetReaderProperty"),"SessionProperties", params.get("SessionProperties"));
 		}
 		return message;
-	}
-
-	private boolean isParamReference(Pattern p, String... values) {
-		for (String value : values) {
-			if (value != null && p.matcher(value).matches())
-				return true;
-		}
-		return false;
 	}
 
 	/**

@@ -240,6 +240,19 @@ public class CCTFUtils extends Constants {
 	}
 
 	/**
+	 * Whether any of the values, as a whole, has the $_EP{..} / $_PP{..} form of a parameter
+	 * reference. A null value is none.
+	 */
+	public static boolean isParamReference(String... values) {
+		Pattern pattern = Pattern.compile(ParamPatternMatcher);
+		for (String value : values) {
+			if (value != null && pattern.matcher(value).matches())
+				return true;
+		}
+		return false;
+	}
+
+	/**
 	 * Reports test data that still carries an unresolved $_EP{..} / $_PP{..} placeholder after
 	 * Params.resolve. It only logs; the declared exception is not thrown.
 	 */

@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -237,6 +238,13 @@ public class CCTFUtils extends Constants {
 			System.setProperty(key, properties.getProperty(key));
 		}
 		logger.info(properties.size() + " properties loaded from " + fileName);
+	}
+
+	/**
+	 * The comma-separated sort orders; without any, "ascending" for each of the count sort fields.
+	 */
+	public static List<String> sortOrders(String allSortOrder, int count) {
+		return allSortOrder != null ? Arrays.asList(allSortOrder.split(",")) : Collections.nCopies(count, "ascending");
 	}
 
 	/**

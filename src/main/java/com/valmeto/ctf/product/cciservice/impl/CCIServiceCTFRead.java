@@ -44,7 +44,6 @@ import com.valmeto.ctf.product.Result;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -190,8 +189,7 @@ public class CCIServiceCTFRead extends CTFRead {
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
 
 		// allSortOrder = ascending,descending,ascending
-		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
-				: Collections.nCopies(sortFields.size(), "ascending");
+		List<String> sortOrder = CCTFUtils.sortOrders(allSortOrder, sortFields.size());
 
 		List<FlatEntity> flatEntities = dataOperation.getCatalog().getFlatEntities();
 

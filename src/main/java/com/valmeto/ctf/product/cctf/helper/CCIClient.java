@@ -62,7 +62,6 @@ import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -377,8 +376,7 @@ public class CCIClient {
 		SortfieldList = new ArrayList<Field>();
 		SortOrderList = new ArrayList<SortOrderEnum>();
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
-		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
-				: Collections.nCopies(sortFields.size(), "ascending");
+		List<String> sortOrder = CCTFUtils.sortOrders(allSortOrder, sortFields.size());
 		for (int i = 0; i < sortFields.size(); i++) {
 			for (int j = 0; j < rec.getFieldList().size(); j++) {
 				if (sortFields.get(i).contentEquals(rec.getFieldList().get(j).getName())) {

@@ -55,7 +55,6 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -230,8 +229,7 @@ public class CCTFCTFRead extends CTFRead
 	private void fillSortMechanism(FlatRecord rec, String allSortFields, String allSortOrder)
 	{
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
-		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
-				: Collections.nCopies(sortFields.size(), "ascending");
+		List<String> sortOrder = CCTFUtils.sortOrders(allSortOrder, sortFields.size());
 		for (int i = 0; i < sortFields.size(); i++)
 		{
 			for (int j = 0; j < rec.getFieldList().size(); j++)

@@ -53,7 +53,6 @@ import com.valmeto.sdk.adapter.metadata.utils.ASOOperationUtils;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -479,8 +478,7 @@ public class CCTFCTFScalaRead {
 	private void fillSortMechanism(FlatRecord rec, String allSortFields,
 			String allSortOrder) {
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
-		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
-				: Collections.nCopies(sortFields.size(), "ascending");
+		List<String> sortOrder = CCTFUtils.sortOrders(allSortOrder, sortFields.size());
 		SortfieldList.clear();
 		SortOrderList.clear();
 		for (int i = 0; i < sortFields.size(); i++) {

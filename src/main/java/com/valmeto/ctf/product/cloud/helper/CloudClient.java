@@ -806,8 +806,7 @@ public class CloudClient {
 	private List<SortField> getSortFields(Map<String, Boolean> inOutFieldMap, String allSortFields, String allSortOrder,
 			String ObjectName1) {
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
-		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
-				: Collections.nCopies(sortFields.size(), "ascending");
+		List<String> sortOrder = CCTFUtils.sortOrders(allSortOrder, sortFields.size());
 		List<SortField> sFieldList = new ArrayList<SortField>();
 		for (int i = 0; i < sortFields.size(); i++) {
 			String sField = sortFields.get(i);
@@ -833,8 +832,7 @@ public class CloudClient {
 	private List<DTTSortField> getSortFieldsDTT(Map<String, Boolean> inOutFieldMap, String allSortFields,
 			String allSortOrder, String ObjectName1) {
 		List<String> sortFields = Arrays.asList(allSortFields.split(","));
-		List<String> sortOrder = allSortOrder != null ? Arrays.asList(allSortOrder.split(","))
-				: Collections.nCopies(sortFields.size(), "ascending");
+		List<String> sortOrder = CCTFUtils.sortOrders(allSortOrder, sortFields.size());
 		List<DTTSortField> sFieldList = new ArrayList<DTTSortField>();
 		for (int i = 0; i < sortFields.size(); i++) {
 			String sField = sortFields.get(i);

@@ -6,14 +6,22 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.jsontype.BasicPolymorphicTypeValidator;
+import com.fasterxml.jackson.databind.jsontype.PolymorphicTypeValidator;
 import com.valmeto.cci.utility.ErrorHandler;
 import com.valmeto.cci.utils.CCTFUtils;
+
+import java.util.regex.Pattern;
 
 import org.springframework.http.converter.HttpMessageConverter;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
 public class CCIServiceRestMapper {
+	// "@class" may name only the service's model types and plain JDK values.
+	private static final PolymorphicTypeValidator TYPES = BasicPolymorphicTypeValidator.builder()
+			.allowIfSubType(Pattern.compile("com\\.valmeto\\..*|java\\.(lang|math|util)\\.[^.]+")).build();
+
 	public static RestTemplate getRestTemplate() {
 		RestTemplate restTemplate = new RestTemplate();
 		restTemplate.setErrorHandler(new ErrorHandler());
@@ -26,7 +34,7 @@ public class CCIServiceRestMapper {
 			mapper.enableDefaultTyping();
 			mapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 
-			mapper.setDefaultTyping(new ObjectMapper.DefaultTypeResolverBuilder(ObjectMapper.DefaultTyping.NON_FINAL) {
+			mapper.setDefaultTyping(new ObjectMapper.DefaultTypeResolverBuilder(ObjectMapper.DefaultTyping.NON_FINAL, TYPES) {
                             private static final long serialVersionUID = 1L;
 
                             {
@@ -61,7 +69,7 @@ public class CCIServiceRestMapper {
 					converterMapper.enableDefaultTyping();
 					converterMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 
-					converterMapper.setDefaultTyping(new ObjectMapper.DefaultTypeResolverBuilder(ObjectMapper.DefaultTyping.NON_FINAL) {
+					converterMapper.setDefaultTyping(new ObjectMapper.DefaultTypeResolverBuilder(ObjectMapper.DefaultTyping.NON_FINAL, TYPES) {
                                             private static final long serialVersionUID = 1L;
 
                                             {

@@ -189,9 +189,6 @@ public class UpdateSuiteFile extends GenerateSuiteFile {
 								ft_new.setAddTest(false);
 								break;
 							}
-						} else if(ft_exist.getMandatoryTestParams().containsAll(ft_new.getMandatoryTestParams()) && ft_exist.getMandatoryTestParams().size() == ft_new.getMandatoryTestParams().size() && (!ft_exist.getMandatoryTestParams().contains("filterExp") || validateFilter(ft_exist, ft_new)) && (ft_exist.getMandatoryTestParams().contains("joinExp") ? validateJoiner(ft_exist, ft_new, "joinExp") : (!ft_exist.getMandatoryTestParams().contains("relationshipName") || validateJoiner(ft_exist, ft_new, "relationshipName")))) {
-							ft_new.setAddTest(false);
-							break;
 						}
 					}
 				}

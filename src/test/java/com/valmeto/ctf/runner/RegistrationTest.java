@@ -67,13 +67,12 @@ public class RegistrationTest {
 
 	/**
 	 * ./AdditionalTests is relative to the working directory: the run goes in a JVM started in the home folder. The
-	 * test removed has parameters no other test has (UpdateSuiteFile also counts a test of another class with the
-	 * same parameters as present).
+	 * removed metadataRecordInformation has the same parameters as metadataSearch, of another class: it is missing too.
 	 */
 	@Test(dependsOnMethods = "generatedSuiteRunsWithPropertiesFile")
 	public void registerAgainWritesOnlyMissingTests() throws Throwable {
 		Path suiteFile = home.resolve("h2demo.xml");
-		String suite = ExampleHome.read(suiteFile).replaceAll("(?s)\\s*<test name=\"testConnection\">.*?</test>", "");
+		String suite = ExampleHome.read(suiteFile).replaceAll("(?s)\\s*<test name=\"(testConnection|metadataRecordInformation)\">.*?</test>", "");
 		Files.write(suiteFile, suite.getBytes(StandardCharsets.UTF_8));
 
 		ChildRunner run = ChildRunner.run(home, "h2demo");
@@ -81,8 +80,9 @@ public class RegistrationTest {
 		assertEquals(run.exitCode, 0, run.output);
 		assertEquals(ExampleHome.read(suiteFile), suite);
 		String added = ExampleHome.read(home.resolve("AdditionalTests/h2demo.xml"));
-		assertEquals(added.split("<test ").length, 2, added);
+		assertEquals(added.split("<test ").length, 3, added);
 		assertTrue(added.contains("<test name=\"testConnection\">"), added);
+		assertTrue(added.contains("<test name=\"metadataRecordInformation\">"), added);
 		assertFalse(added.contains("<parameter name=\"adapID\""), added);
 		assertTrue(Files.exists(home.resolve("AdditionalTests/h2demo_Attributes.xml")));
 	}

@@ -83,9 +83,9 @@ public class CCTFConf extends EnvConf{
 	{
 		productPrePostExecutor.put(prod, executor);
 	}
-	public void getProductExecutor(Products prod)
+	public PrePostProductExe getProductExecutor(Products prod)
 	{
-		productPrePostExecutor.get(prod);
+		return productPrePostExecutor.get(prod);
 	}
 	public String getConfigPropertyFile()
 	{

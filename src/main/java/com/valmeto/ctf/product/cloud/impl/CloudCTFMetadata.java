@@ -182,7 +182,7 @@ public class CloudCTFMetadata extends CTFMetadata {
 					String.format("%-40s%-10s", "Flat record Name ", "| " + objectRecordInfo.getRecordDisplayName())
 							+ "\n");
 			outInstance.append(String.format("%-40s%-10s", "Flat record Native Name ",
-					"| " + objectRecordInfo.getRecordDisplayName()) + "\n");
+					"| " + objectRecordInfo.getRecordName()) + "\n");
 			WriteFile.createFile(outputFile);
 			WriteFile.writeStr(outputFile, outInstance.toString());
 			result = VerifyFiles.verify(baseOutputFile, outputFile,

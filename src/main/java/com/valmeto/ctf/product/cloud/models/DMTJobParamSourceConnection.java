@@ -12,7 +12,7 @@ public class DMTJobParamSourceConnection extends DMTJobParam {
 	
 	private String connectionId = null;
 	/**
-	 * Defaults to "SOURCE". DMTJobParamTargetConnection clears this to null in its constructor.
+	 * Defaults to "SOURCE". DMTJobParamTargetConnection sets "TARGET" in its constructor.
 	 */
 	private String connectionType = "SOURCE";
 	/**

@@ -4,9 +4,8 @@ public class DMTJobParamTargetConnection extends DMTJobParamSourceConnection {
 	
 	public DMTJobParamTargetConnection() {
 		super();
-		// The parent's field initializers have already set "SOURCE" by this point. Clearing it
-		// here leaves a target connection with null.
-		this.setConnectionType(null);
+		// The parent's field initializers have already set "SOURCE" by this point.
+		this.setConnectionType("TARGET");
 	}
 
 }

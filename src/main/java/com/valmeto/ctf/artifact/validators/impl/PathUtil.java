@@ -80,9 +80,9 @@ public class PathUtil
 		if (value <= 2)
 			return "User";
 		else if (value <= 5)
-			return "Admin/Root";
+			return "Group";
 
-		return "Group";
+		return "Others";
 	}
 
 	/**
@@ -156,8 +156,9 @@ public class PathUtil
 			// its own permission check.
 			for (String globalPath : globalPaths)
 			{
-				// Joins directory and name without doubling an existing trailing separator.
-				if (globalPath.charAt(globalPath.length() - 1) == File.separatorChar)
+				// Joins directory and name without doubling an existing trailing separator. An empty
+				// entry stands for the current directory.
+				if (globalPath.isEmpty() || globalPath.charAt(globalPath.length() - 1) == File.separatorChar)
 				{
 					completeFilePath = new StringBuilder(globalPath).append(dll).toString();
 				} else
@@ -194,8 +195,10 @@ public class PathUtil
 
 	public static StringBuilder executeCommand(ProcessBuilder processBuilder, String command)
 	{
-		// Runs through cmd.exe. The command's stderr text is what gets returned.
+		// Runs through cmd.exe. The command's stderr text is what gets returned; its stdout is
+		// discarded. Null is returned when the process cannot be started.
 		processBuilder.command("cmd.exe", "/c", command);
+		processBuilder.redirectOutput(ProcessBuilder.Redirect.DISCARD);
 		BufferedReader errorReader = null;
 		StringBuilder errorOutput = null;
 		Process process = null;
@@ -232,7 +235,8 @@ public class PathUtil
 		{
 			logger.error("Exception while creating & running process", e);
 		}
-		process.destroy();
+		if (process != null)
+			process.destroy();
 		return (errorOutput);
 	}
 
@@ -250,9 +254,9 @@ public class PathUtil
 		{
 			StringBuilder executeOutput = new StringBuilder();
 			executeOutput = executeCommand(processBuilder, bat);
-			// A command counts as missing whenever it writes anything to stderr. Exit status does
-			// not decide this.
-			if (!executeOutput.toString().isEmpty())
+			// A command counts as missing whenever it cannot be started or writes anything to
+			// stderr. Exit status does not decide this.
+			if (executeOutput == null || !executeOutput.toString().isEmpty())
 			{
 				batchFileNotFound.append(bat).append("\n");
 			}

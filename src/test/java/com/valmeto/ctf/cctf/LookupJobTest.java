@@ -5,7 +5,7 @@ import static org.testng.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
+import java.util.List;
 
 import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
@@ -30,8 +30,10 @@ public class LookupJobTest {
 
 		String report = ExampleHome.read(home.resolve("result/lookup/CTFReport.txt"));
 		assertTrue(ExampleHome.reportSays(report, "lookupOpenOrders", "PASS"), report);
-		assertEquals(Files.readAllLines(home.resolve("TgtFiles/h2demo_lookupOpenOrders.txt")),
-				Arrays.asList("10|1|99.90|OPEN", "12|2|42.00|OPEN"));
+		List<String> rows = Files.readAllLines(home.resolve("TgtFiles/h2demo_lookupOpenOrders.txt"));
+		assertEquals(rows.size(), 8, rows.toString());
+		assertEquals(rows.get(0), "10|1|99.90|OPEN|1|Alice|Oslo|1500.00");
+		assertEquals(rows.get(7), "12|2|42.00|OPEN|4|Dan|Tromso|980.25");
 		assertEquals(ExampleHome.read(baseline), written);
 	}
 

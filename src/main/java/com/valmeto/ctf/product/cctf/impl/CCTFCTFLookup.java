@@ -44,6 +44,7 @@ import com.valmeto.sdk.metadata.framework.MetadataBuilderFactory;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -431,10 +432,21 @@ public class CCTFCTFLookup extends CTFLookup {
 				// The adapter is reset before every read so each lookup starts from the newly set
 				// row.
 				dataAdapter.reset();
-				dataAdapter.read();
-				// Values are joined with '|' and the trailing separator is cut, for example {1,
-				// "a", null} becomes "1|a|null". This assumes each row has at least one value.
-				WriteFile.writeStr(OutputFile, line.subSequence(0, line.lastIndexOf("|")).toString());
+				CResultSet lookupResult = dataAdapter.read();
+				// Each row the lookup returns is written after the source values, one value per
+				// connected lookup port; a source row the lookup returns nothing for is written
+				// alone. Values are joined with '|' and the trailing separator is cut, for example
+				// {1, "a", null} becomes "1|a|null". This assumes each row has at least one value.
+				int lookupRows = 0;
+				while (lookupResult.next()) {
+					StringBuilder lookupLine = new StringBuilder(line);
+					for (int i = 0; i < Collections.frequency(inOutFieldMap.values(), true); i++)
+						lookupLine.append(lookupResult.getData(i)).append("|");
+					WriteFile.writeStr(OutputFile, lookupLine.subSequence(0, lookupLine.lastIndexOf("|")).toString());
+					lookupRows++;
+				}
+				if (lookupRows == 0)
+					WriteFile.writeStr(OutputFile, line.subSequence(0, line.lastIndexOf("|")).toString());
 			}
 			} finally {
 			if (dataAdapter != null)

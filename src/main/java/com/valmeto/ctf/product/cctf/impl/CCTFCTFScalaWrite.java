@@ -711,7 +711,7 @@ public class CCTFCTFScalaWrite {
 			// existing name replaces it in place.
 			dataFrame = withColumnMethod.invoke(dataFrame, "INFA_META_ROW_TYPE", litWithType);
 			Method whereMethod = clazz.getMethod("where", String.class);
-			Method exceptMethod = clazz.getMethod("except", Dataset.class);
+			Method exceptMethod = clazz.getMethod("exceptAll", Dataset.class);
 			Object dataFrameUpdate = null;
 			// Conditions apply in the order update, delete, reject, and each runs only on the rows
 			// left after the previous split. For example, a row matching both the update and
@@ -720,8 +720,7 @@ public class CCTFCTFScalaWrite {
 				dataFrameUpdate = whereMethod.invoke(dataFrame, this.updateCondition);
 				lit = litMethod.invoke(null, 1);
 				litWithType = castMethod.invoke(lit, DataTypes.IntegerType);
-				// except is a set difference that also drops duplicate rows, so the rows that keep
-				// type 0 come out distinct. The split-off part keeps its duplicates.
+				// exceptAll removes only the split-off rows and keeps duplicates of the rest.
 				dataFrame = exceptMethod.invoke(dataFrame, dataFrameUpdate);
 				dataFrameUpdate = withColumnMethod.invoke(dataFrameUpdate, "INFA_META_ROW_TYPE", litWithType);
 				

@@ -136,7 +136,7 @@ public class SparkUtils {
 
 	/**
 	 * config holds "key=value" pairs separated by commas, for example "spark.a=1,spark.b=2", which
-	 * sets two entries. Only the text between the first and second '=' is used as the value. An
+	 * sets two entries. The value is everything after the first '=', so "k=-Da=b" sets "-Da=b". An
 	 * entry with no '=' throws inside the loop; the exception is printed, the entries after it are
 	 * not applied, and those before it stay set.
 	 */
@@ -149,7 +149,7 @@ public class SparkUtils {
 			method = sparkConfClass.getMethod("set", String.class, String.class);
 			String [] sparkConfigs = config.split(",");
 			for( String keyValue : sparkConfigs) {
-				String[] property = keyValue.split("=");
+				String[] property = keyValue.split("=", 2);
 				method.invoke(sparkConf,property[0], property[1]);
 			}
 		}
@@ -182,9 +182,9 @@ public class SparkUtils {
 
 	}
 	/**
-	 * Maps an adapter type name to a Spark type. "decimal" becomes FloatType and "date/time"
-	 * becomes DateType. An unknown name returns null. sf is only read for struct, array and map
-	 * names.
+	 * Maps an adapter type name to a Spark type. "decimal" becomes DecimalType with the feature's
+	 * precision and scale, and "date/time" becomes DateType. An unknown name returns null. sf is
+	 * only read for decimal, struct, array and map names.
 	 */
 	private static DataType getDatatype(String datatype, StructuralFeature sf) {
 		switch (datatype) {
@@ -193,7 +193,7 @@ public class SparkUtils {
 		case "integer":
 			return DataTypes.IntegerType;
 		case "decimal":
-			return DataTypes.FloatType;
+			return DataTypes.createDecimalType(sf.getPrecision(), sf.getScale());
 		case "date/time":
 			return DataTypes.DateType;
 		case "bigint":

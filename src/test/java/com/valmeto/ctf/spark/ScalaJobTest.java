@@ -77,9 +77,9 @@ public class ScalaJobTest {
 		assertTrue(ExampleHome.reportSays(report, "scalaRead_sort", "PASS"), report);
 		assertTrue(ExampleHome.reportSays(report, "scalaRead_badColumn", "FAIL"), report);
 		assertTrue(report.contains("Column \"NO_SUCH_COLUMN\" not found"), report);
-		assertEquals(rows("scalaRead_filter"), Arrays.asList("1|Alice|Oslo|1500.0", "3|Carol|Oslo|0.0"));
+		assertEquals(rows("scalaRead_filter"), Arrays.asList("1|Alice|Oslo|1500.00", "3|Carol|Oslo|0.00"));
 		assertEquals(rows("scalaRead_sort"),
-				Arrays.asList("1|Alice|Oslo|1500.0", "4|Dan|Tromso|980.25", "2|Bob|Bergen|250.5", "3|Carol|Oslo|0.0"));
+				Arrays.asList("1|Alice|Oslo|1500.00", "4|Dan|Tromso|980.25", "2|Bob|Bergen|250.50", "3|Carol|Oslo|0.00"));
 	}
 
 	/** Runs after the read suite; loads the attribute file with the common params as InitialParameterResolver does. */

@@ -133,9 +133,19 @@ public class CloudJobTest {
 	/** The task's flat-file target on the agent, read back: all rows, filtered, sorted; a missing object fails. */
 	@Test
 	public void readThroughFlatFileTarget() throws Throwable {
+		// A filter value holding spaces; added to the copy for this run only, with its baseline.
+		Path suite = home.resolve("suites/iics_read.xml");
+		String shipped = ExampleHome.read(suite);
+		Files.write(suite, shipped.replace("</suite>", "  <test name=\"iicsReadFilterName\">\n"
+				+ "    <parameter name=\"filterExp\" value=\"NAME EQUALS Carol, Jr.\"/>\n"
+				+ "    <classes><class name=\"com.valmeto.cci.direct.CCIRuntimeReaderAllExpr\"/></classes>\n"
+				+ "  </test>\n</suite>").getBytes(StandardCharsets.UTF_8));
+		Files.write(home.resolve("Baseline/Cloud-h2demo_iicsReadFilterName.txt"), "3|Carol, Jr.|Oslo|0.00\n".getBytes(StandardCharsets.UTF_8));
 		run("iicsRead");
+		Files.write(suite, shipped.getBytes(StandardCharsets.UTF_8));
 
-		assertTrue(report("iicsRead").contains("Success: 4, Failures: 0, Skips: 0"));
+		assertTrue(report("iicsRead").contains("Success: 5, Failures: 0, Skips: 0"), report("iicsRead"));
+		assertEquals(rows("Cloud-h2demo_iicsReadFilterName"), Arrays.asList("3|Carol, Jr.|Oslo|0.00"));
 		assertEquals(rows("Cloud-h2demo_iicsReadAll"),
 				Arrays.asList("1|Alice|Oslo|1500.00", "2|Bob|Bergen|250.50", "3|Carol, Jr.|Oslo|0.00", "4|Dan||980.25"));
 		assertEquals(rows("Cloud-h2demo_iicsReadFilter"), Arrays.asList("1|Alice|Oslo|1500.00", "4|Dan||980.25"));

@@ -104,11 +104,10 @@ public class Utils {
          }
          if (operator == null)
              return sfc;
-         filterCondition = filterCondition.replaceAll("\\s", "");
-         // The operator is used as a regex split pattern after all whitespace is removed. For
-         // example, "Age > 30" becomes "Age>30" and then ["Age", "30"]. Spaces inside a field name
-         // or value are lost.
-         List<String> splits = Arrays.asList(filterCondition.split(operator));
+         filterCondition = filterCondition.trim();
+         // The operator, with the whitespace around it, is used as a regex split pattern. For
+         // example, "Age > 30" gives ["Age", "30"] and "Name = Carol, Jr." gives ["Name", "Carol, Jr."].
+         List<String> splits = Arrays.asList(filterCondition.split("\\s*" + operator + "\\s*"));
     
     // Exactly one field part and one value part are required; otherwise null is returned.
     if (splits.size()==2) {
@@ -148,8 +147,8 @@ public class Utils {
     }
     if (operator == null)
         return sfc;
-    filterCondition = filterCondition.replaceAll("\\s", "");
-    List<String> splits = Arrays.asList(filterCondition.split(operator));
+    filterCondition = filterCondition.trim();
+    List<String> splits = Arrays.asList(filterCondition.split("\\s*" + operator + "\\s*"));
    
    if (splits.size()>=1) {
    	sfc = new DTTSimpleFilterCondition();

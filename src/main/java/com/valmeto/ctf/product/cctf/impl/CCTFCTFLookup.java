@@ -414,6 +414,7 @@ public class CCTFCTFLookup extends CTFLookup {
 				context.setConnectedPort(counter++, inOutFieldMap.get(fb));
 			}
 			dataAdapter.init(context);
+			int lookupPorts = Collections.frequency(inOutFieldMap.values(), true);
 			WriteFile.createFile(OutputFile);
 			for (Object[] obj : list1) {
 				Object[] rowObj = obj;
@@ -440,7 +441,7 @@ public class CCTFCTFLookup extends CTFLookup {
 				int lookupRows = 0;
 				while (lookupResult.next()) {
 					StringBuilder lookupLine = new StringBuilder(line);
-					for (int i = 0; i < Collections.frequency(inOutFieldMap.values(), true); i++)
+					for (int i = 0; i < lookupPorts; i++)
 						lookupLine.append(lookupResult.getData(i)).append("|");
 					WriteFile.writeStr(OutputFile, lookupLine.subSequence(0, lookupLine.lastIndexOf("|")).toString());
 					lookupRows++;
